@@ -1,0 +1,9 @@
+package com.bb.bang.event;
+
+/**
+ * Carries no data, so its type alone is the signal.
+ */
+public class DeleteRemindEvent {
+    public DeleteRemindEvent() {
+    }
+}
