@@ -42,8 +42,9 @@ explode "$TARGET/aar/main" "$TARGET/classes"
 explode "$TARGET/aar/test" "$TARGET/test-classes"
 
 APK="$TARGET/resources.ap_"
-if [ -f "$APK" ] && [ -z "$(find "$BASEDIR/src/main/res" "$BASEDIR/src/main/assets" "$BASEDIR/src/main/AndroidManifest.xml" \
-      "$TARGET/classes/.aar-classes.stamp" "$0" -newer "$APK" | head -1)" ]; then
+inputs=("$BASEDIR/src/main/res" "$BASEDIR/src/main/AndroidManifest.xml" "$TARGET/classes/.aar-classes.stamp" "$0")
+if [ -d "$BASEDIR/src/main/assets" ]; then inputs+=("$BASEDIR/src/main/assets"); fi
+if [ -f "$APK" ] && [ -z "$(find "${inputs[@]}" -newer "$APK" | head -1)" ]; then
   exit 0
 fi
 
