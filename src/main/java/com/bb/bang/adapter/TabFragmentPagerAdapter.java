@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.app.bang.R;
 import com.bb.bang.fragment.FindFragment;
 import com.bb.bang.fragment.HomeFragment;
-import com.bb.bang.fragment.MessageFragment;
+import com.bb.bang.fragment.NoticeAllFragment;
 import com.bb.bang.fragment.MineFragment;
 import com.bb.bang.widget.TabView;
 
@@ -46,7 +46,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements Tab
             case 1:
                 return FindFragment.newInstance();
             case 2:
-                return MessageFragment.newInstance();
+                return NoticeAllFragment.newInstance();
             case 3:
             default:
                 return MineFragment.newInstance();
