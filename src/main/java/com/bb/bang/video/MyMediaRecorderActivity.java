@@ -27,14 +27,11 @@ public class MyMediaRecorderActivity extends Activity {
     public static final String VIDEO_SCREENSHOT = "video_screenshot";
     private static final int REQUEST_RECORD = 1;
 
-    /** 录制参数，录制界面只有一个，保存最近一次的 */
-    private static MediaRecorderConfig sConfig;
-
     /**
      * @param overGOActivityName 录制完成后进入的界面类名
+     * @param config             录制参数（码率、分辨率、时长）；系统相机录像用它自己的设置
      */
     public static void goSmallVideoRecorder(Activity activity, String overGOActivityName, MediaRecorderConfig config) {
-        sConfig = config;
         Intent intent = new Intent(activity, MyMediaRecorderActivity.class);
         intent.putExtra(OVER_ACTIVITY_NAME, overGOActivityName);
         activity.startActivity(intent);
