@@ -18,13 +18,13 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.app.bang.BangApplication;
 import com.app.bang.R;
-import com.bb.bang.cache.LocalCache;
+import com.bb.bang.cache.HawkHelper;
+import com.bb.bang.net.ImageLoader;
 import com.bb.bang.dialog.AlertDialog;
 import com.bb.bang.dialog.UploadProgressDialog;
 import com.bb.bang.event.ReleaseSuccessEvent;
 import com.bb.bang.event.PoiEvent;
 import com.bb.bang.event.RemindListEvent;
-import com.bb.bang.image.ImageHelper;
 import com.bb.bang.api.GoodsApi;
 import com.bb.bang.api.MessageApi;
 import com.bb.bang.manager.ManageCallBack;
@@ -200,10 +200,10 @@ public class ReleaseEditActivity extends BaseActivity {
         mRecent.setCircleId(mCircleId);
         if (mMediaType == 1) {
             mExtend = Toolkit.getImageWH(mPath);
-            ImageHelper.loadImage(this, mPath, mRecentImg);
+            ImageLoader.loadImage(this, mPath, mRecentImg);
         } else if (mMediaType == 2) {
             mExtend = Toolkit.getVideoWH(mPath);
-            ImageHelper.loadImage(this, mPath, mRecentImg);
+            ImageLoader.loadImage(this, mPath, mRecentImg);
             // Only a video gets a cover. A thumbnail frame is saved to the thumb cache and later
             // uploaded as the cover file.
             mCoverPic = Toolkit.saveBitmap(Toolkit.getVideoThumbnail(mPath), Toolkit.getThumbCachePath());
@@ -309,7 +309,7 @@ public class ReleaseEditActivity extends BaseActivity {
     }
 
     private void defaultLocation() {
-        LocationInfo locationInfo = (LocationInfo) LocalCache.get("location");
+        LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
         if (locationInfo != null) {
             mLatitude = locationInfo.getLatitude();
             mLongitude = locationInfo.getLongitude();

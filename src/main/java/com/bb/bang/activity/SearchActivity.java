@@ -23,7 +23,7 @@ import com.app.bang.R;
 import com.bb.bang.adapter.SearchResultAdapter;
 import com.bb.bang.adapter.SwitchCategoryAdapter;
 import com.bb.bang.adapter.listener.OnRecyclerItemClickListener;
-import com.bb.bang.cache.CacheHelper;
+import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.dialog.SpinnerWindow;
 import com.bb.bang.event.ViewEvent;
 import com.bb.bang.api.SearchApi2;
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void initHistory(boolean isLocal) {
         if (isLocal) {
-            mHistoryItems = (List<Item>) CacheHelper.get("search_history_data");
+            mHistoryItems = (List<Item>) HawkHelper.get("search_history_data");
             if (mHistoryItems == null) {
                 mHistoryItems = new LinkedList<>();
             }
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
                 mHistoryItems.remove(mHistoryItems.size() - 1);
                 mHistoryItems.add(0, history);
             }
-            CacheHelper.put("search_history_data", mHistoryItems);
+            HawkHelper.put("search_history_data", mHistoryItems);
         }
     }
 
@@ -480,6 +480,6 @@ public class SearchActivity extends BaseActivity {
         mHistoryItems.remove(position);
         mAdapter.delete(position);
         // The shortened history is written back so the deletion persists.
-        CacheHelper.put("search_history_data", mHistoryItems);
+        HawkHelper.put("search_history_data", mHistoryItems);
     }
 }

@@ -11,7 +11,6 @@ import com.app.bang.R;
 import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.event.FlagEvent;
 import com.bb.bang.event.LabelEvent;
-import com.bb.bang.json.JsonHelper;
 import com.bb.bang.manager.PushManager;
 import com.bb.bang.model.Notify;
 import com.bb.bang.model.NotifyBody;
@@ -44,10 +43,10 @@ public class MyPushIntentService extends UmengMessageService {
             UMessage msg = new UMessage(jsonObject);
             UTrack.getInstance(context.getApplicationContext()).trackMsgClick(msg);
 
-            Notify notify = JsonHelper.fromJson(message, Notify.class);
+            Notify notify = JsonParser.fromJson(message, Notify.class);
             NotifyBody body = notify.getBody();
             // custom is itself a JSON string nested inside the body.
-            NotifyCustomBean customBean = JsonHelper.fromJson(body.getCustom(), NotifyCustomBean.class);
+            NotifyCustomBean customBean = JsonParser.fromJson(body.getCustom(), NotifyCustomBean.class);
 
             int which = customBean.getType();
             Logger.d("notification====" + which);
