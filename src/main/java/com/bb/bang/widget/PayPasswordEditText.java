@@ -111,11 +111,6 @@ public class PayPasswordEditText extends FrameLayout {
         }
     }
 
-    @Override
-    public boolean requestFocusFromTouch() {
-        return mEditText != null ? mEditText.requestFocusFromTouch() : super.requestFocusFromTouch();
-    }
-
     public void setOnTextFinishListener(OnTextFinishListener listener) {
         mListener = listener;
     }
