@@ -205,7 +205,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      */
     private void liveAuth(final Channel channel, final String pwd, final boolean keepCurrent) {
         startProgressDialog();
-        LiveApi.checkLivePassword(this, channel.getLiveId(), pwd, new ManageCallBack() {
+        LiveApi.setLiveAuth(this, channel.getLiveId(), pwd, new ManageCallBack() {
             @Override
             public void onSuccess(Object obj, boolean isOffLine) {
                 onAuthResult((Message) obj, isOffLine);
@@ -349,7 +349,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         // Does nothing, with no feedback, while no channel has been played.
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.followOrCancel(this, BangApplication.getAppContext().getUser_2().getUid(), mChannel.getId(),
+            LiveApi.followLive(this, BangApplication.getAppContext().getUser_2().getUid(), mChannel.getId(),
                     new ManageCallBack() {
                         @Override
                         public void onSuccess(Object obj, boolean isOffLine) {
@@ -386,7 +386,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
     private void praise() {
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.praise(this, BangApplication.getAppContext().getUser_2().getUid(),
+            LiveApi.likeLive(this, BangApplication.getAppContext().getUser_2().getUid(),
                     mChannel.getId(), new ManageCallBack() {
                         @Override
                         public void onSuccess(Object obj, boolean isOffLine) {
@@ -489,7 +489,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         if (channel.getCameraType() == 4) {
             // This runs alongside getCameraInfo, not after it, so the fenvavel id comes from the info
             // the channel held before the refresh. It also requires that info to be non-null.
-            CameraApi.getCapsuleInfo(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
+            CameraApi.getCapsule(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
                     new ManageCallBack() {
                         @Override
                         public void onSuccess(Object obj, boolean isOffLine) {
@@ -565,7 +565,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                 } else {
                     startPlay(channel, keepCurrent);
                 }
-                CameraApi.getCapsuleInfo(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
+                CameraApi.getCapsule(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
                         new ManageCallBack() {
                             @Override
                             public void onSuccess(Object obj, boolean isOffLine) {

@@ -147,7 +147,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
             // "1"/"0" is the same encoding initView compares against. This changes the shared
             // alarmDevices before the server answers.
             alarmDevices.alarm_push = isChecked ? "1" : "0";
-            CameraApi.updateAlarmStatus(CameraAlarmSettingActivity.this, did, alarmDevices, new ManageCallBack<CameraAlarmStatus>() {
+            CameraApi.updateAlarmPush(CameraAlarmSettingActivity.this, did, alarmDevices, new ManageCallBack<CameraAlarmStatus>() {
 
                 @Override
                 public void onSuccess(CameraAlarmStatus data, boolean success) {
@@ -188,7 +188,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
     }
 
     private void getDeviceLimitTime() {
-        CameraApi.getAlarmWorkTime((Activity) ACCSManager.mContext, did, new ManageCallBack<AlarmWorkTimeModel>() {
+        CameraApi.getAlarmTimeSpace((Activity) ACCSManager.mContext, did, new ManageCallBack<AlarmWorkTimeModel>() {
 
             @Override
             public void onSuccess(AlarmWorkTimeModel data, boolean success) {
@@ -278,7 +278,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
         public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
             startProgressDialog();
             mMoveToggle.setOnCheckedChangeListener(null);
-            CameraApi.setMoveAlarm(CameraAlarmSettingActivity.this, did, isChecked ? "1" : "0", alarmDevices.alarm_move_level, new ManageCallBack<CameraAlarmStatus>() {
+            CameraApi.updateAlarmMove(CameraAlarmSettingActivity.this, did, isChecked ? "1" : "0", alarmDevices.alarm_move_level, new ManageCallBack<CameraAlarmStatus>() {
 
                 @Override
                 public void onSuccess(CameraAlarmStatus data, boolean success) {
@@ -306,7 +306,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
         public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
             startProgressDialog();
             mCameraVoiceToggle.setOnCheckedChangeListener(null);
-            CameraApi.setAudioAlarm(CameraAlarmSettingActivity.this, did, isChecked ? "1" : "0", alarmDevices.alarm_audio_level, new ManageCallBack<CameraAlarmStatus>() {
+            CameraApi.updateAlarmAudio(CameraAlarmSettingActivity.this, did, isChecked ? "1" : "0", alarmDevices.alarm_audio_level, new ManageCallBack<CameraAlarmStatus>() {
 
                 @Override
                 public void onSuccess(CameraAlarmStatus data, boolean success) {

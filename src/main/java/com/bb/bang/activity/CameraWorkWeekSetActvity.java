@@ -165,7 +165,7 @@ public class CameraWorkWeekSetActvity extends BaseActivity {
         // A final copy is needed because the callback reads it.
         final int cronValue = cron;
         startProgressDialog();
-        CameraApi.setInfos(this, mFenvavelId, map, new ManageCallBack() {
+        CameraApi.setInfo(this, mFenvavelId, map, new ManageCallBack() {
             @Override
             public void onSuccess(Object object, boolean forFuture) {
                 handleSaveResult((Message) object, forFuture);

@@ -1651,7 +1651,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                 String content = msg.getMessageBody().getContent();
                 Logger.d("content-------------->" + content);
                 try {
-                    LiveComment comment = JsonParser.parseObject(content, LiveComment.class);
+                    LiveComment comment = JsonParser.fromJson(content, LiveComment.class);
                     // Messages sent by the logged-in user are skipped. A message that fails to
                     // parse is logged and skipped without stopping the loop.
                     if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getLoginUser().getUid()))

@@ -173,7 +173,7 @@ public class RankListActivity extends BaseActivity
         {
             offset = mAdapter.getDataSize();
         }
-        CircleApi.getRankList(this, mCircleId, offset, new DefaultManageCallBack<List<Rank>>()
+        CircleApi.getLikeRanking(this, mCircleId, offset, new DefaultManageCallBack<List<Rank>>()
         {
             @Override
             public void onResult(List<Rank> data, boolean hasMore, Object... objects)

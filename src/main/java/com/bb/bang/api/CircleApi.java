@@ -651,7 +651,7 @@ public class CircleApi {
         map.put("intro", circle.getIntro());
         String param = JsonParser.toJson(map);
         // This overload also sends circle.avatarFile along with the JSON body.
-        PostHelper.post(url, activity, param, circle.avatarFile, new MessageCallback() {
+        PostHelper.postAvatar(url, activity, param, circle.avatarFile, new MessageCallback() {
             @Override
             public void onSuccess(Object obj, Call call, Response response) {
                 DataDocument<Circle> doc = (DataDocument<Circle>) obj;
@@ -933,7 +933,7 @@ public class CircleApi {
         map.put("intro", circle.getIntro());//圈子简介
         map.put("question", circle.getQuestion());
         String param = JsonParser.toJson(map);
-        PostHelper.post(url, activity, param, file, new MessageCallback() {
+        PostHelper.postAvatar(url, activity, param, file, new MessageCallback() {
             @Override
             public void onSuccess(Object obj, Call call, Response response) {
                 Message doc = (Message) obj;

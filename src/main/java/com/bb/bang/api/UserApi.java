@@ -252,7 +252,7 @@ public class UserApi {
         params.put("position", user.getPosition());
         params.put("intro", user.getIntro());
 
-        PostHelper.post(url, activity, JsonParser.toJson(params), file, new MessageCallback() {
+        PostHelper.postAvatar(url, activity, JsonParser.toJson(params), file, new MessageCallback() {
             @Override
             public void onSuccess(Object obj, Call call, Response response) {
                 handleUpdateInfoResponse((Message) obj, call, response);
