@@ -341,9 +341,9 @@ public class CircleDetailActivity extends BaseRecentActivity {
     @OnLongClick(R.id.publish_btn)
     boolean onLongClick() {
         Bundle bundle = new Bundle();
-        // This passes getOldId as an int under circle_id, while toPublish passes getId as a String
-        // under the same key.
-        bundle.putInt("circle_id", mCircle.getOldId());
+        // This passes getOldId, as text, under circle_id, while toPublish passes getId under the
+        // same key.
+        bundle.putString("circle_id", String.valueOf(mCircle.getOldId()));
         bundle.putInt("channelId", 1);
         startActivity(ReleaseHomeActivity.class, bundle);
         return false;

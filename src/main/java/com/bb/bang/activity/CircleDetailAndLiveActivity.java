@@ -61,7 +61,7 @@ import com.bb.bang.event.ChannelSelectEvent;
 import com.bb.bang.event.CircleRefreshEvent;
 import com.bb.bang.event.CircleSelectEvent;
 import com.bb.bang.event.CircleUpdateEvent;
-import com.bb.bang.event.RecentAddedEvent;
+import com.bb.bang.event.AddRecentEvent;
 import com.bb.bang.json.JsonParser;
 import com.bb.bang.manager.DefaultManageCallBack;
 import com.bb.bang.manager.ManageCallBack;
@@ -421,7 +421,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addRecent(RecentAddedEvent event) {
+    public void addRecent(AddRecentEvent event) {
         mSwipeRefreshLayout.setRefreshing(false);
         refresh();
     }
@@ -586,13 +586,13 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     /**
-     * The long press passes the circle's integer old id, while the normal publish path in
-     * toPublish passes the string id.
+     * The long press passes the circle's old id, as text, while the normal publish path in
+     * toPublish passes the id.
      */
     @OnLongClick(R.id.publish_btn)
     boolean onLongClick() {
         Bundle bundle = new Bundle();
-        bundle.putInt("circle_id", mCircle.getOldId());
+        bundle.putString("circle_id", String.valueOf(mCircle.getOldId()));
         bundle.putInt("channelId", 1);
         startActivity(ReleaseHomeActivity.class, bundle);
         return false;

@@ -497,14 +497,14 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     /**
-     * The long press passes the circle's old integer id rather than the string id. Returning false
+     * The long press passes the circle's old id, as text, rather than its id. Returning false
      * leaves the long press unconsumed, so Android also delivers the normal click when the finger
      * is lifted.
      */
     @OnLongClick(R.id.publish_btn)
      boolean onLongClick(){
         Bundle bundle = new Bundle();
-        bundle.putInt("circle_id", mCircle.getOldId());
+        bundle.putString("circle_id", String.valueOf(mCircle.getOldId()));
         bundle.putInt("channelId", 1);
         startActivity(ReleaseHomeActivity.class, bundle);
         return false;

@@ -58,7 +58,7 @@ import com.bb.bang.event.CircleRefreshEvent;
 import com.bb.bang.event.CircleSelectEvent;
 import com.bb.bang.event.CircleUpdateEvent;
 import com.bb.bang.event.IdTextEvent;
-import com.bb.bang.event.RecentAddedEvent;
+import com.bb.bang.event.AddRecentEvent;
 import com.bb.bang.json.JsonParser;
 import com.bb.bang.manager.DefaultManageCallBack;
 import com.bb.bang.manager.ManageCallBack;
@@ -377,7 +377,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addRecent(RecentAddedEvent event) {
+    public void addRecent(AddRecentEvent event) {
         mSwipeRefreshLayout.setRefreshing(false);
         refresh();
     }
@@ -544,14 +544,14 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     }
 
     /**
-     * Needs mCircle loaded, and passes the circle's integer old id rather than the string id used
+     * Needs mCircle loaded, and passes the circle's old id, as text, rather than the id used
      * by toPublish. Returning false leaves the long press unconsumed, so Android also delivers the
      * normal click on release.
      */
     @OnLongClick(R.id.publish_btn)
     boolean onLongClick(){
         Bundle args = new Bundle();
-        args.putInt("circle_id", mCircle.getOldId());
+        args.putString("circle_id", String.valueOf(mCircle.getOldId()));
         args.putInt("channelId",1);
         startActivity(ReleaseHomeActivity.class, args);
         return false;

@@ -24,7 +24,7 @@ import com.bb.bang.dialog.UserOptionWindow;
 import com.bb.bang.api.CircleApi;
 import com.bb.bang.api.MessageApi;
 import com.bb.bang.api.SocialApi;
-import com.bb.bang.event.OwnerChangedEvent;
+import com.bb.bang.event.SetBangBossEvent;
 import com.bb.bang.event.TextEvent;
 import com.bb.bang.jm.ChatActivity;
 import com.bb.bang.manager.DefaultManageCallBack;
@@ -298,9 +298,9 @@ public class ContactsActivity extends BaseActivity{
                         stopProgressDialog();
                         showShortToast(message.getMsg());
                         if(message.getCode() == 0) {
-                            // After a successful transfer an OwnerChangedEvent is created, and the
+                            // After a successful transfer a SetBangBossEvent is created, and the
                             // screen closes once the prompt is confirmed.
-                            EventBus.a().d(new OwnerChangedEvent());
+                            EventBus.a().d(new SetBangBossEvent());
                             showAlert(R.string.move_owener_success, new PromptDialog.OnConfirmClickListener() {
                                 @Override
                                 public void confirm() {

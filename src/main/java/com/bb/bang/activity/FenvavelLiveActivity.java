@@ -64,7 +64,7 @@ import com.bb.bang.event.ChannelEvent;
 import com.bb.bang.event.ChannelSelectEvent;
 import com.bb.bang.event.CircleSelectEvent;
 import com.bb.bang.event.LiveListRefreshEvent;
-import com.bb.bang.event.RecentPublishedEvent;
+import com.bb.bang.event.AddRecentEvent;
 import com.bb.bang.event.ViewEvent;
 import com.bb.bang.json.JsonParser;
 import com.bb.bang.manager.DefaultManageCallBack;
@@ -1165,7 +1165,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                             public void onSuccess(Message message, boolean isSave) {
                                 if (message.getCode() == 0) {
                                     // The recent-posts event is posted only on success code 0.
-                                    EventBus.getDefault().d(new RecentPublishedEvent());
+                                    EventBus.getDefault().d(new AddRecentEvent());
                                 }
                                 Logger.c(message.getMsg());
                             }

@@ -61,7 +61,7 @@ import com.bb.bang.event.ChannelEvent;
 import com.bb.bang.event.ChannelSelectEvent;
 import com.bb.bang.event.CircleSelectEvent;
 import com.bb.bang.event.LiveListRefreshEvent;
-import com.bb.bang.event.RecentPublishedEvent;
+import com.bb.bang.event.AddRecentEvent;
 import com.bb.bang.event.ViewEvent;
 import com.bb.bang.net.ImageLoader;
 import com.bb.bang.api.CircleApi;
@@ -1269,8 +1269,8 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                     @Override
                     public void onSuccess(Message data, boolean fromCache) {
                         if (data.getCode() == 0) {
-                            // Only a successful publish posts RecentPublishedEvent.
-                            EventBus.a().d(new RecentPublishedEvent());
+                            // Only a successful publish posts AddRecentEvent.
+                            EventBus.a().d(new AddRecentEvent());
                         }
                         Logger.c(data.getMsg());
                     }

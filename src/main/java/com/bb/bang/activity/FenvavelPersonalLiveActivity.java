@@ -55,7 +55,7 @@ import com.bb.bang.event.ChannelEvent;
 import com.bb.bang.event.ChannelSelectEvent;
 import com.bb.bang.event.CircleSelectEvent;
 import com.bb.bang.event.LiveListRefreshEvent;
-import com.bb.bang.event.RecentPublishedEvent;
+import com.bb.bang.event.AddRecentEvent;
 import com.bb.bang.event.ViewEvent;
 import com.bb.bang.net.ImageLoader;
 import com.bb.bang.json.JsonParser;
@@ -1473,7 +1473,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                         public void onSuccess(Object result, boolean netAvailable) {
                             Message message = (Message) result;
                             if (message.getCode() == 0) {
-                                EventBus.a().d(new RecentPublishedEvent());
+                                EventBus.a().d(new AddRecentEvent());
                             }
                             Logger.c(message.getMsg());
                         }

@@ -18,9 +18,9 @@ import com.bb.bang.dialog.LiveSortDialog;
 import com.bb.bang.dialog.OperateLiveWindow;
 import com.bb.bang.event.BooleanEvent;
 import com.bb.bang.event.ChannelEvent;
-import com.bb.bang.event.ChannelListChangeEvent;
+import com.bb.bang.event.ChannelRemovedEvent;
 import com.bb.bang.event.CircleSelectEvent;
-import com.bb.bang.event.LiveModifyEvent;
+import com.bb.bang.event.LiveListRefreshEvent;
 import com.bb.bang.event.ViewEvent;
 import com.bb.bang.manager.DefaultManageCallBack;
 import com.bb.bang.manager.ManageCallBack;
@@ -126,7 +126,7 @@ public class ManageLiveActivity extends BaseActivity {
         // mIsModify is set only by a successful open/close or stick toggle, so other screens are
         // told to refresh only after one of those.
         if (mIsModify) {
-            EventBus.getDefault().post((new LiveModifyEvent()));
+            EventBus.getDefault().post((new LiveListRefreshEvent()));
         }
 
         super.onBackPressed();
@@ -292,7 +292,7 @@ public class ManageLiveActivity extends BaseActivity {
                         // Removes the channel captured when the request started, wherever it now
                         // sits in the adapter.
                         mAdapter.delete(mAdapter.indexOfData(channel));
-                        EventBus.getDefault().post(new ChannelListChangeEvent());
+                        EventBus.getDefault().post(new ChannelRemovedEvent());
                     }
                 }
 
@@ -333,7 +333,7 @@ public class ManageLiveActivity extends BaseActivity {
 
                         mIsModify = true;
 
-                        EventBus.getDefault().post(new ChannelListChangeEvent());
+                        EventBus.getDefault().post(new ChannelRemovedEvent());
                     }
                 }
 

@@ -22,7 +22,7 @@ import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.net.ImageLoader;
 import com.bb.bang.dialog.AlertDialog;
 import com.bb.bang.dialog.UploadProgressDialog;
-import com.bb.bang.event.ReleaseSuccessEvent;
+import com.bb.bang.event.AddRecentEvent;
 import com.bb.bang.event.PoiEvent;
 import com.bb.bang.event.RemindListEvent;
 import com.bb.bang.api.GoodsApi;
@@ -497,7 +497,7 @@ public class ReleaseEditActivity extends BaseActivity {
 
     /**
      * The server's message is shown whatever the code. Only code 0 closes the screen and posts
-     * ReleaseSuccessEvent.
+     * AddRecentEvent.
      */
     private void handleSuccess(Message result) {
         stopProgressDialog();
@@ -508,12 +508,12 @@ public class ReleaseEditActivity extends BaseActivity {
     }
 
     /**
-     * Subscribers to ReleaseSuccessEvent receive it after this screen has already been asked to
+     * Subscribers to AddRecentEvent receive it after this screen has already been asked to
      * finish.
      */
     public void submitSuccess() {
         finish();
-        EventBus.getDefault().post(new ReleaseSuccessEvent());
+        EventBus.getDefault().post(new AddRecentEvent());
     }
 
     /**

@@ -6,22 +6,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.app.bang.R;
 import com.bb.bang.activity.PhotoFilterActivity;
 import com.bb.bang.activity.ReleaseHomeActivity;
+import com.bb.bang.event.LoadRecorderEvent;
 import com.bb.bang.utils.MediaUtils;
 import com.bb.bang.utils.Toolkit;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 发布页的拍照页：调起相机拍照，照片存入图片缓存后进入滤镜页；也可切换到相册
+ * 发布页的拍照页：调起相机拍照，照片存入图片缓存后进入滤镜页；也可切换到相册。
+ * 翻到录像页时发出 LoadRecorderEvent，录像页据此打开相机（离开录像页时它释放相机）。
  */
 public class TakePhotoFragment extends BaseFragment {
 
     private static final int REQUEST_TAKE_PHOTO = 1001;
+    private static final int VIDEO_POSITION = 1;
 
     public static TakePhotoFragment newInstance() {
         return new TakePhotoFragment();
@@ -42,6 +48,14 @@ public class TakePhotoFragment extends BaseFragment {
         };
         mRootView.findViewById(R.id.take_photo_btn).setOnClickListener(listener);
         mRootView.findViewById(R.id.to_album_btn).setOnClickListener(listener);
+        ((ReleaseHomeActivity) getActivity()).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == VIDEO_POSITION) {
+                    EventBus.getDefault().post(new LoadRecorderEvent());
+                }
+            }
+        });
     }
 
     private void onViewClicked(View view) {
