@@ -42,7 +42,7 @@ public class NearbyLiveApi {
         // Assumes a logged-in user, because getUser() is dereferenced with no null check.
         data.put("uid", BangApplication.getAppContext().getUser().getUid());
 
-        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback() {
+        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback<DataDocument<NearCircleLiveData>>() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 DataDocument<NearCircleLiveData> document = (DataDocument<NearCircleLiveData>) o;
@@ -75,7 +75,7 @@ public class NearbyLiveApi {
         // 0.001.
         data.put("dis", distance + 0.001);
 
-        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback() {
+        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback<DataDocument<List<Channel>>>() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 DataDocument<List<Channel>> document = (DataDocument<List<Channel>>) o;

@@ -55,7 +55,7 @@ public class PushApi {
         data.put("uid",uid);
         data.put("lastId", lastId);
 
-        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback() {
+        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback<DataDocument<PushAllData>>() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 // This method checks neither the response code nor a null data payload. All four
@@ -222,7 +222,7 @@ public class PushApi {
             String body = JsonParser.toJson(data);
             Log.e("sss", "url>>>>>" + url);
             Log.e("sss", "body>>>>>" + body);
-            PostHelper.post(url, activity, body, new MessageCallback() {
+            PostHelper.post(url, activity, body, new MessageCallback<DataDocument<PushAllData>>() {
                 @Override
                 public void onSuccess(Object o, Call call, Response response) {
                     DataDocument<PushAllData> document = (DataDocument<PushAllData>) o;

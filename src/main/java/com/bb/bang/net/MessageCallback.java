@@ -16,9 +16,11 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import okhttp3.Call;
 import okhttp3.Response;
 
 /**
@@ -107,10 +109,25 @@ public abstract class MessageCallback<T extends Message> extends AbsCallback {
     @SuppressWarnings("unchecked")
     public T parseResponse(Response response) throws Exception {
         Type mySuperclass = getClass().getGenericSuperclass();
-        // This only works when the concrete class directly extends MessageCallback with a real
-        // type argument, as in new MessageCallback<Foo>() {}. Otherwise the cast or index fails.
-        Type type = ((ParameterizedType) mySuperclass).getActualTypeArguments()[0];
+        // The type argument, as in new MessageCallback<Foo>() {}; a callback declared raw is read
+        // as the type its own handler method takes.
+        Type type = mySuperclass instanceof ParameterizedType
+                ? ((ParameterizedType) mySuperclass).getActualTypeArguments()[0] : handledType();
         T t = (T) JsonParser.fromJson(new JsonReader(response.body().charStream()), type);
         return t;
+    }
+
+    /**
+     * The first parameter of a handler such as handleLoginResponse(DataDocument<User> json, Call call,
+     * Response response); a callback without one gets a plain Message.
+     */
+    private Type handledType() {
+        for (Method method : getClass().getDeclaredMethods()) {
+            Class<?>[] params = method.getParameterTypes();
+            if (params.length == 3 && params[1] == Call.class && params[0] != Object.class) {
+                return method.getGenericParameterTypes()[0];
+            }
+        }
+        return Message.class;
     }
 }
