@@ -26,6 +26,7 @@ import com.bb.bang.event.IntEvent;
 import com.bb.bang.event.SelectedIndexEvent;
 import com.bb.bang.event.ToggleIntEvent;
 import com.bb.bang.api.PushApi;
+import com.bb.bang.config.ApiUrls;
 import com.bb.bang.manager.DefaultManageCallBack;
 import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.manager.PushManager;
@@ -546,7 +547,7 @@ public class MessageDetailActivity extends BaseActivity {
                                     mAdapter.clearDatas();
                                 }
                                 mIsLoading = false;
-                                mAdapter.setUrlPrefix("http://203.0.113.1:10000");
+                                mAdapter.setUrlPrefix(ApiUrls.LIVE_SERVER_URL);
                                 mAdapter.notifyInsertMoreFinish(result.get(0).getPushRecordList(), mHasMore);
                                 mNoticeRefresh.setRefreshing(false);
                             }

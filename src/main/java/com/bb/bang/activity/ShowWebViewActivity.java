@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.bang.R;
+import com.bb.bang.config.ApiUrls;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -75,12 +76,12 @@ public class ShowWebViewActivity extends BaseActivity {
     private void initHeaderAndUrl() {
         // Shared prefix. Cases that use the buffer append one path to it; case 2 uses the bare
         // prefix.
-        mBuffer.append("http://app.example/");
+        mBuffer.append(ApiUrls.LIVE_SERVER_URL + "/");
         switch (mType) {
             case 1:
                 mHeaderTitle.setText(R.string.user_rule);
                 mUrl = mBuffer.append("NewsShare/Protocol?type=1").toString();
-                mUrl = "http://203.0.113.10:10000/agreement/user.html";
+                mUrl = ApiUrls.LIVE_SERVER_URL + "/agreement/user.html";
                 Logger.d((Object) mBuffer.toString());
                 break;
             case 2:
@@ -89,11 +90,11 @@ public class ShowWebViewActivity extends BaseActivity {
                 break;
             case 3:
                 mHeaderTitle.setText(R.string.private_rule);
-                mUrl = "http://203.0.113.10:10000/agreement/privacy.html";
+                mUrl = ApiUrls.LIVE_SERVER_URL + "/agreement/privacy.html";
                 break;
             case 4:
                 mHeaderTitle.setText(R.string.service_rule);
-                mUrl = "http://203.0.113.10:10000/agreement/server.html";
+                mUrl = ApiUrls.LIVE_SERVER_URL + "/agreement/server.html";
                 break;
             case 5:
                 mHeaderTitle.setText(R.string.channel_rule);

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.bang.R;
+import com.bb.bang.config.ApiUrls;
 import com.bb.bang.utils.Toolkit;
 
 /**
@@ -87,7 +88,7 @@ public class VersionInfoActivity extends BaseActivity {
     private class WebsiteLinkSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            Toolkit.openBrowser(VersionInfoActivity.this, "http://website.example/");
+            Toolkit.openBrowser(VersionInfoActivity.this, ApiUrls.LIVE_SERVER_URL + "/");
         }
 
         /**

@@ -27,6 +27,7 @@ import com.bb.bang.activity.PositionCertActivity;
 import com.bb.bang.adapter.MessageAdapter;
 import com.bb.bang.adapter.listener.OnRecyclerItemClickListener;
 import com.bb.bang.api.PushApi;
+import com.bb.bang.config.ApiUrls;
 import com.bb.bang.dialog.AlertDialog;
 import com.bb.bang.event.FlagEvent;
 import com.bb.bang.event.SelectedIndexEvent;
@@ -406,7 +407,7 @@ public class NoticeFragment extends BaseFragment {
                         mIsLoading = false;
                         // Unlike initData(), the prefix here is fixed rather than taken from the
                         // response.
-                        mAdapter.setUrlPrefix("http://203.0.113.10:10000");
+                        mAdapter.setUrlPrefix(ApiUrls.LIVE_SERVER_URL);
                         mAdapter.notifyInsertMoreFinish(list.get(0).getPushRecordList(), more);
                         mNoticeRefresh.setRefreshing(false);
                     }
