@@ -1,0 +1,95 @@
+// Part of the stand-in for the app's backend (see StubServer): everything the server keeps, in
+// memory. It starts empty; every list answers what earlier calls stored. Records sent to the app
+// are JsonObjects keyed by the app's model field names.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class Store {
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(10000);
+
+    /** Users by uid. */
+    public static final Map<String, User> users = new LinkedHashMap<String, User>();
+    /** The last SMS code sent to each mobile number. */
+    public static final Map<String, String> smsCodes = new HashMap<String, String>();
+    /**
+     * Live channels (model Channel's keys: id, liveId, title, thumbnail, address, circleId, uid,
+     * hot, camera, categoryId = the live tag, areaId, longitude, latitude, ...).
+     */
+    public static final List<JsonObject> lives = new ArrayList<JsonObject>();
+    /** Live tags: tag id -> name. */
+    public static final Map<String, String> liveTags = new LinkedHashMap<String, String>();
+    /** The channel ids each uid follows, the latest first. */
+    public static final Map<String, List<String>> followedLives = new HashMap<String, List<String>>();
+    /**
+     * Posts (model RecentInfo's keys: id, uid, circleId, text, ..., timestamp in ms), with the
+     * areaId of their circle and isOfficial.
+     */
+    public static final List<JsonObject> posts = new ArrayList<JsonObject>();
+    /** The launch ad (model Ad: inUrl, outUrl); null when there is none. */
+    public static JsonObject launchAd;
+    /** The latest app version (model Version); null when none is published. */
+    public static JsonObject update;
+
+    private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
+
+    private Store() {
+    }
+
+    /** A new id, unique on this server. */
+    public static String newId() {
+        return String.valueOf(NEXT_ID.incrementAndGet());
+    }
+
+    public static User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (mobile.equals(user.mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject live(String id) {
+        for (JsonObject live : lives) {
+            if (id.equals(text(live, "id"))) {
+                return live;
+            }
+        }
+        return null;
+    }
+
+    /** A member of a record as text, or null. */
+    public static String text(JsonObject record, String key) {
+        JsonElement value = record.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A member of a record as a number, or def. */
+    public static double number(JsonObject record, String key, double def) {
+        String value = text(record, key);
+        return value == null || value.isEmpty() ? def : Double.parseDouble(value);
+    }
+
+    /** Keeps an uploaded file; its path (served back by Pages) is returned. */
+    static synchronized String saveFile(Request.Upload upload) {
+        int dot = upload.filename.lastIndexOf('.');
+        String extension = dot < 0 ? "" : upload.filename.substring(dot).replaceAll("[^A-Za-z0-9.]", "");
+        String path = "/files/" + newId() + extension;
+        files.put(path, upload);
+        return path;
+    }
+
+    static synchronized Request.Upload file(String path) {
+        return files.get(path);
+    }
+}
