@@ -34,7 +34,8 @@ public final class Request {
     private final String host;
 
     private Request(String path, String query, String host, String contentType, byte[] data) {
-        this.path = path;
+        // The app joins some paths to urlPrefix with one more slash.
+        this.path = path.replaceAll("/{2,}", "/");
         this.host = host;
         parseUrlEncoded(query);
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
@@ -83,15 +84,18 @@ public final class Request {
         return user;
     }
 
-    /** This server's address as the client reached it, e.g. http://127.0.0.1:10000. */
+    /** This server's address as the client reached it, e.g. http://127.0.0.1:10000: the urlPrefix. */
     public String baseUrl() {
         return "http://" + host;
     }
 
-    /** Stores the uploaded file of the field and gives its URL, or null when none was sent. */
+    /**
+     * Keeps the uploaded file of the field and gives its path (/files/...), which the app joins to
+     * urlPrefix (baseUrl() + path is the whole URL); null when none was sent.
+     */
     public String saveFile(String field) {
         Upload upload = files.get(field);
-        return upload == null ? null : baseUrl() + Store.saveFile(upload);
+        return upload == null ? null : Store.saveFile(upload);
     }
 
     private void parseUrlEncoded(String text) {
