@@ -52,8 +52,8 @@ public final class HomeHandlers {
         }
         Map<Integer, List<JsonObject>> byTag = new TreeMap<Integer, List<JsonObject>>();
         for (JsonObject live : lives) {
-            if (live.has("categoryId")) {
-                int tag = live.get("categoryId").getAsInt();
+            if (Store.text(live, "categoryId") != null) {
+                int tag = (int) Store.number(live, "categoryId", 0);
                 if (!byTag.containsKey(tag)) {
                     byTag.put(tag, new ArrayList<JsonObject>());
                 }
@@ -92,11 +92,11 @@ public final class HomeHandlers {
 
     /** Model Channel list: one page of the tag's lives at dis metres or farther, nearest first. */
     static Reply getLiveByTag(Request request) {
-        String tag = request.need("tag");
+        double tag = Double.parseDouble(request.need("tag"));
         double from = request.num("dis", 0);
         List<JsonObject> page = new ArrayList<JsonObject>();
         for (JsonObject live : withDistance(Store.lives, request)) {
-            if (tag.equals(Store.text(live, "categoryId")) && live.get("dis").getAsDouble() >= from
+            if (Store.number(live, "categoryId", -1) == tag && live.get("dis").getAsDouble() >= from
                     && page.size() < PAGE_SIZE) {
                 page.add(live);
             }

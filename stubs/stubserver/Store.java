@@ -35,7 +35,7 @@ public final class Store {
      * areaId of their circle and isOfficial.
      */
     public static final List<JsonObject> posts = new ArrayList<JsonObject>();
-    /** The launch ad (model Ad: inUrl, outUrl); null when there is none. */
+    /** The launch ad (model Ad: inUrl = the image's whole URL, outUrl); null when there is none. */
     public static JsonObject launchAd;
     /** The latest app version (model Version); null when none is published. */
     public static JsonObject update;
