@@ -267,9 +267,9 @@ public class AddAddressCertActivity extends BaseActivity {
         // carries -1 and no cert.
         if (mIsUpdate) {
             mCert.setCurState(1);
-            EventBus.getDefault().d(new CertEvent(mIsUpdate, mPosition, mCert));
+            EventBus.getDefault().post(new CertEvent(mIsUpdate, mPosition, mCert));
         } else {
-            EventBus.getDefault().d(new CertEvent(mIsUpdate, -1, null));
+            EventBus.getDefault().post(new CertEvent(mIsUpdate, -1, null));
         }
 
         // Finish only after the event is built from mCert.

@@ -363,9 +363,9 @@ public class AddPositionCertActivity extends BaseActivity {
 
         if (mIsUpdate) {
             mCert.setCurState(1);
-            EventBus.getDefault().d(new CertEvent(mIsUpdate, mPosition, mCert));
+            EventBus.getDefault().post(new CertEvent(mIsUpdate, mPosition, mCert));
         } else {
-            EventBus.getDefault().d(new CertEvent(mIsUpdate, -1, null));
+            EventBus.getDefault().post(new CertEvent(mIsUpdate, -1, null));
         }
 
         finish();

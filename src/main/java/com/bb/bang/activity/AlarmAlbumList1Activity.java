@@ -62,7 +62,7 @@ public class AlarmAlbumList1Activity extends BaseActivity {
     protected void initWidget() {
         // The activity is registered so onRefresh can receive RefreshEvent; it is unregistered in
         // onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mHeaderTitle.setText("报警相册");
         // mChannel must be read before initRv(), because initRv() starts the first fetch, which
         // reads mChannel.
@@ -74,7 +74,7 @@ public class AlarmAlbumList1Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

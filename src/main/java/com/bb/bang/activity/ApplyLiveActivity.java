@@ -234,7 +234,7 @@ public class ApplyLiveActivity extends BaseActivity {
                 if (message.getCode() == 0) {
                     // Posts BooleanEvent(true) before the success dialog. Confirming that dialog
                     // leaves the screen through back().
-                    EventBus.a().d(new BooleanEvent(true));
+                    EventBus.getDefault().post(new BooleanEvent(true));
                     promptBack();
                 }
             }

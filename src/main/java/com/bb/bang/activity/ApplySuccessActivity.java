@@ -70,7 +70,7 @@ public class ApplySuccessActivity extends BaseActivity {
         startActivity(CircleDetailActivity.class, bundle);
         // The event carries the same Circle object that setJoinStatus(0) just changed, so
         // receivers see the updated status.
-        EventBus.a().d(new CircleSelectEvent(mCircle));
+        EventBus.getDefault().post(new CircleSelectEvent(mCircle));
         finish();
     }
 }

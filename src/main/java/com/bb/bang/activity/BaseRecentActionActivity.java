@@ -70,11 +70,11 @@ public abstract class BaseRecentActionActivity extends BaseActivity {
     }
 
     protected void registerEvent() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void unRegisterEvent() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

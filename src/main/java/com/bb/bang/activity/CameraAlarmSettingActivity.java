@@ -83,7 +83,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // did is passed to every CameraApi call and prefixes the local storage keys, so one
         // camera's tip settings never mix with another's.
         did = getIntent().getExtras().getString("fenvavel_id");
@@ -157,7 +157,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
                     mToggleLl.setVisibility(isChecked?View.VISIBLE:View.GONE);
                     mAlarmToggle.setChecked(isChecked);
                     mAlarmToggle.setOnCheckedChangeListener(mAlarmToggleLis);
-                    EventBus.getDefault().d(data);
+                    EventBus.getDefault().post(data);
                 }
 
                 @Override
@@ -213,7 +213,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

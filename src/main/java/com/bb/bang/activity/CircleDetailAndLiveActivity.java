@@ -1802,7 +1802,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         // The EventBus call is skipped while isChooseMore is set, which toMoreLive and the
         // settings menu item do.
         if(!isChooseMore){
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
 
         }
     }
@@ -1820,7 +1820,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         }
         if(!isChooseMore) {
             isChooseMore=false;
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 

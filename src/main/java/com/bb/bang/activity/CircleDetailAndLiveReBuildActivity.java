@@ -1683,7 +1683,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         // While isChooseMore is set, which happens when CircleMoreActivity or MoreLiveActivity is
         // opened from this screen, the EventBus call here is skipped.
         if (!isChooseMore)
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1691,7 +1691,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         super.onResume();
         if (!isChooseMore) {
             isChooseMore = false;
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
     }

@@ -1862,7 +1862,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         // Skipped while isChooseMore is set, which happens right before opening the screens that
         // assign it.
         if (!isChooseMore){
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override
@@ -1872,7 +1872,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         // the screen that set it.
         if (!isChooseMore){
             isChooseMore=false;
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }else {
             isChooseMore=false;
         }

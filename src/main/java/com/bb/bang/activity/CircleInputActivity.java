@@ -168,7 +168,7 @@ public class CircleInputActivity extends BaseMapActivity {
                             bundle.putBoolean("is_initial", true);
                             bundle.putString("circle_id", circle.getId());
                             startActivity(CircleDetailAndLiveActivity.class, bundle);
-                            EventBus.a().d(new CircleEvent(circle));
+                            EventBus.getDefault().post(new CircleEvent(circle));
                             finish();
                         }
                     });

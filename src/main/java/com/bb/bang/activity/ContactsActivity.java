@@ -97,13 +97,13 @@ public class ContactsActivity extends BaseActivity{
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class ContactsActivity extends BaseActivity{
                         if(message.getCode() == 0) {
                             // After a successful transfer an OwnerChangedEvent is created, and the
                             // screen closes once the prompt is confirmed.
-                            EventBus.a().d(new OwnerChangedEvent());
+                            EventBus.getDefault().post(new OwnerChangedEvent());
                             showAlert(R.string.move_owener_success, new PromptDialog.OnConfirmClickListener() {
                                 @Override
                                 public void confirm() {

@@ -119,9 +119,9 @@ public class CustomTimeSlotActivity extends BaseActivity {
                 }
                 // Every pick sets the cron field to "1", the same value CvrTimeActivity.save sends
                 // as cvr_cron. The edited mPowerInfo is then wrapped in a PowerInfoEvent and
-                // passed to EventBus.a().d right away.
+                // passed to EventBus.getDefault().post right away.
                 mPowerInfo.setPowerCron(String.valueOf(1));
-                EventBus.a().d(new PowerInfoEvent(mPowerInfo));
+                EventBus.getDefault().post(new PowerInfoEvent(mPowerInfo));
             }
         });
     }

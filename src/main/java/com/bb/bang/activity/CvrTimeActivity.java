@@ -73,15 +73,15 @@ public class CvrTimeActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        // Registers this screen for onUpdateCvrInfo. It is paired with EventBus.a().c(this) in
+        // Registers this screen for onUpdateCvrInfo. It is paired with EventBus.getDefault().unregister(this) in
         // onDestroy so the destroyed activity is not left registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CvrTimeActivity extends BaseActivity {
                 // CvrInfoEvent and the screen closes. Any other code shows the server message and
                 // the screen stays open.
                 if (objects.getCode() == 0) {
-                    EventBus.a().d(new CvrInfoEvent(mCvrInfo));
+                    EventBus.getDefault().post(new CvrInfoEvent(mCvrInfo));
                     finish();
                 }
             }

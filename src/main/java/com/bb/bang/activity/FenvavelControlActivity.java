@@ -351,7 +351,7 @@ public class FenvavelControlActivity extends BaseActivity {
         // initPlayer runs before initData so the listeners are attached before playChanel can
         // start a stream.
         initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class FenvavelControlActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The player is stopped and set to null here, which is why videoReset checks for null.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         getWindow().clearFlags(WindowManager.LayoutParams
                 .FLAG_KEEP_SCREEN_ON);
         if (mVideoView != null) {

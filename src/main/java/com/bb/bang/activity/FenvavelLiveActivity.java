@@ -176,13 +176,13 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (mFloatView != null) {
             mFloatView.removeFloatView();
         }
@@ -1165,7 +1165,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                             public void onSuccess(Message message, boolean isSave) {
                                 if (message.getCode() == 0) {
                                     // The recent-posts event is posted only on success code 0.
-                                    EventBus.getDefault().d(new RecentPublishedEvent());
+                                    EventBus.getDefault().post(new RecentPublishedEvent());
                                 }
                                 Logger.c(message.getMsg());
                             }

@@ -200,13 +200,13 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (mFloatView != null) {
             mFloatView.removeFloatView();
@@ -1270,7 +1270,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                     public void onSuccess(Message data, boolean fromCache) {
                         if (data.getCode() == 0) {
                             // Only a successful publish posts RecentPublishedEvent.
-                            EventBus.a().d(new RecentPublishedEvent());
+                            EventBus.getDefault().post(new RecentPublishedEvent());
                         }
                         Logger.c(data.getMsg());
                     }

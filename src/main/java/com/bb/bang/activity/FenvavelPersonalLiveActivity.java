@@ -326,9 +326,9 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        // Subscribes the @Subscribe methods below. This is paired with EventBus.a().c(this) in
+        // Subscribes the @Subscribe methods below. This is paired with EventBus.getDefault().unregister(this) in
         // onDestroy, and the two calls must stay matched.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -338,7 +338,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (mFloatView != null) {
             mFloatView.removeFloatView();
         }
@@ -1473,7 +1473,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                         public void onSuccess(Object result, boolean netAvailable) {
                             Message message = (Message) result;
                             if (message.getCode() == 0) {
-                                EventBus.a().d(new RecentPublishedEvent());
+                                EventBus.getDefault().post(new RecentPublishedEvent());
                             }
                             Logger.c(message.getMsg());
                         }

@@ -40,13 +40,13 @@ public class FenvavelSettingActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class FenvavelSettingActivity extends BaseActivity {
                 // On code 0 the camera id is posted as a UrlEvent and the screen closes. Otherwise
                 // it stays open with the message shown.
                 if (message.getCode() == 0) {
-                    EventBus.a().d(new UrlEvent(mFenvavelId));
+                    EventBus.getDefault().post(new UrlEvent(mFenvavelId));
                     finish();
                 }
             }

@@ -243,7 +243,7 @@ public class LiveEditActivity extends BaseActivity {
                 if (result.getCode() == 0) {
                     // The event carries the channel as built locally, not a copy sent back by the
                     // server.
-                    EventBus.a().d(new ChannelIndexEvent(mPosition, channel));
+                    EventBus.getDefault().post(new ChannelIndexEvent(mPosition, channel));
                     finish();
                 }
             }
@@ -330,7 +330,7 @@ public class LiveEditActivity extends BaseActivity {
                         mChannel.setAddress(mCameraInfo.getLocationPub());
                         mChannel.setThumbnail(mCameraInfo.getThumbnail());
                     }
-                    EventBus.a().d(new ChannelIndexEvent(mPosition, mChannel));
+                    EventBus.getDefault().post(new ChannelIndexEvent(mPosition, mChannel));
                 }
             }
         });
@@ -443,7 +443,7 @@ public class LiveEditActivity extends BaseActivity {
                     // channel.
                     if (result.getCode() == 0) {
                         finish();
-                        EventBus.a().d(new ChannelIndexEvent(-1, mChannel));
+                        EventBus.getDefault().post(new ChannelIndexEvent(-1, mChannel));
                     }
                 }
             });

@@ -134,13 +134,13 @@ public class LiveFenvavelEditActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -489,7 +489,7 @@ public class LiveFenvavelEditActivity extends BaseActivity {
                     stopProgressDialog();
                     showShortToast(result.getMsg());
                     if (result.getCode() == 0) {
-                        EventBus.getDefault().d(new ChannelIndexEvent(mPosition, channel));
+                        EventBus.getDefault().post(new ChannelIndexEvent(mPosition, channel));
                         finish();
                     }
                 }
@@ -511,7 +511,7 @@ public class LiveFenvavelEditActivity extends BaseActivity {
                     stopProgressDialog();
                     showShortToast(result.getMsg());
                     if (result.getCode() == 0) {
-                        EventBus.getDefault().d(new ChannelIndexEvent(mPosition, channel));
+                        EventBus.getDefault().post(new ChannelIndexEvent(mPosition, channel));
                         finish();
                     }
                 }
@@ -593,7 +593,7 @@ public class LiveFenvavelEditActivity extends BaseActivity {
                         showShortToast(message.getMsg());
                         if (message.getCode() == 0) {
                             finish();
-                            EventBus.getDefault().d(new ChannelIndexEvent(mPosition, mChannel));
+                            EventBus.getDefault().post(new ChannelIndexEvent(mPosition, mChannel));
                         }
 
                     }
@@ -616,7 +616,7 @@ public class LiveFenvavelEditActivity extends BaseActivity {
                         showShortToast(message.getMsg());
                         if (message.getCode() == 0) {
                             finish();
-                            EventBus.getDefault().d(new ChannelIndexEvent(mPosition, mChannel));
+                            EventBus.getDefault().post(new ChannelIndexEvent(mPosition, mChannel));
                         }
 
                     }
@@ -753,7 +753,7 @@ public class LiveFenvavelEditActivity extends BaseActivity {
                         finish();
                         // Position -1 goes with deletion; add and update send the channel's list
                         // position.
-                        EventBus.getDefault().d(new ChannelIndexEvent(-1, mChannel));
+                        EventBus.getDefault().post(new ChannelIndexEvent(-1, mChannel));
                     }
                 }
 

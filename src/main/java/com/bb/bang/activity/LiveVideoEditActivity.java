@@ -132,13 +132,13 @@ public class LiveVideoEditActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -467,9 +467,9 @@ public class LiveVideoEditActivity extends BaseActivity {
                         // The cast truncates, so 0.996 gives 99 and still shows "上传中". Only a
                         // percent that reaches exactly 1.0 shows "完成".
                         if ((int) (percent * 100f) != 100) {
-                            EventBus.a().d(new IdTextEvent((int) (percent * 100), (int) (percent * 100) + "%\n上传中"));
+                            EventBus.getDefault().post(new IdTextEvent((int) (percent * 100), (int) (percent * 100) + "%\n上传中"));
                         } else {
-                            EventBus.a().d(new IdTextEvent((int) (percent * 100), (int) (percent * 100) + "%\n完成"));
+                            EventBus.getDefault().post(new IdTextEvent((int) (percent * 100), (int) (percent * 100) + "%\n完成"));
                         }
                     }
 
@@ -481,7 +481,7 @@ public class LiveVideoEditActivity extends BaseActivity {
                         showShortToast(message.getMsg());
                         // Listeners get -1 as the position after an add or a delete; an update
                         // sends the list position it was opened with.
-                        EventBus.a().d(new ChannelIndexEvent(-1, null));
+                        EventBus.getDefault().post(new ChannelIndexEvent(-1, null));
                         finish();
                     }
 
@@ -549,7 +549,7 @@ public class LiveVideoEditActivity extends BaseActivity {
                     // shows the server message.
                     if (mData.getCode() == 0) {
                         finish();
-                        EventBus.a().d(new ChannelIndexEvent(mPosition, mChannel));
+                        EventBus.getDefault().post(new ChannelIndexEvent(mPosition, mChannel));
                     }
 
                 }
@@ -690,7 +690,7 @@ public class LiveVideoEditActivity extends BaseActivity {
                     showShortToast(mData.getMsg());
                     if (mData.getCode() == 0) {
                         finish();
-                        EventBus.a().d(new ChannelIndexEvent(-1, mChannel));
+                        EventBus.getDefault().post(new ChannelIndexEvent(-1, mChannel));
                     }
 
                 }

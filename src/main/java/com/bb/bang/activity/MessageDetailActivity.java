@@ -96,13 +96,13 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MessageDetailActivity extends BaseActivity {
                     // even if one is already marked in progress.
                     mIsRefreshing = true;
                     initData();
-                    EventBus.a().d(new IntEvent(bandleData));
+                    EventBus.getDefault().post(new IntEvent(bandleData));
                 }
             }
 
@@ -184,7 +184,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void selectNotice(SelectedIndexEvent event) {
         if (event.index == CURRENT_POSITION) {
             refresh();
-            EventBus.a().d(new FlagEvent(false));
+            EventBus.getDefault().post(new FlagEvent(false));
             PushManager.clearPush();
         }
     }
@@ -308,7 +308,7 @@ public class MessageDetailActivity extends BaseActivity {
                     if (mAdapter.getData().isEmpty()) {
                         refresh();
                     }
-                    EventBus.a().d(msgItemEvent);
+                    EventBus.getDefault().post(msgItemEvent);
                 }
             }
 
@@ -428,7 +428,7 @@ public class MessageDetailActivity extends BaseActivity {
                         record.setRead(true);
                         mAdapter.setData(position, record);
                         mAdapter.notifyItemChanged(position);
-                        EventBus.a().d(msgItemEvent);
+                        EventBus.getDefault().post(msgItemEvent);
                     }
                 }
 

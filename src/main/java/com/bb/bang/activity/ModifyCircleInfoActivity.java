@@ -312,7 +312,7 @@ public class ModifyCircleInfoActivity extends BaseActivity {
                     }
 
 
-                    EventBus.a().d(new CircleSelectEvent(mCircle));
+                    EventBus.getDefault().post(new CircleSelectEvent(mCircle));
 
                     finish();
                 }

@@ -223,7 +223,7 @@ public class MoreLiveActivity extends BaseActivity {
                     if (mMoreLiveType == 1) {//单频道进去的，点击进入直播间
                         Converter.toLiveRoom(MoreLiveActivity.this, channel);
                     } else if (mMoreLiveType == 2) {//从小窗切换频道进入的
-                        EventBus.getDefault().d(new ChannelSelectEvent(channel, true));
+                        EventBus.getDefault().post(new ChannelSelectEvent(channel, true));
                         finish();
                     }
                 }

@@ -56,8 +56,8 @@ public class MyCollectionActivity extends BaseRecentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes BaseRecentActivity.class to EventBus.c after the base teardown.
-        EventBus.getDefault().c((Object) BaseRecentActivity.class);
+        // Passes BaseRecentActivity.class to EventBus.unregister after the base teardown.
+        EventBus.getDefault().unregister((Object) BaseRecentActivity.class);
     }
 
     @Override

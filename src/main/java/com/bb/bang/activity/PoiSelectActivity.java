@@ -115,7 +115,7 @@ public class PoiSelectActivity extends BaseActivity implements GeocodeSearch.OnG
             @Override
             public void onItemClick(View view, int position) {
                 PoiItem item = (PoiItem) mAdapter.getData(position);
-                EventBus.a().d(new PoiEvent(item));
+                EventBus.getDefault().post(new PoiEvent(item));
                 finish();
             }
 

@@ -72,13 +72,13 @@ public class SelectLiveActivity extends BaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -273,7 +273,7 @@ public class SelectLiveActivity extends BaseActivity {
           // Only code 0 hands a BooleanEvent(true) to EventBus and closes the screen. Other codes
           // leave it open, with the server message shown.
           if (message.getCode() == 0) {
-            EventBus.a().d(new BooleanEvent(true));
+            EventBus.getDefault().post(new BooleanEvent(true));
             finish();
           }
         }

@@ -77,13 +77,13 @@ public class SelectRemindActivity extends BaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -139,7 +139,7 @@ public class SelectRemindActivity extends BaseActivity {
     // An empty selection posts no event; the screen just closes.
     if (!Toolkit.isEmpty(mSelectUsers)) {
       RemindList remindList = new RemindList(mSelectUsers);
-      EventBus.a().d(new RemindListEvent(remindList));
+      EventBus.getDefault().post(new RemindListEvent(remindList));
     }
     finish();
   }

@@ -41,13 +41,13 @@ public class SelectTimeSlotActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SelectTimeSlotActivity extends BaseActivity {
         mPowerInfo.setPowerStart("000000");
         mPowerInfo.setPowerEnd("235959");
         mPowerInfo.setPowerCron(String.valueOf(0));
-        EventBus.a().d(new PowerInfoEvent(mPowerInfo));
+        EventBus.getDefault().post(new PowerInfoEvent(mPowerInfo));
     }
 
     private void selectOnlyDay() {
@@ -140,7 +140,7 @@ public class SelectTimeSlotActivity extends BaseActivity {
         mPowerInfo.setPowerStart("080000");
         mPowerInfo.setPowerEnd("200000");
         mPowerInfo.setPowerCron(String.valueOf(1));
-        EventBus.a().d(new PowerInfoEvent(mPowerInfo));
+        EventBus.getDefault().post(new PowerInfoEvent(mPowerInfo));
     }
 
     private void selectOnlyNight() {
@@ -148,7 +148,7 @@ public class SelectTimeSlotActivity extends BaseActivity {
         mPowerInfo.setPowerStart("200000");
         mPowerInfo.setPowerEnd("080000");
         mPowerInfo.setPowerCron(String.valueOf(1));
-        EventBus.a().d(new PowerInfoEvent(mPowerInfo));
+        EventBus.getDefault().post(new PowerInfoEvent(mPowerInfo));
     }
 
     /**

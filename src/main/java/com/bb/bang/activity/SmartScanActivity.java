@@ -462,7 +462,7 @@ public class SmartScanActivity extends BaseRecyclerActivity {
                 if (camLive != null) {
                     String id = camLive.getDeviceId();
                     String name = camLive.getThumbnail();
-                    EventBus.a().d(new KeyValueEvent(id, name));
+                    EventBus.getDefault().post(new KeyValueEvent(id, name));
                     finish();
                     AppManager.getAppManager().finishActivity( FenvavelTypeSelectActivity.class );
                     AppManager.getAppManager().finishActivity( SelectConfigModeActivity.class );

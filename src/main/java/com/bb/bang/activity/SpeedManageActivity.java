@@ -148,7 +148,7 @@ public class SpeedManageActivity extends BaseActivity {
                 if (message.getCode() == 0) {
                     mStatus.setMinSpeed(String.valueOf(speed));
                     // 通知状态更新
-                    EventBus.a().d(new StatusEvent(mStatus));
+                    EventBus.getDefault().post(new StatusEvent(mStatus));
                     // 切换显示状态
                     switchShowMode();
                 }

@@ -45,7 +45,7 @@ public class StepOne360Activity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // Routed through onBackPressed so the header back icon steps back one panel instead of
         // always closing the screen.
@@ -88,7 +88,7 @@ public class StepOne360Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the EventBus call in initWidget.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.confirm_btn)

@@ -231,7 +231,7 @@ public class StepTwo360Activity extends BaseActivity {
                                 ToastUitl.showShort("连接成功");
                                 // StepOne360Activity finishes on any TitleEvent, so success closes
                                 // both screens.
-                                EventBus.getDefault().d(new TitleEvent(result.getSN()));
+                                EventBus.getDefault().post(new TitleEvent(result.getSN()));
                                 finish();
                             } else {
                                 AlertDialog dialog = new AlertDialog(StepTwo360Activity.this);

@@ -128,7 +128,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
     private void nextStep() {
         if (isUploadLiveVide) {
-            EventBus.a().d(new TitleSubtitleEvent(mPath, iPath));
+            EventBus.getDefault().post(new TitleSubtitleEvent(mPath, iPath));
             finish();
         } else {
             // Reuses the incoming bundle, so every other extra it carries is passed on to
@@ -171,7 +171,7 @@ public class VideoPreviewActivity extends BaseActivity {
                         mUploadProgressDlg.dismiss();
                         Toast.makeText(VideoPreviewActivity.this, "编辑完成:" + outputPath2, Toast.LENGTH_SHORT).show();
 
-                        EventBus.a().d(new TitleSubtitleEvent(outputPath2, iPath));
+                        EventBus.getDefault().post(new TitleSubtitleEvent(outputPath2, iPath));
                         VideoPreviewActivity.this.finish();
                     }
                 });

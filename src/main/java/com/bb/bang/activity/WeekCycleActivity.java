@@ -126,10 +126,10 @@ public class WeekCycleActivity extends BaseActivity {
             // The power schedule also has its cron set to "1" on every change. The CVR schedule
             // has no such field set.
             mPowerInfo.setPowerCron(String.valueOf(1));
-            EventBus.a().d(new PowerInfoEvent(mPowerInfo));
+            EventBus.getDefault().post(new PowerInfoEvent(mPowerInfo));
         } else {
             mCvrInfo.setCvrRepeat(powerRepeat);
-            EventBus.a().d(new CvrInfoEvent(mCvrInfo));
+            EventBus.getDefault().post(new CvrInfoEvent(mCvrInfo));
         }
 
     }

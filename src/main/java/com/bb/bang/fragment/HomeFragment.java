@@ -97,13 +97,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
         homeTipsDialog.show(getString(R.string.perfect_info_tips));
-        EventBus.a().b(PerfectInfoEvent.class);
+        EventBus.getDefault().removeStickyEvent(PerfectInfoEvent.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

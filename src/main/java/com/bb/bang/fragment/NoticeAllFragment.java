@@ -121,7 +121,7 @@ public class NoticeAllFragment extends BaseFragment {
             //刷新列表
             refresh();
             // 通知主页面清除角标
-            EventBus.a().d(new FlagEvent(false));
+            EventBus.getDefault().post(new FlagEvent(false));
             PushManager.clearPush();
         }
     }
@@ -367,7 +367,7 @@ public class NoticeAllFragment extends BaseFragment {
                             num += pushData.getUnReadCount();
                         }
                         // The summed count is the first constructor argument.
-                        EventBus.a().d(new ToggleIntEvent(num, 0));
+                        EventBus.getDefault().post(new ToggleIntEvent(num, 0));
 
 
                     }
@@ -396,7 +396,7 @@ public class NoticeAllFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept paired with the EventBus call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -408,6 +408,6 @@ public class NoticeAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -250,13 +250,13 @@ public class RecordLiveVideoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class RecordLiveVideoFragment extends BaseFragment {
         @Override
         public void run() {
             releaseRecorder();
-            EventBus.a().d(new ReleaseRecorderEvent());
+            EventBus.getDefault().post(new ReleaseRecorderEvent());
         }
     }
 
@@ -417,7 +417,7 @@ public class RecordLiveVideoFragment extends BaseFragment {
             // matches the camera that is actually open.
             mCameraId = mMediaRecorder.getCameraId();
             mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
-            EventBus.a().d(new CountEvent(mCameraId));
+            EventBus.getDefault().post(new CountEvent(mCameraId));
         }
     }
 

@@ -178,13 +178,13 @@ public class RecordVideoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class RecordVideoFragment extends BaseFragment {
             mMediaRecorder.stopPreview();
             mCameraId = mMediaRecorder.getCameraId();
             mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
-            EventBus.a().d(new CountEvent(mCameraId));
+            EventBus.getDefault().post(new CountEvent(mCameraId));
         }
     }
 
@@ -629,7 +629,7 @@ public class RecordVideoFragment extends BaseFragment {
         @Override
         public void run() {
             releaseRecorder();
-            EventBus.a().d(new ReleaseRecorderEvent());
+            EventBus.getDefault().post(new ReleaseRecorderEvent());
         }
     }
 

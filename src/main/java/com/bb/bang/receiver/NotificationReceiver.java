@@ -42,6 +42,6 @@ public class NotificationReceiver extends BroadcastReceiver{
         }
 
         // Posted in both branches.
-        EventBus.a().d(new FlagEvent(true));
+        EventBus.getDefault().post(new FlagEvent(true));
     }
 }

@@ -53,7 +53,7 @@ public class MyPushIntentService extends UmengMessageService {
             Logger.d("notification====" + which);
 
             // Posted for every type. Types 1 and 2 post it again after the notification is shown.
-            EventBus.a().d(new FlagEvent(true));
+            EventBus.getDefault().post(new FlagEvent(true));
 
             // Types 1 and 2 show a notification. Type 3 with set 1 only announces a circle label.
             // Any other type does nothing further.
@@ -70,7 +70,7 @@ public class MyPushIntentService extends UmengMessageService {
                     int set = customBean.getSet();
                     if (set == 1) {
                         String circleId = root.c("circleId").d();
-                        EventBus.a().d(new LabelEvent(circleId));
+                        EventBus.getDefault().post(new LabelEvent(circleId));
                     }
                     break;
             }
@@ -143,7 +143,7 @@ public class MyPushIntentService extends UmengMessageService {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is fixed, so each new notification replaces the previous one.
         manager.notify(R.id.notify_id, mBuilder.build());
-        EventBus.a().d(new FlagEvent(true));
+        EventBus.getDefault().post(new FlagEvent(true));
     }
 
     private void updatePushBean(int type, String text) {

@@ -82,7 +82,7 @@ public class NoticeDispatchHelper {
         // Kinds 1 and 4 open no screen. They post MESSAGE_SELECTION (2) so the home screen
         // switches pages itself.
         if (kind == 1 || kind == 4) {// 选中消息页
-            EventBus.a().d(new SelectedIndexEvent(MESSAGE_SELECTION));
+            EventBus.getDefault().post(new SelectedIndexEvent(MESSAGE_SELECTION));
         } else if (kind == 2) {
             if (set == 1) {
                 intent = new Intent(mContext, CircleDetailActivity.class);

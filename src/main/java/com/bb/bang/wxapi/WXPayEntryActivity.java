@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 			}
 
-            EventBus.a().d(new PositionEvent(resp.errCode));
+            EventBus.getDefault().post(new PositionEvent(resp.errCode));
 
             finish();
 		}

@@ -226,7 +226,7 @@ public class BaseRecentViewHolder extends RecyclerView.ViewHolder {
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            EventBus.a().d(new ViewEvent(v));
+            EventBus.getDefault().post(new ViewEvent(v));
         }
     };
 
@@ -298,7 +298,7 @@ public class BaseRecentViewHolder extends RecyclerView.ViewHolder {
             mPraiseBtn.setImageResource(R.drawable.praise_img);
         }
         // This event is posted on every call, including from bindLike each time a row is bound.
-        EventBus.a().d(new ToggleIntEvent(true));
+        EventBus.getDefault().post(new ToggleIntEvent(true));
     }
 
     /**

@@ -179,7 +179,7 @@ else {
             mJoinBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d(new CircleUpdateEvent(circle));
+                    EventBus.getDefault().post(new CircleUpdateEvent(circle));
                 }
             });
         }

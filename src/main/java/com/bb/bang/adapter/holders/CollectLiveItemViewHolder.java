@@ -73,6 +73,6 @@ public class CollectLiveItemViewHolder extends ClickableViewHolder {
 
     @OnClick(R.id.live_atten_btn)
     public void onViewClicked(View view) {
-        EventBus.getDefault().d(new ViewEvent(view));
+        EventBus.getDefault().post(new ViewEvent(view));
     }
 }

@@ -119,6 +119,6 @@ public class CustomCertViewHolder extends ClickableViewHolder {
 
     @OnClick({R.id.cert_edit_btn, R.id.cert_delete_btn})
     public void onViewClicked(View view) {
-        EventBus.getDefault().d(new ViewEvent(view));
+        EventBus.getDefault().post(new ViewEvent(view));
     }
 }

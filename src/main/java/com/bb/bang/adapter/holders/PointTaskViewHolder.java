@@ -61,6 +61,6 @@ public class PointTaskViewHolder extends RecyclerView.ViewHolder{
 
     @OnClick(R.id.do_task_btn)
     public void onViewClicked(View view) {
-        EventBus.a().d(new ViewEvent(view));
+        EventBus.getDefault().post(new ViewEvent(view));
     }
 }

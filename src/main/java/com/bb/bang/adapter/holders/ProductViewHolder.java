@@ -43,10 +43,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * Wraps the clicked button, with its product tag, in a ViewEvent for EventBus.a().d.
+     * Wraps the clicked button, with its product tag, in a ViewEvent for EventBus.getDefault().post.
      */
     @OnClick(R.id.exchange_btn)
     public void onViewClicked(View view) {
-        EventBus.a().d(new ViewEvent(view));
+        EventBus.getDefault().post(new ViewEvent(view));
     }
 }

@@ -62,7 +62,7 @@ public class RecentAudioViewHolder extends BaseRecentViewHolder {
         mAudioContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new ViewEvent(v));
+                EventBus.getDefault().post(new ViewEvent(v));
             }
         });
         mDurationTxt.setText(String.format(context.getString(R.string.second), duration));

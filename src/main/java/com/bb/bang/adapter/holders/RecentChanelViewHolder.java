@@ -88,7 +88,7 @@ public class RecentChanelViewHolder extends RecyclerView.ViewHolder {
                     }
                 }, 300);
             } else {
-                EventBus.a().d(new ViewEvent(v));
+                EventBus.getDefault().post(new ViewEvent(v));
             }
         }
     };
@@ -139,7 +139,7 @@ public class RecentChanelViewHolder extends RecyclerView.ViewHolder {
                 Channel channel = (Channel) mFenvaVelAdapter.getData(position);
                 setChannelSelection(position);
                 textInit(channel);
-                EventBus.a().d(new ChannelSelectEvent(channel, false));
+                EventBus.getDefault().post(new ChannelSelectEvent(channel, false));
             }
 
             @Override
@@ -167,7 +167,7 @@ public class RecentChanelViewHolder extends RecyclerView.ViewHolder {
             mMoreBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().d(mMoreBtn);
+                    EventBus.getDefault().post(mMoreBtn);
                 }
             });
         }

@@ -33,7 +33,7 @@ public class RecentLimitViewHolder extends RecyclerView.ViewHolder {
         mApplyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new CircleUpdateEvent(null));
+                EventBus.getDefault().post(new CircleUpdateEvent(null));
             }
         });
     }

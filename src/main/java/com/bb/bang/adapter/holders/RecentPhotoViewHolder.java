@@ -67,7 +67,7 @@ public class RecentPhotoViewHolder extends BaseRecentViewHolder {
                     }
                 }, 300);
             } else {
-                EventBus.a().d(new ViewEvent(v));
+                EventBus.getDefault().post(new ViewEvent(v));
             }
         }
     };

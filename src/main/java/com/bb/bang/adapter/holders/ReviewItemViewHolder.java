@@ -33,7 +33,7 @@ public class ReviewItemViewHolder extends ClickableViewHolder {
   private View.OnClickListener mOnClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-      EventBus.getDefault().d(new ViewEvent(view));
+      EventBus.getDefault().post(new ViewEvent(view));
     }
   };
 

@@ -42,7 +42,7 @@ public class SearchFocusViewHolder extends RecyclerView.ViewHolder {
         mHandler.postDelayed(new Runnable() {
           @Override
           public void run() {
-            EventBus.getDefault().d(new TextEvent(text.toString()));
+            EventBus.getDefault().post(new TextEvent(text.toString()));
           }
         }, SEARCH_DELAY);
       }
@@ -57,7 +57,7 @@ public class SearchFocusViewHolder extends RecyclerView.ViewHolder {
           // The search key sends at once and cancels any pending delayed send, so the same text
           // isn't sent twice.
           mHandler.removeCallbacksAndMessages(null);
-          EventBus.getDefault().d(new TextEvent(result));
+          EventBus.getDefault().post(new TextEvent(result));
           return true;
         }
         return false;

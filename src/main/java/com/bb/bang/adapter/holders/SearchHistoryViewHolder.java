@@ -34,7 +34,7 @@ public class SearchHistoryViewHolder extends RecyclerView.ViewHolder {
 
       @Override
       public void onClick(View v) {
-        EventBus.getDefault().d(new ViewEvent(v));
+        EventBus.getDefault().post(new ViewEvent(v));
       }
     });
     // With a null listener, the row gets no click handlers.

@@ -47,7 +47,7 @@ public class SelectLiveViewHolder extends RecyclerView.ViewHolder {
       @Override
       public void onClick(View view) {
         // The box has already toggled when onClick runs, so the event carries the new state.
-        EventBus.getDefault().d(new ChannelToggleEvent(mCheckBox.isChecked(), channel));
+        EventBus.getDefault().post(new ChannelToggleEvent(mCheckBox.isChecked(), channel));
       }
     });
   }

@@ -275,7 +275,7 @@ public class MapSelectPositionActivity extends BaseMapActivity {
                     locationEvent = new LocationEvent(aLocation.getAddress()
                             , aLocation.getLatitude(), aLocation.getLongitude());
                 }
-                EventBus.a().d(locationEvent);
+                EventBus.getDefault().post(locationEvent);
                 finish();
                 break;
         }
