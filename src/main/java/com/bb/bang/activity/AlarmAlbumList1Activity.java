@@ -129,12 +129,12 @@ public class AlarmAlbumList1Activity extends BaseActivity {
             // Groups consecutive pictures taken on the same day
             public void onPicsLoaded(CameraAlarmPics pics, boolean hasMore) {
                 CameraAlarmPics pics1 = new CameraAlarmPics();
-                Logger.b(System.currentTimeMillis() + "", new Object[0]);
+                Logger.e(System.currentTimeMillis() + "", new Object[0]);
                 for (int i = 0; i < pics.list.size(); i++) {
                     // time is in seconds. The long cast makes the multiplication 64-bit; for
                     // example 1,500,000,000 × 1000 = 1.5e12, which exceeds int range.
                     pics.list.get(i).date = Toolkit.formatUTC((long) 1000 * pics.list.get(i).time, "MM月dd日");
-                    Logger.b(pics.list.get(i).date, new Object[0]);
+                    Logger.e(pics.list.get(i).date, new Object[0]);
                     // Only adjacent pictures are compared, so a day that recurs non-adjacently
                     // gets a new group. For example, dates 1, 1, 2, 1 give groups of 2, 1 and 1.
                     // An empty result adds no groups and shows an empty list.

@@ -697,7 +697,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
     private IMediaPlayer.OnErrorListener mOnErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer mp, int what, int extra) {
-            Logger.b("OnErrorListener, Error:" + what + ",extra:" + extra, new Object[0]);
+            Logger.e("OnErrorListener, Error:" + what + ",extra:" + extra, new Object[0]);
             showShortToast(getString(R.string.live_error) + "\nError:" + what);
             mRefreshBtn.setVisibility(View.VISIBLE);
             videoReset();

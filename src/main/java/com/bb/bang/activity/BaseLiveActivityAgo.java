@@ -34,7 +34,7 @@ import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.MarqueeTextView;
 import com.bb.bang.widget.ScreenCapture;
 import com.bb.bang.widget.UrlImageView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -465,7 +465,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
             // instead.
             if (channel.getCurState() == 1) {
                 String url = info.getRtmp();
-                d.a("url--->" + url);
+                Logger.d("url--->" + url);
                 if (channel.getCameraType() == 4) {
                     mVideoView.playLyyRTMPVideo(url);
                 } else {
@@ -553,7 +553,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
     private IMediaPlayer.OnPreparedListener mOnPreparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(IMediaPlayer iMediaPlayer) {
-            d.a("OnPreparedListener");
+            Logger.d("OnPreparedListener");
             IjkMediaPlayer.native_setLogLevel(3);
             int videoWidth = iMediaPlayer.getVideoWidth();
             int videoHeight = iMediaPlayer.getVideoHeight();
@@ -581,7 +581,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
     private IMediaPlayer.OnCompletionListener mOnCompletionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            d.a("OnCompletionListener, play complete.");
+            Logger.d("OnCompletionListener, play complete.");
             videoReset();
         }
     };
@@ -589,7 +589,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
     private IMediaPlayer.OnErrorListener mOnErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-            d.b("OnErrorListener, Error:" + what + ",extra:" + extra);
+            Logger.e("OnErrorListener, Error:" + what + ",extra:" + extra);
             // Shows the error and the refresh button so the user can retry by hand.
             showShortToast(getString(R.string.live_error) + "\nError:" + what);
             mRefreshBtn.setVisibility(View.VISIBLE);
@@ -603,18 +603,18 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
         public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
             switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    d.a("Buffering Start.");
+                    Logger.d("Buffering Start.");
                     mPlayerLoading.setVisibility(View.VISIBLE);
                     // Buffering hides the refresh button so a retry is not offered while data is
                     // still arriving.
                     mRefreshBtn.setVisibility(View.GONE);
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    d.a("Buffering End.");
+                    Logger.d("Buffering End.");
                     mPlayerLoading.setVisibility(View.GONE);
                     break;
                 case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                    d.a("Video Rendering Start");
+                    Logger.d("Video Rendering Start");
                     mPlayerLoading.setVisibility(View.GONE);
                     // The cover image stays over the player until the first frame renders.
                     mPlayerCover.setVisibility(View.GONE);

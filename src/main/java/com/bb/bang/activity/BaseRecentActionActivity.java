@@ -640,7 +640,7 @@ public abstract class BaseRecentActionActivity extends BaseActivity {
             int decorViewHeight = Math.abs(previousVisibleHeight - visibleHeight);
             int windowHeight = getWindow().getDecorView().getHeight();
             if (decorViewHeight < windowHeight / 2 && decorViewHeight > windowHeight / 3) {//简单判断键盘是否弹出
-                com.orhanobut.logger.d.a((Object) ("keyboardHeight:" + decorViewHeight));
+                com.orhanobut.logger.Logger.d((Object) ("keyboardHeight:" + decorViewHeight));
                 // The height is stored and hasLoadedAds is set, so later activities skip adding
                 // this listener at all.
                 HawkHelper.put("keyboard_height", decorViewHeight);

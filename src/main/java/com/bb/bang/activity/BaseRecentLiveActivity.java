@@ -233,7 +233,7 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
     private IMediaPlayer.OnErrorListener mOnErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-            Logger.b("OnErrorListener, Error:" + i + ",extra:" + i1, new Object[0]);
+            Logger.e("OnErrorListener, Error:" + i + ",extra:" + i1, new Object[0]);
             isFirstLivePlay = false;
             isFirstLivePlay = true;
             playChanel(mChannel, true);

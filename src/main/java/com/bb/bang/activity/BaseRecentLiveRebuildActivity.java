@@ -58,7 +58,7 @@ import com.bb.bang.widget.RecyclerViewDivider;
 import com.bb.bang.widget.ScreenCapture;
 import com.bb.bang.widget.TextureVideoView;
 import com.bb.bang.widget.UrlImageView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -1359,7 +1359,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
         switch (channel.getCurState()) {
             case 1://开启状态
                 String url = cam.getRtmp();
-                d.a("url--->" + url);
+                Logger.d("url--->" + url);
 
                 isColse = false;
 
@@ -1489,7 +1489,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
     private IMediaPlayer.OnPreparedListener mOnPreparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(IMediaPlayer iMediaPlayer) {
-            d.a("OnPreparedListener");
+            Logger.d("OnPreparedListener");
             Log.e(TAG, "OnPreparedListener: " );
             // Raises the native player log level once a stream is prepared.
             IjkMediaPlayer.native_setLogLevel(IjkMediaPlayer.IJK_LOG_DEBUG);
@@ -1504,7 +1504,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
 
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int errorCode, int extra) {
-            d.b("OnErrorListener, Error:" + errorCode + ",extra:" + extra);
+            Logger.e("OnErrorListener, Error:" + errorCode + ",extra:" + extra);
 
             isFirstLivePlay = false;
             isFirstLivePlay = true;
@@ -1527,7 +1527,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     //缓冲开始提示，直播流开始加载
                     Log.e(TAG, "开始加载");
-                    d.a("Buffering Start.");
+                    Logger.d("Buffering Start.");
                     // Buffering start shows the spinner and hides the refresh button. Buffering
                     // end only hides the spinner.
                     mPlayerLoading.setVisibility(View.VISIBLE);
@@ -1535,13 +1535,13 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     //缓冲结束提示，直播流停止加载
-                    d.a("Buffering End.");
+                    Logger.d("Buffering End.");
                     Log.e(TAG, "加载完成");
                     mPlayerLoading.setVisibility(View.GONE);
                     break;
                 case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     //视频帧开始提示，直播流拉流成功
-                    d.a("Video Rendering Start");
+                    Logger.d("Video Rendering Start");
                     Log.e(TAG, "Video Rendering Start");
 
                     mPlayerLoading.setVisibility(View.GONE);
@@ -1563,7 +1563,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
     private IMediaPlayer.OnCompletionListener mOnCompletionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            d.a("OnCompletionListener, play complete.");
+            Logger.d("OnCompletionListener, play complete.");
             Log.e(TAG, "OnCompletionListener, play complete.: " );
             videoReset();
 

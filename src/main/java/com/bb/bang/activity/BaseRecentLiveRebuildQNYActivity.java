@@ -1323,7 +1323,7 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
                     break;
             }
 
-            Logger.b("OnErrorListener, Error:" + praiseLogCount + ",extra:");
+            Logger.e("OnErrorListener, Error:" + praiseLogCount + ",extra:");
             isFirstLivePlay = false;
             isFirstLivePlay = true;
             playChanel(mChannel, true);

@@ -218,7 +218,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
 
     @Subscribe
     public void onDeviceChangeEvent(AlarmStatusEvent sigEvent) {
-        Logger.b("event.mAlarmDevices:" + sigEvent.alarmStatus.alarm_move_level);
+        Logger.e("event.mAlarmDevices:" + sigEvent.alarmStatus.alarm_move_level);
         this.alarmDevices=sigEvent.alarmStatus;
     }
 

@@ -1424,13 +1424,13 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         TribeApi.quitTribe(new Object(), id, l, new ManageCallBack<com.bb.bang.model.Message>() {
             @Override
             public void onSuccess(com.bb.bang.model.Message result, boolean isEmpty) {
-                Logger.c(result.getMsg());
+                Logger.i(result.getMsg());
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1943,7 +1943,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             TribeApi.joinTribe(this, uid, tribeId, new ManageCallBack<com.bb.bang.model.Message>() {
                 @Override
                 public void onSuccess(com.bb.bang.model.Message result, boolean isEmpty) {
-                    Logger.c(result.getMsg());
+                    Logger.i(result.getMsg());
                     // mLastTribeId is recorded only if the user has not switched channels while
                     // the join was in flight.
                     if (result.getCode() == 0 && tribeId == mChannel.getImTribeId()) {
@@ -1953,7 +1953,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -1974,7 +1974,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }

@@ -1293,14 +1293,14 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             }
 
             private void handleResult(Message msg, boolean result) {
-                Logger.c(msg.getMsg());
+                Logger.i(msg.getMsg());
                 // After leaving the tribe, all conversations except one-to-one chats are deleted.
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1807,7 +1807,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                 }
 
                 private void handleResult(Message msg, boolean result) {
-                    Logger.c(msg.getMsg());
+                    Logger.i(msg.getMsg());
                     if (msg.getCode() == 0) {
                         // The channel may change while the join request is in flight. The tribe id
                         // is recorded only if it still belongs to the current channel, so
@@ -1820,7 +1820,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -1847,7 +1847,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }

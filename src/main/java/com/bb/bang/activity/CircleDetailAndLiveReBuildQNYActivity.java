@@ -1459,13 +1459,13 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             }
 
             public void handleMessage(Message msg, boolean isCache) {
-                Logger.c(msg.getMsg());
+                Logger.i(msg.getMsg());
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1995,7 +1995,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                 }
 
                 public void handleMessage(Message msg, boolean isCache) {
-                    Logger.c(msg.getMsg());
+                    Logger.i(msg.getMsg());
                     if (msg.getCode() == 0) {
                         // The id is recorded only if the channel has not changed while the request
                         // ran.
@@ -2007,7 +2007,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -2034,7 +2034,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }

@@ -25,7 +25,7 @@ import com.bb.bang.model.User;
 import com.bb.bang.net.ImageLoader;
 import com.bb.bang.utils.Toolkit;
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -223,7 +223,7 @@ public class EditInformationActivity extends BaseActivity {
                         // comes from mUri, the output target set in toCropImg. An error here only
                         // shows a toast and leaves mCompressedImage unchanged.
                         mUserHeadPic.setImageURI(Crop.getOutput(data));
-                        d.a((Object) mUri.getPath());
+                        Logger.d((Object) mUri.getPath());
                         mCompressedImage = new File(mUri.getPath());
                     } catch (Exception e) {
                         showShortToast("返回数据有误！");

@@ -268,7 +268,7 @@ public class FenvavelControlActivity extends BaseActivity {
     private IMediaPlayer.OnErrorListener mOnErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int error, int extra) {
-            Logger.b("OnErrorListener, Error:" + error + ",extra:" + extra);
+            Logger.e("OnErrorListener, Error:" + error + ",extra:" + extra);
             showShortToast(getString(R.string.live_error) + "\nError:" + error);
             mRefreshBtn.setVisibility(View.VISIBLE);
             videoReset();

@@ -700,7 +700,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
     private IMediaPlayer.OnErrorListener mOnErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer mp, int what, int extra) {
-            Logger.b("OnErrorListener, Error:" + what + ",extra:" + extra);
+            Logger.e("OnErrorListener, Error:" + what + ",extra:" + extra);
             showShortToast(getString(R.string.live_error) + "\nError:" + what);
             // After an error the refresh button is the way to retry, and the player is reset so
             // the cover shows again.

@@ -224,7 +224,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                Logger.b("scrollY:" + scrollY);
+                Logger.e("scrollY:" + scrollY);
 
                 // The small overlay player is attached once the page has scrolled past dp2px(203).
                 // It is skipped when the user closed it (isColse) or it is already attached
@@ -1026,7 +1026,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                     tribeId, new ManageCallBack<com.bb.bang.model.Message>() {
                         @Override
                         public void onSuccess(com.bb.bang.model.Message message, boolean isSave) {
-                            Logger.c(message.getMsg());
+                            Logger.i(message.getMsg());
                             // mLastTribeId is recorded only if the current channel still has the
                             // tribe id this request was made for. A reply that arrives after a
                             // channel switch is not recorded.
@@ -1037,7 +1037,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
                         @Override
                         public void onError(Exception excp) {
-                            Logger.b(excp.getMessage());
+                            Logger.e(excp.getMessage());
                         }
                     });
         }
@@ -1058,7 +1058,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
             @Override
             public void onError(Exception excp) {
-                Logger.b(excp.getMessage());
+                Logger.e(excp.getMessage());
             }
         });
     }
@@ -1068,13 +1068,13 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
         TribeApi.quitTribe(new Object(), uid, tribeId, new ManageCallBack<com.bb.bang.model.Message>() {
             @Override
             public void onSuccess(com.bb.bang.model.Message message, boolean isSave) {
-                Logger.c(message.getMsg());
+                Logger.i(message.getMsg());
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception excp) {
-                Logger.b(excp.getMessage());
+                Logger.e(excp.getMessage());
             }
         });
     }
@@ -1167,7 +1167,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                                     // The recent-posts event is posted only on success code 0.
                                     EventBus.getDefault().post(new RecentPublishedEvent());
                                 }
-                                Logger.c(message.getMsg());
+                                Logger.i(message.getMsg());
                             }
 
                             @Override
@@ -1177,7 +1177,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
                             @Override
                             public void onError(Exception excp) {
-                                Logger.b(excp.getMessage());
+                                Logger.e(excp.getMessage());
                             }
                         });
                     }
@@ -1691,7 +1691,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                                 mTouchStartY = event.getRawY();
                                 x = event.getRawX();
                                 y = event.getRawY();
-                                Logger.b("startX:" + mTouchStartX + "=>startY:" + mTouchStartY);
+                                Logger.e("startX:" + mTouchStartX + "=>startY:" + mTouchStartY);
                             } else {
                                 mTouchStartX = mTouchStartX + (event.getRawX() - x);
                                 mTouchStartY = mTouchStartY + (event.getRawY() - y);

@@ -241,7 +241,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                Logger.b("scrollY:" + scrollY);
+                Logger.e("scrollY:" + scrollY);
                 // Past 203 dp of scroll, the floating video is added once. It is skipped while the
                 // user has closed it (isColse) or while it is already attached (isAdd).
                 if (scrollY > dp2px(203)) {
@@ -1104,7 +1104,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
             TribeApi.joinTribe(this, uid, imTribeId, new ManageCallBack<Message>() {
                 @Override
                 public void onSuccess(Message data, boolean fromCache) {
-                    Logger.c(data.getMsg());
+                    Logger.i(data.getMsg());
                     // This guards against a late reply. mLastTribeId is recorded only on code 0,
                     // and only if the current channel still has the tribe id that was requested.
                     if (data.getCode() == 0 && imTribeId == mChannel.getImTribeId()) {
@@ -1114,7 +1114,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -1135,7 +1135,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1150,14 +1150,14 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
         TribeApi.quitTribe(tag, uid, oldTribeId, new ManageCallBack<Message>() {
             @Override
             public void onSuccess(Message data, boolean fromCache) {
-                Logger.c(data.getMsg());
+                Logger.i(data.getMsg());
                 //清除大部落和频道聊天
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1272,12 +1272,12 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                             // Only a successful publish posts RecentPublishedEvent.
                             EventBus.getDefault().post(new RecentPublishedEvent());
                         }
-                        Logger.c(data.getMsg());
+                        Logger.i(data.getMsg());
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        Logger.b(e.getMessage());
+                        Logger.e(e.getMessage());
                     }
                 });
             }
@@ -1740,7 +1740,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                                 mTouchStartY = event.getRawY();
                                 x = event.getRawX();
                                 y = event.getRawY();
-                                Logger.b("startX:" + mTouchStartX + "=>startY:" + mTouchStartY);
+                                Logger.e("startX:" + mTouchStartX + "=>startY:" + mTouchStartY);
                             } else {
                                 mTouchStartX += (event.getRawX() - x);
                                 mTouchStartY += (event.getRawY() - y);

@@ -1226,7 +1226,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
             TribeApi.joinTribe(this, uId, tribeId, new ManageCallBack<Message>() {
                 @Override
                 public void onSuccess(Message result, boolean netAvailable) {
-                    Logger.c(result.getMsg());
+                    Logger.i(result.getMsg());
                     int code = result.getCode();
                     if (code == 0) {
                         // 添加成功后,如果更换了则不给mLastTribeId赋值
@@ -1238,7 +1238,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -1261,7 +1261,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1272,13 +1272,13 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
         TribeApi.quitTribe(user, uId, tribeId, new ManageCallBack<Message>() {
             @Override
             public void onSuccess(Message result, boolean netAvailable) {
-                Logger.c(result.getMsg());
+                Logger.i(result.getMsg());
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1475,12 +1475,12 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                             if (message.getCode() == 0) {
                                 EventBus.getDefault().post(new RecentPublishedEvent());
                             }
-                            Logger.c(message.getMsg());
+                            Logger.i(message.getMsg());
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            Logger.b(e.getMessage());
+                            Logger.e(e.getMessage());
                         }
                     });
         }

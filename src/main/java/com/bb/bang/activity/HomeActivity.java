@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.e(e.getMessage(), new Object[0]);
             }
         });
     }
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
 
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.e(e.getMessage(), new Object[0]);
             }
         });
     }
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onDisconnect(int i, String s) {
                 if (i == -3) {
-                    Logger.c("被踢下线", new Object[0]);
+                    Logger.i("被踢下线", new Object[0]);
                     LogoutHelper.clearAndReLogin(HomeActivity.this);
                 }
             }
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onReConnected() {
-                Logger.c("成功", new Object[0]);
+                Logger.i("成功", new Object[0]);
             }
         };
         AppState.imKit.getIMCore().addConnectionListener(connectionListener);

@@ -36,7 +36,7 @@ import com.bb.bang.model.PushRecordContent;
 import com.bb.bang.utils.AppManager;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.Timer;
@@ -423,7 +423,7 @@ public class MessageDetailActivity extends BaseActivity {
                 }
 
                 private void handleMessage(Message result, boolean more) {
-                    d.a((Object) result.getMsg());
+                    Logger.d((Object) result.getMsg());
                     if (result.getCode() == 0) {
                         record.setRead(true);
                         mAdapter.setData(position, record);
@@ -434,7 +434,7 @@ public class MessageDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Exception e) {
-                    d.b(e.getMessage(), new Object[0]);
+                    Logger.e(e.getMessage(), new Object[0]);
                 }
             });
         }

@@ -28,7 +28,7 @@ import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.model.Circle;
 import com.bb.bang.model.Message;
 import com.bb.bang.utils.Toolkit;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -386,7 +386,7 @@ public class ModifyCircleInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        d.a((Object) ("resultCode--->" + resultCode));
+        Logger.d((Object) ("resultCode--->" + resultCode));
 
         // Any result other than RESULT_OK, including cancel, leaves every field untouched. super
         // is still called.
@@ -429,7 +429,7 @@ public class ModifyCircleInfoActivity extends BaseActivity {
                         // unchanged.
                         mHeadImg.setImageURI(Crop.getOutput(data));
 
-                        d.a((Object) mUri.getPath());
+                        Logger.d((Object) mUri.getPath());
 
                         // beginCrop set mUri to the crop output, so the upload file is the cropped
                         // square.

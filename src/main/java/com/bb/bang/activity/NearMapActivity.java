@@ -60,7 +60,7 @@ import com.bb.bang.widget.LayoutGravity;
 import com.bb.bang.widget.StatusBarCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class NearMapActivity extends BaseActivity {
                                 if (aMapLocation != null
                                         && aMapLocation.getErrorCode() == 0) {
                                     mLocation = aMapLocation;
-                                    d.b("mLocation:" + mLocation.getProvider());
+                                    Logger.e("mLocation:" + mLocation.getProvider());
                                     // Location stops after the first good fix, so the blue dot and
                                     // mLocation are set once per activation. Nearby data is not
                                     // reloaded here and stays on the earlier point.

@@ -34,7 +34,7 @@ import com.bb.bang.model.User;
 import com.bb.bang.utils.ToastUitl;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -417,7 +417,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                     if (mIsOwn) {
                         handleError(e);
                     } else {
-                         d.a(e.getMessage());
+                         Logger.d(e.getMessage());
                     }
                 }
             });
@@ -465,7 +465,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                             if (mIsOwn) {
                                 handleError(e);
                             } else {
-                                 d.a(e.getMessage());
+                                 Logger.d(e.getMessage());
                             }
                         }
                     });
@@ -479,7 +479,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                     if (mIsOwn) {
                         handleError(e);
                     } else {
-                         d.a(e.getMessage());
+                         Logger.d(e.getMessage());
                     }
                 }
             });

@@ -22,7 +22,7 @@ import com.bb.bang.adapter.listener.OnRecyclerItemClickListener;
 import com.bb.bang.event.PoiEvent;
 import com.bb.bang.utils.PagingEntry;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -143,7 +143,7 @@ public class PoiSelectActivity extends BaseActivity implements GeocodeSearch.OnG
             // Any other code, or a result without an address, leaves the list empty.
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                 List<PoiItem> poiItemList = regeocodeResult.getRegeocodeAddress().getPois();
-                d.a("size:" + poiItemList.size());
+                Logger.d("size:" + poiItemList.size());
                 // All POIs from the single query go to PagingEntry, which hands them out page by
                 // page.
                 mPager = new PagingEntry<>(poiItemList);

@@ -36,7 +36,7 @@ import com.bb.bang.model.SearchHistory;
 import com.bb.bang.model.User;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.LinkedList;
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         if (mSearchType == 3) {
-            d.a((Object) ("mTopic:" + mTopic));
+            Logger.d((Object) ("mTopic:" + mTopic));
             // For a topic search the box is pre-filled with the topic; no search is started here.
             mSearchEdt.setText(mTopic);
         }

@@ -61,7 +61,7 @@ public class CameraPreview extends com.yixia.camera.c {
             if (t != null) {
                 t.onVideoError(103, 0);
             }
-            com.orhanobut.logger.d.b("autoFocus", e);
+            com.orhanobut.logger.Logger.e("autoFocus", e);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class CameraPreview extends com.yixia.camera.c {
             if (t != null) {
                 t.onVideoError(102, 0);
             }
-            com.orhanobut.logger.d.b("showCamera fail " + e.getMessage());
+            com.orhanobut.logger.Logger.e("showCamera fail " + e.getMessage());
         }
     }
 

@@ -11,7 +11,7 @@ import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.app.bang.AppConstants;
 import com.app.bang.AppState;
 import com.bb.bang.activity.PersonalHomePageActivity;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * 联系人头像点击事件帮助类
@@ -58,7 +58,7 @@ public class ContactHeadClickHelper {
         // Expects a one-to-one conversation; any other body type fails this cast.
         YWP2PConversationBody conversationBody = (YWP2PConversationBody) conversation.getConversationBody();
 
-        d.a(conversationBody.getContact().getUserId() + "-----" + userId);
+        Logger.d(conversationBody.getContact().getUserId() + "-----" + userId);
         // Only ids containing AppConstants.prefixI open the page. Other ids are ignored silently.
         if (userId.contains(AppConstants.prefixI)) {
             // replace strips every occurrence of the prefix, not just a leading one.

@@ -10,7 +10,7 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.alibaba.mobileim.utility.IMSmilyCache;
 import com.app.bang.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Notification policy for IM messages: group chats are quiet, vibration is off, sound is on, and
@@ -89,7 +89,7 @@ public class NotificationInitHelper extends IMNotification {
             String content = message.getContent();
             String head = message.getAuthorUserId();
             String name = message.getAuthorUserName();
-            d.a(head + name + message.getAuthorId());
+            Logger.d(head + name + message.getAuthorId());
             if(content.contains(head.toUpperCase())){
                 String showName = ywP2PConversationBody.getContact().getShowName();
                 // Every occurrence of the author's user name is replaced with the contact's show

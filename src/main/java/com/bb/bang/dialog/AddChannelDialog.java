@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.app.bang.R;
 import com.bb.bang.utils.ToastUitl;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class AddChannelDialog extends Dialog {
 
@@ -69,7 +69,7 @@ public class AddChannelDialog extends Dialog {
             // 在显示前判断Activity是否关闭
             Activity activity = (Activity) mContext;
             if (activity.isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 super.show();
                 // Must follow super.show: the first show runs onCreate, which binds the views
@@ -77,7 +77,7 @@ public class AddChannelDialog extends Dialog {
                 initWidget();
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

@@ -61,12 +61,12 @@ public class AlertDialog extends Dialog {
     public void show() {
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                Logger.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 super.show();
             }
         } else {
-            Logger.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

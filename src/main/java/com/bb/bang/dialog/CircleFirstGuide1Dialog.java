@@ -53,7 +53,7 @@ public class CircleFirstGuide1Dialog extends Dialog {
     public void show() {
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                Logger.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 super.show();
 
@@ -68,7 +68,7 @@ public class CircleFirstGuide1Dialog extends Dialog {
                 window.setAttributes(lp);
             }
         } else {
-            Logger.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.app.bang.R;
 import com.bb.bang.utils.ToastUitl;
 import com.bb.bang.utils.Toolkit;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Single-line text entry dialog. Confirm passes the input to the listener only if it is non-empty
@@ -90,11 +90,11 @@ public class CustomEditDialog extends Dialog {
         // showing and without touching the views.
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
                 return;
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
             return;
         }
         // super.show() must come first: the first show runs onCreate, which binds the view fields

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.bang.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Full-screen guide overlay stepped through by tapping its image: two image changes, then the
@@ -56,11 +56,11 @@ public class HomeGuide1Dialog extends Dialog {
         // Shows only for an Activity that is not finishing. Otherwise returns without showing.
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
                 return;
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
             return;
         }
         super.show();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.bang.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Second guide screen. A tap opens HomeGuide3Dialog and closes this one.
@@ -51,11 +51,11 @@ public class HomeGuide2Dialog extends Dialog {
         // Shows only for an Activity that is not finishing. Otherwise returns without showing.
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
                 return;
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
             return;
         }
         super.show();

@@ -12,7 +12,7 @@ import com.app.bang.R;
 import com.bb.bang.model.Channel;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.PayPasswordEditText;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Password entry dialog. Reports the entered text together with the channel and flag given to
@@ -72,11 +72,11 @@ public class LivePasswordDialog extends Dialog {
         // Shows only for an Activity context that is not finishing. Otherwise it logs and returns
         // without showing.
         if (mContext == null || !(mContext instanceof Activity)) {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
             return;
         }
         if (((Activity) mContext).isFinishing()) {
-            d.b("This activity is finishing!");
+            Logger.e("This activity is finishing!");
             return;
         }
         super.show();

@@ -99,12 +99,12 @@ public class MassRedPacketDialog extends Dialog {
         // Shows only on an Activity that is not finishing; otherwise it only logs.
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                Logger.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 super.show();
             }
         } else {
-            Logger.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

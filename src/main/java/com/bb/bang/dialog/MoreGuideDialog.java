@@ -49,7 +49,7 @@ public class MoreGuideDialog extends Dialog {
         // Shows only on an Activity that is not finishing; otherwise it only logs.
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                Logger.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 super.show();
                 // Size is applied after super.show(). Zero decor padding plus MATCH_PARENT in both
@@ -62,7 +62,7 @@ public class MoreGuideDialog extends Dialog {
                 window.setAttributes(params);
             }
         } else {
-            Logger.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

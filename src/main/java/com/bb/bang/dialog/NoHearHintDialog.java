@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.app.bang.R;
 import com.bb.bang.utils.Toolkit;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class NoHearHintDialog extends BaseDialog {
     @BindView(R.id.scan_detail)
@@ -38,7 +38,7 @@ public class NoHearHintDialog extends BaseDialog {
         // must match the resource text exactly, or no colour is applied.
         String scanDetail = mContext.getString(R.string.scan_qr_code_detail).replace("\n", "<br/>").replace("400-0000-000", Toolkit.getColorText("400-0000-000", "#ff0000"));
 
-        d.a(scanDetail);
+        Logger.d(scanDetail);
         mScanDetail.setText(Html.fromHtml(scanDetail));
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.app.bang.R;
 import com.bb.bang.utils.ToastUitl;
 import com.bb.bang.widget.SimpleTextWatcher;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * 外链提示对话框
@@ -85,7 +85,7 @@ public class OutLinkDialog extends Dialog {
         // such calls are only logged.
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 super.show();
                 // Fields are bound in onCreate, which runs on the first super.show(). Clearing
@@ -94,7 +94,7 @@ public class OutLinkDialog extends Dialog {
                 mUrlEdt.setText("");
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

@@ -111,7 +111,7 @@ public class RedPacketDialog extends Dialog {
         //此处相当于一个中转，再调用父类的显示
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                Logger.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
             } else {
                 // super.show runs onCreate on first use, which binds the views before initWidget
                 // touches them.
@@ -134,7 +134,7 @@ public class RedPacketDialog extends Dialog {
                 }
             }
         } else {
-            Logger.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
         }
     }
 

@@ -17,7 +17,7 @@ import com.app.bang.R;
 import com.bb.bang.adapter.CircleSpinnerAdapter;
 import com.bb.bang.model.Channel;
 import com.bb.bang.utils.Toolkit;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public class SelectLiveDialog extends Dialog {
     public void show() {
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!", new Object[0]);
+                Logger.e("This activity is finishing!", new Object[0]);
                 return;
             }
             super.show();
         } else {
-            d.b("This context is not a activity!", new Object[0]);
+            Logger.e("This context is not a activity!", new Object[0]);
             return;
         }
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.app.bang.R;
 import com.bb.bang.activity.CertActivity;
 import com.bb.bang.model.User;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * 跳转认证的弹窗
@@ -56,12 +56,12 @@ public class ToCertDialog extends Dialog {
         // throw BadTokenException. Otherwise the call is logged and nothing appears.
         if (mContext != null && mContext instanceof Activity) {//必须是Activity
             if (((Activity) mContext).isFinishing()) {//Activity是否可用
-                d.b("This activity is finishing!", new Object[0]);
+                Logger.e("This activity is finishing!", new Object[0]);
             } else {
                 super.show();
             }
         } else {
-            d.b("This context is not a activity!", new Object[0]);
+            Logger.e("This context is not a activity!", new Object[0]);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.bang.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class UpdateDialog extends Dialog {
 
@@ -58,12 +58,12 @@ public class UpdateDialog extends Dialog {
         // throw BadTokenException. Otherwise the call is only logged.
         if (mContext != null && mContext instanceof Activity) {//必须是Activity
             if (((Activity) mContext).isFinishing()) {//Activity是否可用
-                d.b("This activity is finishing!", new Object[0]);
+                Logger.e("This activity is finishing!", new Object[0]);
             } else {
                 super.show();
             }
         } else {
-            d.b("This context is not a activity!", new Object[0]);
+            Logger.e("This context is not a activity!", new Object[0]);
         }
     }
 

@@ -26,7 +26,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.GetRequest;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -92,7 +92,7 @@ public class UpdateDownloadDialog extends Dialog {
     public void show() {
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
                 return;
             } else {
                 super.show();
@@ -100,7 +100,7 @@ public class UpdateDownloadDialog extends Dialog {
                 mConfirmBtn.setTextColor(mContext.getResources().getColor(R.color.primary_grey));
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
             return;
         }
     }
@@ -200,7 +200,7 @@ public class UpdateDownloadDialog extends Dialog {
 
                 @Override
                 public void downloadProgress(long downloadedSize, long totalSize, float fraction, long networkSpeed) {
-                    d.a("downloadProgress -- " + totalSize + "  " + downloadedSize + "  " + fraction + "  " + networkSpeed);
+                    Logger.d("downloadProgress -- " + totalSize + "  " + downloadedSize + "  " + fraction + "  " + networkSpeed);
                     String currentSize = Formatter.formatFileSize(UpdateDownloadDialog.this.mContext.getApplicationContext(), downloadedSize);
                     String maxSize = Formatter.formatFileSize(UpdateDownloadDialog.this.mContext.getApplicationContext(), totalSize);
                     mDownloadSizeTxt.setText(currentSize + "/" + maxSize);

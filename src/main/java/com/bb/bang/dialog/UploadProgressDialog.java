@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.app.bang.R;
 import com.bb.bang.widget.RoundProgressBar;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class UploadProgressDialog extends Dialog {
 
@@ -45,14 +45,14 @@ public class UploadProgressDialog extends Dialog {
     public void show() {
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
-                d.b("This activity is finishing!");
+                Logger.e("This activity is finishing!");
                 return;
             } else {
                 super.show();
                 mUploadProgress.setProgress(0);
             }
         } else {
-            d.b("This context is not a activity!");
+            Logger.e("This context is not a activity!");
             return;
         }
     }

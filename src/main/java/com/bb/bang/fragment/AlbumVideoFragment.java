@@ -48,7 +48,7 @@ import com.bb.bang.widget.DividerGridItemDecoration;
 import com.bb.bang.widget.TextureVideoView;
 import com.fenchtose.nocropper.CropperImageView;
 import com.fenchtose.nocropper.CropperView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.yixia.camera.UtilityAdapter;
 
 import java.io.File;
@@ -488,7 +488,7 @@ public class AlbumVideoFragment extends BaseFragment {
                     MediaInfo info = mAdapter.getData(mCurrPosition);
                     if (info != null && info.getType() == 2) {
                         playVideo(info.getSrcPath());
-                        d.a(info);
+                        Logger.d(info);
                     }
                 }
             }

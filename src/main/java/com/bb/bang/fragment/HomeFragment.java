@@ -47,7 +47,7 @@ import com.bb.bang.model.Item;
 import com.bb.bang.model.LocationInfo;
 import com.bb.bang.utils.Converter;
 import com.bb.bang.utils.Toolkit;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-                d.a((Object) e.getMessage());
+                Logger.d((Object) e.getMessage());
             }
         });
     }
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-                d.a((Object) e.getMessage());
+                Logger.d((Object) e.getMessage());
                 mIsLoading = false;
             }
         });

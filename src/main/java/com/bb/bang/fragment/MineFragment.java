@@ -273,7 +273,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onError(Exception result) {
-                Logger.b(result.getMessage());
+                Logger.e(result.getMessage());
             }
         });
 

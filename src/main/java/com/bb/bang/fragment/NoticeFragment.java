@@ -315,7 +315,7 @@ public class NoticeFragment extends BaseFragment {
 
                 @Override
                 public void onError(Exception ex) {
-                    Logger.b(ex.getMessage());
+                    Logger.e(ex.getMessage());
                 }
             });
         }

@@ -120,12 +120,12 @@ public class RecordLiveVideoFragment extends BaseFragment {
     private MediaRecorder.OnErrorListener mOnErrorListener = new MediaRecorder.OnErrorListener() {
         @Override
         public void onVideoError(int what, int extra) {
-            Logger.b("onVideoError: what" + what + " extra:" + extra);
+            Logger.e("onVideoError: what" + what + " extra:" + extra);
         }
 
         @Override
         public void onAudioError(int what, String message) {
-            Logger.b("onAudioError: what" + what + " message:" + message);
+            Logger.e("onAudioError: what" + what + " message:" + message);
             showShortToast(getString(R.string.open_audio_device_faild));
         }
     };

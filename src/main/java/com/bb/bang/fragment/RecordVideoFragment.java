@@ -33,7 +33,7 @@ import com.bb.bang.utils.DisplayUtil;
 import com.bb.bang.utils.MediaUtils;
 import com.bb.bang.widget.CameraGrid;
 import com.bb.bang.widget.ProgressView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.yixia.camera.MediaRecorder;
 import com.yixia.camera.model.MediaObject;
 import com.yixia.camera.view.CameraNdkView;
@@ -124,12 +124,12 @@ public class RecordVideoFragment extends BaseFragment {
     private MediaRecorder.OnErrorListener mOnErrorListener = new MediaRecorder.OnErrorListener() {
         @Override
         public void onVideoError(int what, int extra) {
-            d.b("onVideoError: what" + what + " extra:" + extra);
+            Logger.e("onVideoError: what" + what + " extra:" + extra);
         }
 
         @Override
         public void onAudioError(int what, String message) {
-            d.b("onAudioError: what" + what + " message:" + message);
+            Logger.e("onAudioError: what" + what + " message:" + message);
             showShortToast(getString(R.string.open_audio_device_faild));
         }
     };

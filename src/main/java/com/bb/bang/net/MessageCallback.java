@@ -99,7 +99,7 @@ public abstract class MessageCallback<T extends Message> extends AbsCallback {
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
-                com.orhanobut.logger.d.b("app is not alive");
+                com.orhanobut.logger.Logger.e("app is not alive");
             }
         }
     }

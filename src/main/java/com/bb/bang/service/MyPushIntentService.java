@@ -107,7 +107,7 @@ public class MyPushIntentService extends UmengMessageService {
                     .setSmallIcon(R.mipmap.ic_launcher);
             Object info = beanCustome.getInfo();
             JsonParser gson = new JsonParser();
-            Logger.b(info.toString());
+            Logger.e(info.toString());
             JsonObject root = gson.parse(info.toString()).t();
 
             int defaults = 0;

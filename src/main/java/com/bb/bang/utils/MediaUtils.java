@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import com.app.bang.BangApplication;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.yixia.camera.UtilityAdapter;
 import com.yixia.camera.e;
 import com.yixia.camera.model.MediaObject;
@@ -110,7 +110,7 @@ public class MediaUtils {
         stringBuilder.append(" -f mp4 -movflags faststart ");
         stringBuilder.append(outVideoPath);
 
-        d.a(stringBuilder);
+        Logger.d(stringBuilder);
 
         int ret = UtilityAdapter.FFmpegRun("BBBang", stringBuilder.toString());
         return ret == 0;
@@ -448,7 +448,7 @@ public class MediaUtils {
         // The command is logged only on failure.
         boolean isSuc = UtilityAdapter.FFmpegRun("", sb.toString()) == 0;
         if (!isSuc) {
-            d.a(sb.toString());
+            Logger.d(sb.toString());
         }
         return isSuc;
     }

@@ -20,7 +20,7 @@ import com.bb.bang.event.SelectedIndexEvent;
 import com.bb.bang.model.NotifyCustomBean;
 import com.google.gson.h;
 import com.google.gson.i;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,7 +77,7 @@ public class NoticeDispatchHelper {
         Object jsonStr = notifyCustomBean.getInfo();
         h jsonCollection;
         i jsonParser = new i();
-        d.b(jsonStr.toString());
+        Logger.e(jsonStr.toString());
         jsonCollection = jsonParser.a(jsonStr.toString()).t();
         // Kinds 1 and 4 open no screen. They post MESSAGE_SELECTION (2) so the home screen
         // switches pages itself.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.app.bang.R;
 import com.bb.bang.activity.BaseActivity;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -148,13 +148,13 @@ public class ShareHelper {
         // onStart opens the progress dialog, and each of the three ending callbacks closes it.
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            d.a((Object) ("share start platform:" + platform));
+            Logger.d((Object) ("share start platform:" + platform));
             mContext.startProgressDialog();
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            d.a((Object) ("platform:" + platform));
+            Logger.d((Object) ("platform:" + platform));
             ToastUitl.showShort(R.string.share_success);
             mContext.stopProgressDialog();
         }
@@ -164,7 +164,7 @@ public class ShareHelper {
             ToastUitl.showShort(R.string.share_fail);
             // The throwable may be null and is only logged when present.
             if (t != null) {
-                d.a((Object) ("throw:" + t.getMessage()));
+                Logger.d((Object) ("throw:" + t.getMessage()));
                 t.printStackTrace();
             }
             mContext.stopProgressDialog();

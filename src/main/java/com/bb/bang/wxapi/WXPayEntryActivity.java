@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.app.bang.R;
 import com.bb.bang.event.PositionEvent;
 import com.bb.bang.utils.ToastUitl;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-        d.a("onPayFinish, errCode = " + resp.errCode);
+        Logger.d("onPayFinish, errCode = " + resp.errCode);
 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			switch (resp.errCode) {

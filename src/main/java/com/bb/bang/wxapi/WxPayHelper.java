@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bb.bang.model.WxOrder;
 import com.bb.bang.utils.MD5Encrypt;
 import com.bb.bang.utils.Toolkit;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -50,9 +50,9 @@ public class WxPayHelper {
                 .append("&timestamp=").append(timeStamp);
 
         String stringSignTemp = sb.toString() + "&key=" + "YOUR_WECHAT_API_KEY";
-        d.a(sb.toString());
+        Logger.d(sb.toString());
         String md5Sign = MD5Encrypt.encryptStr(stringSignTemp);
-        d.a(md5Sign);
+        Logger.d(md5Sign);
 
         PayReq payReq = new PayReq();
         payReq.appId = wxOrder.getAppId();
