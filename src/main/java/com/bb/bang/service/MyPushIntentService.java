@@ -18,7 +18,7 @@ import com.bb.bang.model.NotifyBody;
 import com.bb.bang.model.NotifyCustomBean;
 import com.bb.bang.receiver.NotificationReceiver;
 import com.google.gson.JsonObject;
-import com.bb.bang.json.JsonParser;
+import com.google.gson.JsonParser;
 import com.orhanobut.logger.Logger;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageService;
@@ -66,10 +66,10 @@ public class MyPushIntentService extends UmengMessageService {
                     Object info = customBean.getInfo();
                     // info is serialised with toString and parsed again, so it must render as a
                     // JSON object.
-                    JsonObject root = new JsonParser().parse(info.toString()).t();
+                    JsonObject root = new JsonParser().parse(info.toString()).getAsJsonObject();
                     int set = customBean.getSet();
                     if (set == 1) {
-                        String circleId = root.c("circleId").d();
+                        String circleId = root.get("circleId").getAsString();
                         EventBus.getDefault().post(new LabelEvent(circleId));
                     }
                     break;
@@ -108,17 +108,17 @@ public class MyPushIntentService extends UmengMessageService {
             Object info = beanCustome.getInfo();
             JsonParser gson = new JsonParser();
             Logger.e(info.toString());
-            JsonObject root = gson.parse(info.toString()).t();
+            JsonObject root = gson.parse(info.toString()).getAsJsonObject();
 
             int defaults = 0;
             // Per-device switches are keyed by fenvavelId plus "sounds" or "vibrate", and default to
             // on when never set.
-            if (HawkHelper.getWithDefault(root.c("fenvavelId").d() + "sounds", true)) {
+            if (HawkHelper.getWithDefault(root.get("fenvavelId").getAsString() + "sounds", true)) {
                 defaults |= Notification.DEFAULT_SOUND;
             } else {
                 mBuilder.setSound(null);
             }
-            if (HawkHelper.getWithDefault(root.c("fenvavelId").d() + "vibrate", true)) {
+            if (HawkHelper.getWithDefault(root.get("fenvavelId").getAsString() + "vibrate", true)) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             } else {
                 mBuilder.setVibrate(new long[]{0L});

@@ -18,8 +18,8 @@ import com.bb.bang.activity.MessageDetailActivity;
 import com.bb.bang.activity.PositionCertActivity;
 import com.bb.bang.event.SelectedIndexEvent;
 import com.bb.bang.model.NotifyCustomBean;
-import com.google.gson.h;
-import com.google.gson.i;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,10 +75,10 @@ public class NoticeDispatchHelper {
         int kind = notifyCustomBean.getKind();
         // 获取附加信息
         Object jsonStr = notifyCustomBean.getInfo();
-        h jsonCollection;
-        i jsonParser = new i();
+        JsonObject jsonCollection;
+        JsonParser jsonParser = new JsonParser();
         Logger.e(jsonStr.toString());
-        jsonCollection = jsonParser.a(jsonStr.toString()).t();
+        jsonCollection = jsonParser.parse(jsonStr.toString()).getAsJsonObject();
         // Kinds 1 and 4 open no screen. They post MESSAGE_SELECTION (2) so the home screen
         // switches pages itself.
         if (kind == 1 || kind == 4) {// 选中消息页
@@ -86,10 +86,10 @@ public class NoticeDispatchHelper {
         } else if (kind == 2) {
             if (set == 1) {
                 intent = new Intent(mContext, CircleDetailActivity.class);
-                intent.putExtra("circle_id", jsonCollection.c("circleId").d());//圈子Id
+                intent.putExtra("circle_id", jsonCollection.get("circleId").getAsString());//圈子Id
             } else if (set == 2) {
-                String circleId = jsonCollection.c("circleId").d();//圈子Id
-                String mId = jsonCollection.c("liveId").d();//直播Id
+                String circleId = jsonCollection.get("circleId").getAsString();//圈子Id
+                String mId = jsonCollection.get("liveId").getAsString();//直播Id
                 // Without a circle ID no live screen is built and the method returns null.
                 if (!TextUtils.isEmpty(circleId)) {
                     intent = new Intent(mContext, FenvavelLiveActivity.class);
@@ -99,10 +99,10 @@ public class NoticeDispatchHelper {
                 }
             } else if (set == 3) {
                 intent = new Intent(mContext, InfoDetailActivity.class);
-                intent.putExtra("recent_id", jsonCollection.c("mid").d());//资讯ID
+                intent.putExtra("recent_id", jsonCollection.get("mid").getAsString());//资讯ID
             } else if (set == 3) {
                 intent = new Intent(mContext, InfoDetailActivity.class);
-                intent.putExtra("recent_id", jsonCollection.c("mid").d());//资讯ID
+                intent.putExtra("recent_id", jsonCollection.get("mid").getAsString());//资讯ID
             } else if (set == 9) {
                 intent = new Intent(mContext, MessageDetailActivity.class);
                 intent.putExtra("position",3);
@@ -110,16 +110,16 @@ public class NoticeDispatchHelper {
         } else if (kind == 3) {
             if (set == 1) {
                 intent = new Intent(mContext, AuditCircleActivity.class);
-                intent.putExtra("area_id", jsonCollection.c("areaId").d());//区域ID
+                intent.putExtra("area_id", jsonCollection.get("areaId").getAsString());//区域ID
             } else if (set == 2) {
                 intent = new Intent(mContext, AuditLiveListActivity.class);
-                String circleId = jsonCollection.c("circleId").d();//圈子Id
-                int circleTag = jsonCollection.c("tag").j();
+                String circleId = jsonCollection.get("circleId").getAsString();//圈子Id
+                int circleTag = jsonCollection.get("tag").getAsInt();
                 intent.putExtra("circle_id", circleId);
                 intent.putExtra("circleTag", circleTag);
             } else if (set == 3) {
                 intent = new Intent(mContext, AuditJoinCircleActivity.class);
-                intent.putExtra("circle_id", jsonCollection.c("circleId").d());//圈子ID
+                intent.putExtra("circle_id", jsonCollection.get("circleId").getAsString());//圈子ID
             } else if (set == 4) {
                 intent = new Intent(mContext, AuditFriendRequestActivity.class);
             } else if (set == 5) {
