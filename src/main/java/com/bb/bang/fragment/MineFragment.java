@@ -3,7 +3,7 @@ package com.bb.bang.fragment;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
