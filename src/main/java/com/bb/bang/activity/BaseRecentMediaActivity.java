@@ -161,7 +161,7 @@ public abstract class BaseRecentMediaActivity extends BaseActivity {
         if (mVideoView.getState() == TextureVideoView.MediaState.INIT
                 || mVideoView.getState() == TextureVideoView.MediaState.RELEASE) {
             // 加代理
-            url = BangApplication.getProxy().a(url);
+            url = BangApplication.getProxy().getProxyUrl(url);
             mVideoView.play(url, isLoop);
             mPbWaiting.setVisibility(View.VISIBLE);
             mImgPlay.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public abstract class BaseRecentMediaActivity extends BaseActivity {
      * initAudioPlayer() must have been called first.
      */
     protected void startAudio(String url) {
-        url = BangApplication.getProxy().a(url);
+        url = BangApplication.getProxy().getProxyUrl(url);
         mAudioPlayer.setDataSource(url);
     }
 

@@ -181,7 +181,7 @@ public class RecentVideoViewHolder extends BaseRecentViewHolder {
                 // Plays the first content entry. It throws if the content list is empty or if that
                 // entry is not a RecentContent.
                 String url = baseUrl + ((RecentContent) _recent.getContent().get(0)).getUrl();
-                url = BangApplication.getProxy().a(url);
+                url = BangApplication.getProxy().getProxyUrl(url);
                 mPlayer.play(url, true, false);
             }
 
