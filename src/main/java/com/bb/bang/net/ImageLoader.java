@@ -14,10 +14,10 @@ import com.app.bang.R;
 import com.bb.bang.blur.BlurHelper;
 import com.bb.bang.utils.DisplayUtil;
 import com.bb.bang.widget.GlideRoundTransform;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -34,15 +34,15 @@ public class ImageLoader {
             // 尚未显示图片时设置占位图
             if(imageView.getDrawable()== null){
                 // The chains differ by whether the view is empty: an empty view gets the extra
-                // .c(...) and .a() calls, while a view that already shows an image takes the
+                // .placeholder(...) and .centerCrop() calls, while a view that already shows an image takes the
                 // shorter chain. This branch uses the application context; the other uses the
                 // passed one.
-                i.c(context.getApplicationContext()).a(url).c(R.drawable.app_default)
-                        .i(R.drawable.app_default).a().a(DiskCacheStrategy.ALL)
-                        .a(imageView);
+                Glide.with(context.getApplicationContext()).load(url).placeholder(R.drawable.app_default)
+                        .error(R.drawable.app_default).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }else{
-                i.c(context).a(url).i(R.drawable.app_default).a(DiskCacheStrategy.ALL)
-                        .a(imageView);
+                Glide.with(context).load(url).error(R.drawable.app_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,12 +54,12 @@ public class ImageLoader {
     public static void loadImageDefault(Context context, String url, ImageView imageView) {
         try {
             if(imageView.getDrawable()== null){
-                i.c(context).a(url).c(R.drawable.app_default).i(R.drawable.app_default)
-                        .a().a(DiskCacheStrategy.ALL)
-                        .a(imageView);
+                Glide.with(context).load(url).placeholder(R.drawable.app_default).error(R.drawable.app_default)
+                        .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }else{
-                i.c(context).a(url).i(R.drawable.app_default).a(DiskCacheStrategy.ALL)
-                        .a(imageView);
+                Glide.with(context).load(url).error(R.drawable.app_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,12 +68,12 @@ public class ImageLoader {
     public static void loadResourceImage(Context context, int defaultResourceId, ImageView iv) {
         try {
             if(iv.getDrawable() == null){
-                i.c(context).a(Integer.valueOf(defaultResourceId)).c(R.drawable.app_default)
-                        .i(R.drawable.app_default).a().a(DiskCacheStrategy.ALL)
-                        .a(iv);
+                Glide.with(context).load(Integer.valueOf(defaultResourceId)).placeholder(R.drawable.app_default)
+                        .error(R.drawable.app_default).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(iv);
             }else{
-                i.c(context).a(Integer.valueOf(defaultResourceId)).i(R.drawable.app_default).a(DiskCacheStrategy.ALL)
-                        .a(iv);
+                Glide.with(context).load(Integer.valueOf(defaultResourceId)).error(R.drawable.app_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(iv);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,13 +83,13 @@ public class ImageLoader {
     public static void loadFileImage(Context context, File file, ImageView icon) {
         try {
             if(icon.getDrawable() == null){
-                i.c(context).a(file).c(R.drawable.app_default)
-                        .i(R.drawable.app_default).a().a(DiskCacheStrategy.ALL)
-                        .a(icon);
+                Glide.with(context).load(file).placeholder(R.drawable.app_default)
+                        .error(R.drawable.app_default).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(icon);
             }else{
-                i.c(context).a(file).i(R.drawable.app_default)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(icon);
+                Glide.with(context).load(file).error(R.drawable.app_default)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(icon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,15 +102,15 @@ public class ImageLoader {
         if (context != null) {
             try {
                 if(coverIv.getDrawable() == null){
-                    i.c(context).a(coverUrl).c(R.drawable.bg_video_default)
-                            .i(R.drawable.bg_video_default).a().a(DiskCacheStrategy.ALL)
-                            .a(coverIv);
+                    Glide.with(context).load(coverUrl).placeholder(R.drawable.bg_video_default)
+                            .error(R.drawable.bg_video_default).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(coverIv);
                 }else{
                     // Unlike the empty-view branch, this one uses the application context and adds
-                    // .a() after the cache strategy.
-                    i.c(context.getApplicationContext()).a(coverUrl)
-                            .i(R.drawable.bg_video_default).a(DiskCacheStrategy.ALL).a()
-                            .a(coverIv);
+                    // .centerCrop() after the cache strategy.
+                    Glide.with(context.getApplicationContext()).load(coverUrl)
+                            .error(R.drawable.bg_video_default).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                            .into(coverIv);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,14 +119,14 @@ public class ImageLoader {
     }
     // 通过URL加载图片，使用传入的默认图片
     public static void loadImageWithPlaceholder(Context context, String url, int placeholderId, ImageView iv) {
-        // No empty-view check. placeholderId takes the place app_default has in the .i(...) call
+        // No empty-view check. placeholderId takes the place app_default has in the .error(...) call
         // of the other loaders.
         try {
-            i.c(context)
-                    .a(url)
-                    .c(R.drawable.app_default)
-                    .i(placeholderId).a(DiskCacheStrategy.ALL)
-                    .a(iv);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(R.drawable.app_default)
+                    .error(placeholderId).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,13 +134,13 @@ public class ImageLoader {
     // 通过URL加载图片，过高时限制高度并模糊显示
     public static void loadBlurredImage(final Context context, String url, final ImageView iv) {
         try {
-            i.c(context).a(url).g()
-                    .b(R.drawable.app_default)
-                    .d(R.drawable.app_default)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.request.target.c(iv) {
+            Glide.with(context).load(url).asBitmap()
+                    .placeholder(R.drawable.app_default)
+                    .error(R.drawable.app_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(iv) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The image height follows the screen width, not the view width, so
                             // this assumes a full-width view.
                             int bitmapWidth = resource.getWidth();
@@ -176,13 +176,13 @@ public class ImageLoader {
     public static void loadBlurredBackground(final Context context, String url, final ImageView iv,
                                              final View view) {
         try {
-            i.c(context).a(url).g()
-                    .b(R.drawable.app_default)
-                    .d(R.drawable.app_default)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.request.target.c(iv) {
+            Glide.with(context).load(url).asBitmap()
+                    .placeholder(R.drawable.app_default)
+                    .error(R.drawable.app_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(iv) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // iv shows the sharp bitmap and the blurred copy goes to the separate
                             // view.
                             iv.setImageBitmap(resource);
@@ -198,9 +198,9 @@ public class ImageLoader {
         try {
             // All three rounded loaders pass the same 4 to GlideRoundTransform, so change them
             // together.
-            i.c(context).a(url).c(R.drawable.app_default)
-                    .i(R.drawable.app_default).a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new GlideRoundTransform(context, 4)}).a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.app_default)
+                    .error(R.drawable.app_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundTransform(context, 4)}).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,9 +208,9 @@ public class ImageLoader {
     // 通过资源加载圆角图片
     public static void loadRoundedResourceImage(Context context, int resource_id, ImageView imageView) {
         try {
-            i.c(context).a(Integer.valueOf(resource_id)).c(R.drawable.app_default)
-                    .i(R.drawable.app_default).a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new GlideRoundTransform(context, 4)}).a(imageView);
+            Glide.with(context).load(Integer.valueOf(resource_id)).placeholder(R.drawable.app_default)
+                    .error(R.drawable.app_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundTransform(context, 4)}).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,9 +218,9 @@ public class ImageLoader {
     // 通过URL加载圆角图片，使用传入的默认图片
     public static void loadRoundedImageWithPlaceholder(Context context, String url, int placeholderId, ImageView iv) {
         try {
-            i.c(context).a(url).c(R.drawable.app_default).i(placeholderId)
-                    .a(DiskCacheStrategy.ALL).
-                    a(new com.bumptech.glide.load.resource.bitmap.d[]{new GlideRoundTransform(context, 4)}).a(iv);
+            Glide.with(context).load(url).placeholder(R.drawable.app_default).error(placeholderId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).
+                    transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundTransform(context, 4)}).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,13 +237,13 @@ public class ImageLoader {
                     BitmapFactory.decodeResource(context.getResources(), R.drawable.app_default));
             placeHolderDrawable.setCircular(true);
 
-            i.c(context).a(url).g()
-                        .a(placeHolderDrawable)
-                        .c(placeHolderDrawable)
-                        .a(DiskCacheStrategy.ALL).d()
-                        .a(new com.bumptech.glide.request.target.c(iv) {
+            Glide.with(context).load(url).asBitmap()
+                        .placeholder(placeHolderDrawable)
+                        .error(placeHolderDrawable)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(iv) {
                             @Override
-                            protected void a(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
                                         .create(context.getResources(), resource);
                                 circularBitmapDrawable.setCircular(true);
@@ -265,7 +265,7 @@ public class ImageLoader {
                                             final ImageView iv) {
         try {
             // No placeholder drawable is set for resource bitmaps.
-            i.c(context).a(Integer.valueOf(resouceId)).h().a(DiskCacheStrategy.ALL).a(iv);
+            Glide.with(context).load(Integer.valueOf(resouceId)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,13 +284,13 @@ public class ImageLoader {
             int size = DisplayUtil.dip2px(90.0F);
             // A null filePath makes new File throw NullPointerException, which is caught here, so
             // nothing is loaded.
-            i.c(context)
-                    .a(new File(filePath))
-                    .i(R.drawable.app_default)
-                    .c(R.drawable.app_default)
-                    .a(DiskCacheStrategy.ALL).a(true)
-                    .c(size, size).a()
-                    .a(iv);
+            Glide.with(context)
+                    .load(new File(filePath))
+                    .error(R.drawable.app_default)
+                    .placeholder(R.drawable.app_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .override(size, size).centerCrop()
+                    .into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,19 +303,19 @@ public class ImageLoader {
      * @param imageFileTarget
      */
     public static void loadThumbnailTarget(final Context context, String filePath,
-                                           com.bumptech.glide.request.target.c imageFileTarget) {
+                                           com.bumptech.glide.request.target.BitmapImageViewTarget imageFileTarget) {
         try {
             int size = DisplayUtil.dip2px(90.0F);
             // Same source and size as loadThumbnail, but the result goes to the caller's target
             // instead of an ImageView.
-            i.c(context)
-                    .a(new File(filePath))
-                    .g()
-                    .d(R.drawable.app_default)
-                    .b(R.drawable.app_default)
-                    .a(DiskCacheStrategy.ALL).a(true)
-                    .a(size, size).d()
-                    .a(imageFileTarget);
+            Glide.with(context)
+                    .load(new File(filePath))
+                    .asBitmap()
+                    .error(R.drawable.app_default)
+                    .placeholder(R.drawable.app_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .override(size, size).centerCrop()
+                    .into(imageFileTarget);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,13 +329,13 @@ public class ImageLoader {
      */
     public static void loadLocalImage(final Context context, String filePath, final ImageView iv) {
         try {
-            i.c(context)
-                    .a(new File(filePath))
-                    .i(R.drawable.app_default)
-                    .c(R.drawable.app_default)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(true)
-                    .a(iv);
+            Glide.with(context)
+                    .load(new File(filePath))
+                    .error(R.drawable.app_default)
+                    .placeholder(R.drawable.app_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,11 +349,11 @@ public class ImageLoader {
      */
     public static void loadBackground(final Context context, String url, final View view) {
         try {
-            i.c(context).a(url).g()
-                    .b(R.drawable.top_img)
-                    .d(R.drawable.top_img)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new j() {
+            Glide.with(context).load(url).asBitmap()
+                    .placeholder(R.drawable.top_img)
+                    .error(R.drawable.top_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                             applyBitmap((Bitmap) resource,glideAnimation);
@@ -378,12 +378,12 @@ public class ImageLoader {
     }
 
     // 通过URL加载图片
-    public static void loadBitmapTo(final Context context, String url, final j<Bitmap> to) {
+    public static void loadBitmapTo(final Context context, String url, final SimpleTarget<Bitmap> to) {
         try {
             // Fixed 256x144, which is a 16:9 ratio.
-            i.c(context).a(url).g()
-                    .a(256, 144).d().a(DiskCacheStrategy.ALL)
-                    .a(to);
+            Glide.with(context).load(url).asBitmap()
+                    .override(256, 144).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(to);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -397,8 +397,8 @@ public class ImageLoader {
             // Blocks the calling thread until a result or failure arrives. Interruption or
             // execution failure returns null, and any other exception reaches the caller, unlike
             // the other loaders here.
-            bitmap = (Bitmap) i.c(context).a(url).g().d()
-                    .d(100, 100).get();
+            bitmap = (Bitmap) Glide.with(context).load(url).asBitmap().centerCrop()
+                    .into(100, 100).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -408,24 +408,24 @@ public class ImageLoader {
     }
 
     // 通过URL加载图片
-    public static void loadBitmapResult(final Context context, String url, final j<Bitmap> to) {
+    public static void loadBitmapResult(final Context context, String url, final SimpleTarget<Bitmap> to) {
         try {
             // This is the only loader using DiskCacheStrategy.RESULT instead of ALL, and no size
             // is given.
-            i.c(context).a(url).g().d()
-                    .a(DiskCacheStrategy.RESULT)
-                    .a(to);
+            Glide.with(context).load(url).asBitmap().centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(to);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     // 通过URL加载指定尺寸的图片
-    public static void loadBitmapSized(final Context context, int width, int height, String url, final j<Bitmap> to) {
+    public static void loadBitmapSized(final Context context, int width, int height, String url, final SimpleTarget<Bitmap> to) {
         try {
             // width and height come straight from the caller.
-            i.c(context).a(url).g()
-                    .a(width, height).d().a(DiskCacheStrategy.ALL)
-                    .a(to);
+            Glide.with(context).load(url).asBitmap()
+                    .override(width, height).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(to);
         } catch (Exception e) {
             e.printStackTrace();
         }

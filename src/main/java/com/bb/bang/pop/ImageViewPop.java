@@ -50,10 +50,10 @@ public class ImageViewPop extends CommonPopupWindow {
                   mInstance.dismiss();
                 }
             });
-            Glide.c(this.context)
+            Glide.with(this.context)
                     .load(list.get(i).url)
-                    .c(R.drawable.app_default)
-                    .i(R.drawable.app_default)
+                    .placeholder(R.drawable.app_default)
+                    .error(R.drawable.app_default)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(pv);
             pageViews.add(view);
