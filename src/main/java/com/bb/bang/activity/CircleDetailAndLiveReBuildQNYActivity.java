@@ -1696,7 +1696,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                             subscriber.onNext(bitmap);
                             subscriber.onCompleted();
                         }
-                    }).d(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new Subscriber<Bitmap>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
 
                         @Override
                         public void onCompleted() {

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.a.b.a_2;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
@@ -142,10 +142,10 @@ public class StepTwo360Activity extends BaseActivity {
         // Negative input is clamped, so the count never starts below zero.
         if (seconds < 0) seconds = 0;
         final int countTime = seconds;
-        return Observable.a(0, 1, TimeUnit.SECONDS)
-                .d(a_2.a())
-                .a(a_2.a())
-                .r(new Func1<Object, Integer>() {
+        return Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Object, Integer>() {
                     @Override
                     public Integer call(Object o) {
                         // Tick n maps to countTime - n. With 120, tick 0 shows 120 and tick 5
@@ -153,7 +153,7 @@ public class StepTwo360Activity extends BaseActivity {
                         return countTime - (int) (long) (Long) o;
                     }
                 })
-                .j(seconds + 1);
+                .take(seconds + 1);
     }
 
     /**
@@ -173,7 +173,7 @@ public class StepTwo360Activity extends BaseActivity {
                 ssTime = null;
             }
             int time = timeLimit / 1000;
-            ssTime = countdown(time).b(new c_2<Object>() {
+            ssTime = countdown(time).subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
 
