@@ -36,7 +36,7 @@ import com.bb.bang.model.PushRecordContent;
 import com.bb.bang.utils.AppManager;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.Timer;
@@ -96,13 +96,13 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MessageDetailActivity extends BaseActivity {
                     // even if one is already marked in progress.
                     mIsRefreshing = true;
                     initData();
-                    EventBus.a().d(new IntEvent(bandleData));
+                    EventBus.getDefault().post(new IntEvent(bandleData));
                 }
             }
 
@@ -184,7 +184,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void selectNotice(SelectedIndexEvent event) {
         if (event.index == CURRENT_POSITION) {
             refresh();
-            EventBus.a().d(new FlagEvent(false));
+            EventBus.getDefault().post(new FlagEvent(false));
             PushManager.clearPush();
         }
     }
@@ -308,7 +308,7 @@ public class MessageDetailActivity extends BaseActivity {
                     if (mAdapter.getData().isEmpty()) {
                         refresh();
                     }
-                    EventBus.a().d(msgItemEvent);
+                    EventBus.getDefault().post(msgItemEvent);
                 }
             }
 
@@ -423,18 +423,18 @@ public class MessageDetailActivity extends BaseActivity {
                 }
 
                 private void handleMessage(Message result, boolean more) {
-                    d.a((Object) result.getMsg());
+                    Logger.d((Object) result.getMsg());
                     if (result.getCode() == 0) {
                         record.setRead(true);
                         mAdapter.setData(position, record);
                         mAdapter.notifyItemChanged(position);
-                        EventBus.a().d(msgItemEvent);
+                        EventBus.getDefault().post(msgItemEvent);
                     }
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    d.b(e.getMessage(), new Object[0]);
+                    Logger.e(e.getMessage(), new Object[0]);
                 }
             });
         }

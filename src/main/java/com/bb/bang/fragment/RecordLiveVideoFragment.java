@@ -120,12 +120,12 @@ public class RecordLiveVideoFragment extends BaseFragment {
     private MediaRecorder.OnErrorListener mOnErrorListener = new MediaRecorder.OnErrorListener() {
         @Override
         public void onVideoError(int what, int extra) {
-            Logger.b("onVideoError: what" + what + " extra:" + extra);
+            Logger.e("onVideoError: what" + what + " extra:" + extra);
         }
 
         @Override
         public void onAudioError(int what, String message) {
-            Logger.b("onAudioError: what" + what + " message:" + message);
+            Logger.e("onAudioError: what" + what + " message:" + message);
             showShortToast(getString(R.string.open_audio_device_faild));
         }
     };
@@ -250,13 +250,13 @@ public class RecordLiveVideoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class RecordLiveVideoFragment extends BaseFragment {
         @Override
         public void run() {
             releaseRecorder();
-            EventBus.a().d(new ReleaseRecorderEvent());
+            EventBus.getDefault().post(new ReleaseRecorderEvent());
         }
     }
 
@@ -417,7 +417,7 @@ public class RecordLiveVideoFragment extends BaseFragment {
             // matches the camera that is actually open.
             mCameraId = mMediaRecorder.getCameraId();
             mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
-            EventBus.a().d(new CountEvent(mCameraId));
+            EventBus.getDefault().post(new CountEvent(mCameraId));
         }
     }
 
