@@ -33,7 +33,7 @@ import com.bb.bang.utils.DisplayUtil;
 import com.bb.bang.utils.MediaUtils;
 import com.bb.bang.widget.CameraGrid;
 import com.bb.bang.widget.ProgressView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.yixia.camera.MediaRecorder;
 import com.yixia.camera.model.MediaObject;
 import com.yixia.camera.view.CameraNdkView;
@@ -124,12 +124,12 @@ public class RecordVideoFragment extends BaseFragment {
     private MediaRecorder.OnErrorListener mOnErrorListener = new MediaRecorder.OnErrorListener() {
         @Override
         public void onVideoError(int what, int extra) {
-            d.b("onVideoError: what" + what + " extra:" + extra);
+            Logger.e("onVideoError: what" + what + " extra:" + extra);
         }
 
         @Override
         public void onAudioError(int what, String message) {
-            d.b("onAudioError: what" + what + " message:" + message);
+            Logger.e("onAudioError: what" + what + " message:" + message);
             showShortToast(getString(R.string.open_audio_device_faild));
         }
     };
@@ -178,13 +178,13 @@ public class RecordVideoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class RecordVideoFragment extends BaseFragment {
             mMediaRecorder.stopPreview();
             mCameraId = mMediaRecorder.getCameraId();
             mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
-            EventBus.a().d(new CountEvent(mCameraId));
+            EventBus.getDefault().post(new CountEvent(mCameraId));
         }
     }
 
@@ -629,7 +629,7 @@ public class RecordVideoFragment extends BaseFragment {
         @Override
         public void run() {
             releaseRecorder();
-            EventBus.a().d(new ReleaseRecorderEvent());
+            EventBus.getDefault().post(new ReleaseRecorderEvent());
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.app.bang.R;
 import com.bb.bang.cache.HawkHelper;
@@ -18,7 +18,7 @@ import com.bb.bang.model.NotifyBody;
 import com.bb.bang.model.NotifyCustomBean;
 import com.bb.bang.receiver.NotificationReceiver;
 import com.google.gson.JsonObject;
-import com.bb.bang.json.JsonParser;
+import com.google.gson.JsonParser;
 import com.orhanobut.logger.Logger;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageService;
@@ -53,7 +53,7 @@ public class MyPushIntentService extends UmengMessageService {
             Logger.d("notification====" + which);
 
             // Posted for every type. Types 1 and 2 post it again after the notification is shown.
-            EventBus.a().d(new FlagEvent(true));
+            EventBus.getDefault().post(new FlagEvent(true));
 
             // Types 1 and 2 show a notification. Type 3 with set 1 only announces a circle label.
             // Any other type does nothing further.
@@ -66,11 +66,11 @@ public class MyPushIntentService extends UmengMessageService {
                     Object info = customBean.getInfo();
                     // info is serialised with toString and parsed again, so it must render as a
                     // JSON object.
-                    JsonObject root = new JsonParser().parse(info.toString()).t();
+                    JsonObject root = new JsonParser().parse(info.toString()).getAsJsonObject();
                     int set = customBean.getSet();
                     if (set == 1) {
-                        String circleId = root.c("circleId").d();
-                        EventBus.a().d(new LabelEvent(circleId));
+                        String circleId = root.get("circleId").getAsString();
+                        EventBus.getDefault().post(new LabelEvent(circleId));
                     }
                     break;
             }
@@ -107,18 +107,18 @@ public class MyPushIntentService extends UmengMessageService {
                     .setSmallIcon(R.mipmap.ic_launcher);
             Object info = beanCustome.getInfo();
             JsonParser gson = new JsonParser();
-            Logger.b(info.toString());
-            JsonObject root = gson.parse(info.toString()).t();
+            Logger.e(info.toString());
+            JsonObject root = gson.parse(info.toString()).getAsJsonObject();
 
             int defaults = 0;
             // Per-device switches are keyed by fenvavelId plus "sounds" or "vibrate", and default to
             // on when never set.
-            if (HawkHelper.getWithDefault(root.c("fenvavelId").d() + "sounds", true)) {
+            if (HawkHelper.getWithDefault(root.get("fenvavelId").getAsString() + "sounds", true)) {
                 defaults |= Notification.DEFAULT_SOUND;
             } else {
                 mBuilder.setSound(null);
             }
-            if (HawkHelper.getWithDefault(root.c("fenvavelId").d() + "vibrate", true)) {
+            if (HawkHelper.getWithDefault(root.get("fenvavelId").getAsString() + "vibrate", true)) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             } else {
                 mBuilder.setVibrate(new long[]{0L});
@@ -143,7 +143,7 @@ public class MyPushIntentService extends UmengMessageService {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is fixed, so each new notification replaces the previous one.
         manager.notify(R.id.notify_id, mBuilder.build());
-        EventBus.a().d(new FlagEvent(true));
+        EventBus.getDefault().post(new FlagEvent(true));
     }
 
     private void updatePushBean(int type, String text) {
