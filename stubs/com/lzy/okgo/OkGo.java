@@ -36,6 +36,7 @@ public class OkGo {
         return new PostRequest(url);
     }
 
+    /** The client, the call list and its two methods below serve the requests in request/. */
     public OkHttpClient getOkHttpClient() {
         return client;
     }
