@@ -2,7 +2,7 @@ package com.bb.bang.cache;
 
 import android.app.Application;
 
-import com.orhanobut.hawk.f;
+import com.orhanobut.hawk.Hawk;
 
 /**
 * Hawk 帮助类
@@ -14,57 +14,57 @@ public class HawkHelper {
      * Passes an AppHawkStorage built on this application into the chain before the closing call.
      */
     public static void init(Application app) {
-        f
-                .a(app)
-                .a(new AppHawkStorage(app))
-                .g();
+        Hawk
+                .init(app)
+                .setStorage(new AppHawkStorage(app))
+                .build();
     }
 
     /**
-     * Each helper below forwards straight to f and returns its result unchanged.
+     * Each helper below forwards straight to Hawk and returns its result unchanged.
      */
     public static <T> boolean put(String key, T value) {
-        return f
-                .a(key, value);
+        return Hawk
+                .put(key, value);
     }
 
     public static <T> T get(String key) {
-        return f
-                .a(key);
+        return Hawk
+                .get(key);
     }
 
     public static <T> T getWithDefault(String key, T defaultValue) {
-        return f
-                .b(key, defaultValue);
+        return Hawk
+                .get(key, defaultValue);
     }
 
     public static long count() {
-        return f
-                .a();
+        return Hawk
+                .count();
     }
 
     public static boolean contains(String key) {
-        return f
-                .b(key);
+        return Hawk
+                .contains(key);
     }
 
     public static boolean isEmpty() {
-        return f
-                .b();
+        return Hawk
+                .count() == 0;
     }
 
     public static boolean delete(String key) {
-        return f
-                .c(key);
+        return Hawk
+                .delete(key);
     }
 
     public static boolean isBuilt() {
-        return f
-                .c();
+        return Hawk
+                .isBuilt();
     }
 
     public static void clear() {
-        f
-                .d();
+        Hawk
+                .deleteAll();
     }
 }

@@ -22,7 +22,7 @@ public class GsonFactory {
                                Map<Type, Object> typeAdapters, boolean prettyPrint, ExclusionStrategy excludeFieldsWithoutExposeAnnotation) {
         GsonBuilder builder = new GsonBuilder();
         if (enableComplexMapKey)
-            builder.c();
+            builder.enableComplexMapKeySerialization();
         // A null version leaves versioning off, so @Since and @Until fields are all kept.
         if (version != null)
             builder.setVersion(version);
@@ -30,9 +30,9 @@ public class GsonFactory {
         // writing Date values.
         builder.setDateFormat(dateFormatter == null || dateFormatter.equals("") ? "yyyy-MM-dd HH:mm:ss" : dateFormatter);
         if (prettyPrint)
-            builder.b();
+            builder.setPrettyPrinting();
         if (excludeFieldsWithoutExposeAnnotation != null)
-            builder.b(excludeFieldsWithoutExposeAnnotation);
+            builder.setExclusionStrategies(excludeFieldsWithoutExposeAnnotation);
         // A null or empty map registers nothing; each value must be an adapter type GsonBuilder
         // accepts, or registration throws IllegalArgumentException.
         if (typeAdapters != null && typeAdapters.size() > 0) {

@@ -39,7 +39,7 @@ public class JsonParser {
             GsonBuilder gson = GsonFactory.createGson();
             return gson.create().fromJson(json, clz);
         } catch (Exception e) {
-            com.orhanobut.logger.d.b("解析json数据错误:"+e.getMessage());
+            com.orhanobut.logger.Logger.e("解析json数据错误:"+e.getMessage());
             throw new JsonParserException(e);
         }
     }
@@ -49,7 +49,7 @@ public class JsonParser {
             GsonBuilder gson=GsonFactory.createGson();
             return gson.create().fromJson(json,clazz);
         }catch (Exception e){
-            com.orhanobut.logger.d.b("解析json数据错误:"+e.getMessage());
+            com.orhanobut.logger.Logger.e("解析json数据错误:"+e.getMessage());
             throw new JsonParserException(e);
         }
     }
@@ -59,7 +59,7 @@ public class JsonParser {
             GsonBuilder gson=GsonFactory.createGson();
             return gson.create().fromJson(reader,type);
         }catch (Exception e){
-            com.orhanobut.logger.d.b("解析json数据错误:"+e.getMessage());
+            com.orhanobut.logger.Logger.e("解析json数据错误:"+e.getMessage());
             throw new JsonParserException(e);
         }
     }

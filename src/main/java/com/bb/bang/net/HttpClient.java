@@ -60,7 +60,7 @@ public class HttpClient {
         if (response.isSuccessful()) {
             json = response.body().string();
         } else {
-            com.orhanobut.logger.d.b("response error");
+            com.orhanobut.logger.Logger.e("response error");
             json = null;
         }
         return json;
@@ -81,7 +81,7 @@ public class HttpClient {
         if (response.isSuccessful()) {
             result = response.body().string();
         } else {
-            com.orhanobut.logger.d.b("response error");
+            com.orhanobut.logger.Logger.e("response error");
             result = null;
         }
         return result;

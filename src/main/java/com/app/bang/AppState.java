@@ -1,0 +1,15 @@
+package com.app.bang;
+
+import com.bb.bang.model.AreaAgent;
+
+/**
+ * 应用运行时状态
+ */
+public class AppState {
+    public static int adHeight;
+    public static int adIndex;
+    public static AreaAgent areaAgent;
+    public static int defaultAreaCode;
+    public static boolean hasLoadedAds;
+    public static boolean hasLoadedArea;
+}

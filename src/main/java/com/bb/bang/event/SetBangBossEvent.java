@@ -1,0 +1,4 @@
+package com.bb.bang.event;
+
+public class SetBangBossEvent {
+}

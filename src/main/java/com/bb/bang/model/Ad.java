@@ -1,0 +1,25 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class Ad implements Serializable {
+
+    private String inUrl;
+    private String outUrl;
+
+    public String getInUrl() {
+        return inUrl;
+    }
+
+    public void setInUrl(String inUrl) {
+        this.inUrl = inUrl;
+    }
+
+    public String getOutUrl() {
+        return outUrl;
+    }
+
+    public void setOutUrl(String outUrl) {
+        this.outUrl = outUrl;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bb.bang.model;
+
+public class DataDocument<T> extends Message {
+
+    public String addVideoApiUrl;
+
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

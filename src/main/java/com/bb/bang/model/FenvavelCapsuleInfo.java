@@ -1,0 +1,25 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class FenvavelCapsuleInfo extends FenvavelResult implements Serializable {
+
+    private String humidity;
+    private String temperature;
+
+    public String getHumidity() {
+        return humidity;
+    }
+
+    public void setHumidity(String humidity) {
+        this.humidity = humidity;
+    }
+
+    public String getTemperature() {
+        return temperature;
+    }
+
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+}

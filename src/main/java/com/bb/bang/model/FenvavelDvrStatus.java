@@ -1,0 +1,16 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class FenvavelDvrStatus extends FenvavelResult implements Serializable {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,25 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class LiveCircle implements Serializable {
+
+    private String id;
+    private String circleName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCircleName() {
+        return circleName;
+    }
+
+    public void setCircleName(String circleName) {
+        this.circleName = circleName;
+    }
+}

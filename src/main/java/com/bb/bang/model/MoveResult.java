@@ -1,0 +1,16 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class MoveResult extends FenvavelResult implements Serializable {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class Version implements Serializable {
+
+}

@@ -1,0 +1,30 @@
+package com.bb.bang.model;
+
+import java.io.Serializable;
+
+public class WifiInfo implements Serializable {
+
+    private String account;
+    private String password;
+
+    public WifiInfo(String account, String password) {
+        this.account = account;
+        this.password = password;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
