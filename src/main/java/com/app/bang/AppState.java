@@ -1,5 +1,6 @@
 package com.app.bang;
 
+import com.alibaba.mobileim.YWIMKit;
 import com.bb.bang.model.AreaAgent;
 
 /**
@@ -12,4 +13,5 @@ public class AppState {
     public static int defaultAreaCode;
     public static boolean hasLoadedAds;
     public static boolean hasLoadedArea;
+    public static YWIMKit imKit;
 }

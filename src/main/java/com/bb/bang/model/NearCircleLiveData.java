@@ -3,6 +3,7 @@ package com.bb.bang.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class NearCircleLiveData implements Serializable {
     public String urlPrefix;
     public int myNearCircleNum;
     public LiveTagBean liveTag;
-    public List<NearLiveListBean> nearLiveList;
+    public ArrayList<NearLiveListBean> nearLiveList;
 
     public static class LiveTagBean implements Serializable {
         @SerializedName("1")
