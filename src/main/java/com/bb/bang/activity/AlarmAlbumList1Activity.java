@@ -62,7 +62,7 @@ public class AlarmAlbumList1Activity extends BaseActivity {
     protected void initWidget() {
         // The activity is registered so onRefresh can receive RefreshEvent; it is unregistered in
         // onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mHeaderTitle.setText("报警相册");
         // mChannel must be read before initRv(), because initRv() starts the first fetch, which
         // reads mChannel.
@@ -74,7 +74,7 @@ public class AlarmAlbumList1Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -129,12 +129,12 @@ public class AlarmAlbumList1Activity extends BaseActivity {
             // Groups consecutive pictures taken on the same day
             public void onPicsLoaded(CameraAlarmPics pics, boolean hasMore) {
                 CameraAlarmPics pics1 = new CameraAlarmPics();
-                Logger.b(System.currentTimeMillis() + "", new Object[0]);
+                Logger.e(System.currentTimeMillis() + "", new Object[0]);
                 for (int i = 0; i < pics.list.size(); i++) {
                     // time is in seconds. The long cast makes the multiplication 64-bit; for
                     // example 1,500,000,000 × 1000 = 1.5e12, which exceeds int range.
                     pics.list.get(i).date = Toolkit.formatUTC((long) 1000 * pics.list.get(i).time, "MM月dd日");
-                    Logger.b(pics.list.get(i).date, new Object[0]);
+                    Logger.e(pics.list.get(i).date, new Object[0]);
                     // Only adjacent pictures are compared, so a day that recurs non-adjacently
                     // gets a new group. For example, dates 1, 1, 2, 1 give groups of 2, 1 and 1.
                     // An empty result adds no groups and shows an empty list.
