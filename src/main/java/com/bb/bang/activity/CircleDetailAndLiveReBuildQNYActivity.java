@@ -402,7 +402,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                     startActivity(ApplyJoinActivity.class, args);
                 } else {
                     startProgressDialog();
-                    CircleApi.joinCircle(this, BangApplication.getAppContext().getUser().getUid(),
+                    CircleApi.joinCircle(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                             mCircle.getId(), "", new ManageCallBack() {
 
                                 @Override
@@ -632,7 +632,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     private void checkIn() {
         if (mCircle != null) {
             if (checkPermission()) {
-                String userId = BangApplication.getAppContext().getUser().getUid();
+                String userId = BangApplication.getAppContext().getCurrentUser().getUid();
                 startProgressDialog();
                 CircleApi.signCircle(this, mCircle.getId(), userId, new ManageCallBack() {
 
@@ -903,7 +903,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         } else {
              location = BangApplication.getAppContext().getLocation();
             if (location != null) {
-               uid = BangApplication.getAppContext().getUser().getUid();
+               uid = BangApplication.getAppContext().getCurrentUser().getUid();
                 double longitude = location.getLongitude();
                 double latitude = location.getLatitude();
                 int code = location.getErrorCode();
@@ -1176,7 +1176,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             if (mCircle != null) {
                 mCircleId = mCircle.getId();
             }
-            String userId = BangApplication.getAppContext().getUser().getUid();
+            String userId = BangApplication.getAppContext().getCurrentUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             CircleApi.getCircleInfo(this, mCircleId, userId, location.getLongitude(), location.getLatitude(), new ManageCallBack() {
                 @Override
@@ -1222,7 +1222,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             });
         } else if (mLiveType == 3) {
             startProgressDialog();
-            String userId = BangApplication.getAppContext().getUser().getUid();
+            String userId = BangApplication.getAppContext().getCurrentUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             CircleApi.getCircleInfo(this, mSelectCircleId, userId, location.getLongitude(), location.getLatitude(), new ManageCallBack() {
                 @Override
@@ -1259,7 +1259,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
      * agent auth value.
      */
     private void getliveIndex() {
-        String userId = BangApplication.getAppContext().getUser().getUid();
+        String userId = BangApplication.getAppContext().getCurrentUser().getUid();
         LiveApi.getLiveIndex(this, mCircleId, userId, mSelectChId, new DefaultManageCallBack<List<Channel>>() {
 
             @Override
@@ -1311,7 +1311,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
      * one item when channels come back.
      */
     private void getSingleliveIndex() {
-        String userId = BangApplication.getAppContext().getUser().getUid();
+        String userId = BangApplication.getAppContext().getCurrentUser().getUid();
         LiveApi.getLiveIndex(this, mCircleId, userId, mSelectChId, new DefaultManageCallBack<List<Channel>>() {
 
             @Override
@@ -1450,7 +1450,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
      * of the activity.
      */
     private void quiteTribe(long tribeId) {
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         TribeApi.quitTribe(new Object(), uid, tribeId, new ManageCallBack() {
 
             @Override
@@ -1513,7 +1513,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         } else if (mLiveType == 1) {
             // On channel screens the options button is only for the channel's owner. A channel
             // without a uid hides it too.
-            if (mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getUser().getUid())) {
+            if (mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 optionIbtn.setVisibility(View.GONE);
             }
         }
@@ -1565,7 +1565,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     }
 
     private void rewardLive(int money) {
-        final User from = BangApplication.getAppContext().getUser();
+        final User from = BangApplication.getAppContext().getCurrentUser();
         String liveId = mChannel.getId();
         startProgressDialog();
         final LiveComment comment = new LiveComment();
@@ -1604,7 +1604,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     }
 
     private void massRedPkg(int number, int money) {
-        final User from = BangApplication.getAppContext().getUser();
+        final User from = BangApplication.getAppContext().getCurrentUser();
         final LiveComment comment = new LiveComment();
         comment.setLiveId(mChannel.getId());
         comment.setFromUser(from);
@@ -1922,7 +1922,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                 Logger.d("content-------------->" + content);
                 try {
                     comment = JsonParser.fromJson(content, LiveComment.class);
-                    if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getUser().getUid())) {
+                    if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                         comments.add(comment);
                     }
                 } catch (Exception e) {
@@ -1965,7 +1965,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     private void updateStateView(Channel channel) {
         // The push button is only for the channel's owner. INVISIBLE keeps its space, so the row
         // does not shift.
-        if (BangApplication.getAppContext().getUser().getUid().equals(channel.getUid())) {
+        if (BangApplication.getAppContext().getCurrentUser().getUid().equals(channel.getUid())) {
             livePushBtn.setVisibility(View.VISIBLE);
         } else {
             livePushBtn.setVisibility(View.INVISIBLE);
@@ -1986,7 +1986,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         if (tribeId == 0) {
             registerTribe();
         } else {
-            String uid = BangApplication.getAppContext().getUser().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             TribeApi.joinTribe(this, uid, tribeId, new ManageCallBack() {
 
                 @Override

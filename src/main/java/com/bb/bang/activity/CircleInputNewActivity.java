@@ -337,7 +337,7 @@ private OptionsPickerView<Category> pvOption;
 
         mCircle.setIntro(mCircleIntroEdt.getText().toString());
 
-        String userId = BangApplication.getAppContext().getUser().getUid();
+        String userId = BangApplication.getAppContext().getCurrentUser().getUid();
         startProgressDialog();
         // On success it opens the detail screen with is_initial=true and the new id. It posts a
         // CircleEvent for other subscribers, then closes this form.

@@ -301,7 +301,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     private void initRecentInfo(String circleId) {
         AMapLocation location = BangApplication.getAppContext().getLocation();
         if (location != null) {
-            String uid = BangApplication.getAppContext().getUser().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
             if (location.getErrorCode() != 0) {
@@ -625,7 +625,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                     // On the user's own channel the button opens the group red packet dialog. On
                     // anyone else's it opens the reward window.
                     if (mChannel.getUid() != null &&
-                            mChannel.getUid().equals(BangApplication.getAppContext().getUser().getUid())) {//自己的视频 赏赞
+                            mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {//自己的视频 赏赞
                         sendRedPacket();
                     } else {//别人的视频,弹出打赏窗口
                         mLiveRewardWin.show();
@@ -704,7 +704,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     private void initData() {
         if (mLiveType == 0) {// 圈子直播
             startProgressDialog();
-            String uid = BangApplication.getAppContext().getUser().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             // The result extras are read by position: args[0] is the URL prefix, args[1] the ad
             // strings, args[2] the role as an Integer or null, and args[3] the agent auth or null.
             // A null role or auth leaves mCircle's value as it was.
@@ -754,7 +754,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             });
         } else if (mLiveType == 3) {
             startProgressDialog();
-            final String uid = BangApplication.getAppContext().getUser().getUid();
+            final String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             CircleApi.getCircleInfo(this, mSelectCircleId, uid, location.getLongitude(), location.getLatitude(),
                     new ManageCallBack<Circle>() {
@@ -898,7 +898,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             }
         } else if (mLiveType == 1) {// 私人直播
             if (mChannel.getUid() != null &&
-                    mChannel.getUid().equals(BangApplication.getAppContext().getUser().getUid())) {
+                    mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
 
             }
         }
@@ -940,7 +940,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                 // with the current no-review state, and others open the streamer's profile.
                 if (mChannel != null && mLiveType == 0) {
                     if (mChannel.getUid() != null &&
-                            mChannel.getUid().equals(BangApplication.getAppContext().getUser().getUid())) {
+                            mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                         mLiveReviewOptionWin.show(mChannel.getDisReview());
                     } else {
                         // 查看主播资料
@@ -1000,7 +1000,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
         updateStateView();
         if (mLiveType == 0) {
             if (mChannel.getUid() != null &&
-                    mChannel.getUid().equals(BangApplication.getAppContext().getUser().getUid())) {
+                    mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 mFloatView.setImageResource(R.drawable.float_img_review);
             } else {
                 mFloatView.setImageResource(R.drawable.float_img_home);
@@ -1022,7 +1022,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
         if (tribeId == 0) {
             registerTribe();//注册消息组
         } else {
-            TribeApi.joinTribe(this, BangApplication.getAppContext().getUser().getUid(),
+            TribeApi.joinTribe(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                     tribeId, new ManageCallBack<com.bb.bang.model.Message>() {
                         @Override
                         public void onSuccess(com.bb.bang.model.Message message, boolean isSave) {
@@ -1064,7 +1064,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     }
 
     private void quiteTribe(long tribeId) {//退出消息组聊天
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         TribeApi.quitTribe(new Object(), uid, tribeId, new ManageCallBack<com.bb.bang.model.Message>() {
             @Override
             public void onSuccess(com.bb.bang.model.Message message, boolean isSave) {
@@ -1137,7 +1137,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             } else {
                 int synch = mCheckSynch.isChecked() ? 1 : 0;
                 final LiveComment comment = new LiveComment();
-                User user = BangApplication.getAppContext().getUser();
+                User user = BangApplication.getAppContext().getCurrentUser();
                 comment.setLiveId(mChannel.getId());
                 comment.setType(1);
                 comment.setFromUser(user);
@@ -1201,7 +1201,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     }
 
     private void rewardLive(int num) {//发送打赏点
-        User loginUser = BangApplication.getAppContext().getUser();
+        User loginUser = BangApplication.getAppContext().getCurrentUser();
         final String liveId = mChannel.getId();
         startProgressDialog();
         final LiveComment comment = new LiveComment();
@@ -1232,7 +1232,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     }
 
     private void massRedPkg(int points, int num) { //发送群红包
-        User loginUser = BangApplication.getAppContext().getUser();
+        User loginUser = BangApplication.getAppContext().getCurrentUser();
         LiveComment comment = new LiveComment();
         comment.setLiveId(mChannel.getId());
         comment.setFromUser(loginUser);
@@ -1256,7 +1256,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     }
 
     private void getBalanceRed(final LiveComment comment) {
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         LiveCommentInfo commentInfo = comment.getInfo();
         if (commentInfo != null) {
             String packetId = commentInfo.getValue().toString();
@@ -1564,7 +1564,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
                 try {
                     LiveComment comment = JsonParser.fromJson(msgtxt, LiveComment.class);
-                    if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getUser().getUid())) {
+                    if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                         comments.add(comment);
                     }
                 } catch (Exception e) {

@@ -443,7 +443,7 @@ public class LiveRtmpEditActivity extends BaseActivity {
                 }
             }
             mChannel.setIsAuth(mPwdToggle.isChecked() ? 1 : 0);
-            String uid = BangApplication.getAppContext().getUser().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             mChannel.setUid(uid);
             mChannel.setTitle(channelName);
             mChannel.setRtmp(urlAddr);
@@ -515,7 +515,7 @@ public class LiveRtmpEditActivity extends BaseActivity {
                         }
                     }
                     channel.setIsAuth(mPwdToggle.isChecked() ? 1 : 0);
-                    String uid = BangApplication.getAppContext().getUser().getUid();
+                    String uid = BangApplication.getAppContext().getCurrentUser().getUid();
                     channel.setUid(uid);
                     // New channels are always created with state 1.
                     channel.setCurState(1);

@@ -266,7 +266,7 @@ public class LiveApi {
         param.put("liveId", liveId);
         param.put("lastId", lastId);
         // The uid of the current app user is read here, so a user must be set before this call.
-        param.put("uid", BangApplication.getAppContext().getUser().getUid());
+        param.put("uid", BangApplication.getAppContext().getCurrentUser().getUid());
         PostHelper.post(url, activity, JsonParser.toJson(param), new MessageCallback() {
 
             @Override
@@ -310,7 +310,7 @@ public class LiveApi {
         param.put("liveId", liveId);
         param.put("lastId", lastId);
         // This needs the current user, as getLiveComments does.
-        param.put("uid", BangApplication.getAppContext().getUser().getUid());
+        param.put("uid", BangApplication.getAppContext().getCurrentUser().getUid());
         PostHelper.post(url, activity, JsonParser.toJson(param), new MessageCallback() {
             @Override
             public void onSuccess(Object model, Call call, Response response) {

@@ -40,7 +40,7 @@ public class NearbyLiveApi {
         data.put("latitude", latitude);
         data.put("liveTag", tag);
         // Assumes a logged-in user, because getUser() is dereferenced with no null check.
-        data.put("uid", BangApplication.getAppContext().getUser().getUid());
+        data.put("uid", BangApplication.getAppContext().getCurrentUser().getUid());
 
         PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback<DataDocument<NearCircleLiveData>>() {
             @Override

@@ -48,7 +48,7 @@ public class PushApi {
     public static void loadPushRecords(Activity activity, String lastId, final int type, final DefaultManageCallBack<List<PushRecord>> callback){
 
         String url = ApiUrls.LIVE_SERVER_URL + ALL_PUSH_PATH;
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
 
         Map<String, Object> data = new HashMap<>();
         data.put("pushType",0);
@@ -185,7 +185,7 @@ public class PushApi {
     public static void markTypeRead(Activity activity, String type, final ManageCallBack<Message> callback){
         String url = ApiUrls.LIVE_SERVER_URL + READ_TYPE_PUSH_PATH;
         // Assumes a logged-in user, because getUser() is dereferenced with no null check.
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
 
         Map<String, Object> data = new HashMap<>();
         // pushType is sent as the given string, while the loaders send the integer 0.
@@ -212,8 +212,8 @@ public class PushApi {
 
         String url = ApiUrls.LIVE_SERVER_URL + ALL_PUSH_PATH;
         // With no logged-in user nothing is posted and the callback is never called.
-        if (BangApplication.getAppContext().getUser() != null) {
-            String uid = BangApplication.getAppContext().getUser().getUid();
+        if (BangApplication.getAppContext().getCurrentUser() != null) {
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
 
             Map<String, Object> data = new HashMap<>();
             data.put("pushType",0);

@@ -62,7 +62,7 @@ public class ScoreApi {
         Map<String, Object> dataMap = new HashMap<>();
         // uid is read from the logged-in user at call time, so a user must be present in the
         // application context.
-        dataMap.put("uid", BangApplication.getAppContext().getUser().getUid());
+        dataMap.put("uid", BangApplication.getAppContext().getCurrentUser().getUid());
         PostHelper.post(url, context, JsonParser.toJson(dataMap), new MessageCallback() {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
@@ -129,7 +129,7 @@ public class ScoreApi {
     public static void receiveTaskReward(Activity context, int scoreType, final ManageCallBack<Message> callBack) {
         String url = ApiUrls.LIVE_SERVER_URL + receiveTaskQBPath;
         Map<String, Object> dataMap = new HashMap<>();
-        dataMap.put("uid", BangApplication.getAppContext().getUser().getUid());
+        dataMap.put("uid", BangApplication.getAppContext().getCurrentUser().getUid());
         dataMap.put("type", scoreType);
         PostHelper.post(url, context, JsonParser.toJson(dataMap), new MessageCallback() {
             @Override

@@ -40,7 +40,7 @@ public class SearchApi {
         dataMap.put("includeNum", "1");
         dataMap.put("dis", dis);
         // uid is read from the current user at call time, so a logged-in user is required.
-        dataMap.put("uid", BangApplication.getAppContext().getUser().getUid());
+        dataMap.put("uid", BangApplication.getAppContext().getCurrentUser().getUid());
         PostHelper.post(url, context, JsonParser.toJson(dataMap), new MessageCallback() {
             @Override
             public void onSuccess(Object data, Call call, Response response) {

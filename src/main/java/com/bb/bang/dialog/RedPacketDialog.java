@@ -119,7 +119,7 @@ public class RedPacketDialog extends Dialog {
                 // Every show resets the dialog to the amount display with pay enabled.
                 initWidget();
                 if (mIsRandom) {
-                    int pointBalance = BangApplication.getAppContext().getUser().getPointBalance();
+                    int pointBalance = BangApplication.getAppContext().getCurrentUser().getPointBalance();
                     // nextInt needs a positive bound, so a balance of zero or less falls back to
                     // 5. The result ranges from 0 to bound minus one; for example, a balance of 5
                     // gives 0 to 4.
@@ -219,7 +219,7 @@ public class RedPacketDialog extends Dialog {
         // amount. Amounts above the balance are rejected as well.
         if (TextUtils.isEmpty(redPacket) || points <= 0) {
             ToastUitl.showShort("红包金额不能为空");
-        } else if (points > BangApplication.getAppContext().getUser().getPointBalance()) {
+        } else if (points > BangApplication.getAppContext().getCurrentUser().getPointBalance()) {
             ToastUitl.showShort(R.string.balance_not_enough);
         } else {
             if (mOnPayListener != null) {

@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment {
      */
     private void toPersonalPage() {
         // This assumes the application already holds a user. A null user throws here.
-        User currentUser = BangApplication.getAppContext().getUser();
+        User currentUser = BangApplication.getAppContext().getCurrentUser();
         Bundle bundle = new Bundle();
         bundle.putString("userId", currentUser.getUid());
         startActivity(PersonalHomePageActivity.class, bundle);
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
      * 初始化
      */
     private void initUserInfo() {
-        User currentUser = BangApplication.getAppContext().getUser();
+        User currentUser = BangApplication.getAppContext().getCurrentUser();
         ImageLoader.loadCircleImage(getContext(), currentUser.getPhoto(), mUserPhoto);
         mUserName.setText(currentUser.getName());
         mCompanyTxt.setText(currentUser.getCompany());
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment {
      * listed here, such as the uid, keep their current values.
      */
     private void handleSuccess(User result) {
-        User currentUser = BangApplication.getAppContext().getUser();
+        User currentUser = BangApplication.getAppContext().getCurrentUser();
         currentUser.setPhoto(result.getPhoto());
         currentUser.setCompany(result.getCompany());
         currentUser.setFansNum(result.getFansNum());

@@ -299,11 +299,11 @@ public class NoticeAllFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Reads the uid from the application's current user, so a user must be logged in
                 // here.
-                bundle.putString("userId", BangApplication.getAppContext().getUser().getUid());
+                bundle.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(AddressCertActivity.class, bundle);
             } else if (set == 6) {//职位认证
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", BangApplication.getAppContext().getUser().getUid());
+                bundle.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(PositionCertActivity.class, bundle);
             }
         }

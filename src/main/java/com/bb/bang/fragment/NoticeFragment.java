@@ -286,11 +286,11 @@ public class NoticeFragment extends BaseFragment {
                 startActivity(AuditFriendRequestActivity.class);
             } else if (set == 5) {//地址认证
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", BangApplication.getAppContext().getUser().getUid());
+                bundle.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(AddressCertActivity.class, bundle);
             } else if (set == 6) {//职位认证
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", BangApplication.getAppContext().getUser().getUid());
+                bundle.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(PositionCertActivity.class, bundle);
             }
         }

@@ -153,31 +153,31 @@ public class Converter {
     }
 
     public static String createCodeTitle(Channel channel) {
-        String name = BangApplication.getAppContext().getUser().getName();
+        String name = BangApplication.getAppContext().getCurrentUser().getName();
         return String.format(BangApplication.getAppResources().getString(R.string.share_live_code_title),
                 name, channel.getTitle());
     }
 
     public static String createCodeTitle(RecentInfo info) {
-        String name = BangApplication.getAppContext().getUser().getName();
+        String name = BangApplication.getAppContext().getCurrentUser().getName();
         return String.format(BangApplication.getAppResources().getString(R.string.share_info_code_title),
                 name, info.getCircleName());
     }
 
     public static String createShareTitle(Channel channel) {
-        String name = BangApplication.getAppContext().getUser().getName();
+        String name = BangApplication.getAppContext().getCurrentUser().getName();
         return String.format(BangApplication.getAppResources().getString(R.string.share_live_title),
                 name, channel.getTitle());
     }
 
     public static String createShareTitle(Circle circle) {
         return String.format(BangApplication.getAppResources().getString(R.string.share_circle_title),
-                BangApplication.getAppContext().getUser().getName(), convertQuanName(circle.getName()));
+                BangApplication.getAppContext().getCurrentUser().getName(), convertQuanName(circle.getName()));
     }
 
     public static String createShareTitle(RecentInfo info) {
         return String.format(BangApplication.getAppResources().getString(R.string.share_info_title),
-                BangApplication.getAppContext().getUser().getName());
+                BangApplication.getAppContext().getCurrentUser().getName());
     }
 
     public static String createShareContent(RecentInfo info) {
@@ -223,10 +223,10 @@ public class Converter {
      */
     @Deprecated
     public static void convertDelBalance(double reduce) {
-        double balance = BangApplication.getAppContext().getUser().getBalance();
+        double balance = BangApplication.getAppContext().getCurrentUser().getBalance();
         if (reduce < balance) {
             double residue = balance - reduce;
-            BangApplication.getAppContext().getUser().setBalance(residue);
+            BangApplication.getAppContext().getCurrentUser().setBalance(residue);
         } else {
             ToastUitl.showShort("金额有误");
         }
@@ -237,19 +237,19 @@ public class Converter {
      * rejected with a toast and leaves it unchanged.
      */
     public static void convertDelBalance(int reduce) {
-        int balance = BangApplication.getAppContext().getUser().getPointBalance();
+        int balance = BangApplication.getAppContext().getCurrentUser().getPointBalance();
         if (reduce < balance) {
             int residue = balance - reduce;
-            BangApplication.getAppContext().getUser().setPointBalance(residue);
+            BangApplication.getAppContext().getCurrentUser().setPointBalance(residue);
         } else {
             ToastUitl.showShort("金额有误");
         }
     }
 
     public static void convertAddBalance(double reduce) {
-        double balance = BangApplication.getAppContext().getUser().getBalance();
+        double balance = BangApplication.getAppContext().getCurrentUser().getBalance();
         double residue = balance + reduce;
-        BangApplication.getAppContext().getUser().setBalance(residue);
+        BangApplication.getAppContext().getCurrentUser().setBalance(residue);
     }
 
 
@@ -257,9 +257,9 @@ public class Converter {
      * A negative amount lowers the point balance, since no sign check is made.
      */
     public static void convertAddBalance(int reduce) {
-        int balance = BangApplication.getAppContext().getUser().getPointBalance();
+        int balance = BangApplication.getAppContext().getCurrentUser().getPointBalance();
         int residue = balance + reduce;
-        BangApplication.getAppContext().getUser().setPointBalance(residue);
+        BangApplication.getAppContext().getCurrentUser().setPointBalance(residue);
     }
 
 
@@ -424,7 +424,7 @@ public class Converter {
             if (!TextUtils.isEmpty(cid) && context instanceof BaseActivity && location != null) {
                 final BaseActivity baseActivity = (BaseActivity) context;
                 baseActivity.startProgressDialog();
-                CircleApi.getCircleInfo(baseActivity, cid, BangApplication.getAppContext().getUser().getUid(), location.getLongitude(),location.getLatitude(), new ManageCallBack<Circle>() {
+                CircleApi.getCircleInfo(baseActivity, cid, BangApplication.getAppContext().getCurrentUser().getUid(), location.getLongitude(),location.getLatitude(), new ManageCallBack<Circle>() {
 
                     @Override
                     public void onSuccess(Circle circle, boolean success) {
@@ -470,7 +470,7 @@ public class Converter {
         AMapLocation location = BangApplication.getAppContext().getLocation();
 
         final BaseActivity baseActivity = (BaseActivity) context;
-        CircleApi.getCircleInfo(baseActivity, cid, BangApplication.getAppContext().getUser().getUid(), location.getLongitude(),location.getLatitude(), new ManageCallBack<Circle>() {
+        CircleApi.getCircleInfo(baseActivity, cid, BangApplication.getAppContext().getCurrentUser().getUid(), location.getLongitude(),location.getLatitude(), new ManageCallBack<Circle>() {
 
             @Override
             public void onSuccess(Circle circle, boolean success) {
