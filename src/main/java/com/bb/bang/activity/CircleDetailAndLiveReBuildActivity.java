@@ -1293,14 +1293,14 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             }
 
             private void handleResult(Message msg, boolean result) {
-                Logger.c(msg.getMsg());
+                Logger.i(msg.getMsg());
                 // After leaving the tribe, all conversations except one-to-one chats are deleted.
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1683,7 +1683,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         // While isChooseMore is set, which happens when CircleMoreActivity or MoreLiveActivity is
         // opened from this screen, the EventBus call here is skipped.
         if (!isChooseMore)
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1691,7 +1691,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         super.onResume();
         if (!isChooseMore) {
             isChooseMore = false;
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -1807,7 +1807,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                 }
 
                 private void handleResult(Message msg, boolean result) {
-                    Logger.c(msg.getMsg());
+                    Logger.i(msg.getMsg());
                     if (msg.getCode() == 0) {
                         // The channel may change while the join request is in flight. The tribe id
                         // is recorded only if it still belongs to the current channel, so
@@ -1820,7 +1820,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -1847,7 +1847,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }

@@ -27,6 +27,7 @@ import com.bb.bang.activity.PositionCertActivity;
 import com.bb.bang.adapter.MessageAdapter;
 import com.bb.bang.adapter.listener.OnRecyclerItemClickListener;
 import com.bb.bang.api.PushApi;
+import com.bb.bang.config.ApiUrls;
 import com.bb.bang.dialog.AlertDialog;
 import com.bb.bang.event.FlagEvent;
 import com.bb.bang.event.SelectedIndexEvent;
@@ -95,7 +96,7 @@ public class NoticeFragment extends BaseFragment {
             //刷新列表
             refresh();
             // 通知主页面清除角标
-            EventBus.a().d(new FlagEvent(false));
+            EventBus.getDefault().post(new FlagEvent(false));
             PushManager.clearPush();
         }
     }
@@ -285,11 +286,11 @@ public class NoticeFragment extends BaseFragment {
                 startActivity(AuditFriendRequestActivity.class);
             } else if (set == 5) {//地址认证
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", BangApplication.getAppContext().getUser().getUid());
+                bundle.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(AddressCertActivity.class, bundle);
             } else if (set == 6) {//职位认证
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", BangApplication.getAppContext().getUser().getUid());
+                bundle.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(PositionCertActivity.class, bundle);
             }
         }
@@ -315,7 +316,7 @@ public class NoticeFragment extends BaseFragment {
 
                 @Override
                 public void onError(Exception ex) {
-                    Logger.b(ex.getMessage());
+                    Logger.e(ex.getMessage());
                 }
             });
         }
@@ -406,7 +407,7 @@ public class NoticeFragment extends BaseFragment {
                         mIsLoading = false;
                         // Unlike initData(), the prefix here is fixed rather than taken from the
                         // response.
-                        mAdapter.setUrlPrefix("http://203.0.113.10:10000");
+                        mAdapter.setUrlPrefix(ApiUrls.LIVE_SERVER_URL);
                         mAdapter.notifyInsertMoreFinish(list.get(0).getPushRecordList(), more);
                         mNoticeRefresh.setRefreshing(false);
                     }
@@ -427,13 +428,13 @@ public class NoticeFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept paired with the EventBus call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
