@@ -5,6 +5,8 @@ public class Lottery extends Item {
     private int index;
     private String tip;
     private int type;
+    /** 中奖流水号，领奖时交回 */
+    private String transNo;
 
     public int getIndex() {
         return index;
@@ -28,5 +30,9 @@ public class Lottery extends Item {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getTransNo() {
+        return transNo;
     }
 }
