@@ -59,9 +59,8 @@ public class AuditJoinCircleActivity extends BaseAuditMemberActivity {
 	 * @param lastId 最后一个人ID
 	 */
 	private void loadMember(String circleId, String uid, String lastId) {
-		// Calls the same list API as the circle audit screen, but with a circle id as the first
-		// key.
-		CircleApi.getAuditCircleList(AuditJoinCircleActivity.this, circleId, uid, lastId,
+		// The users waiting for approval to join this circle.
+		CircleApi.getAuditCircleMemberList(AuditJoinCircleActivity.this, circleId, uid, lastId,
 				new DefaultManageCallBack<List<User>>() {
 					@Override
 					public void onResult(List<User> list, boolean hasMore, Object... supplements) {

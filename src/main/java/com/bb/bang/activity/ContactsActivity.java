@@ -502,7 +502,7 @@ public class ContactsActivity extends BaseActivity{
      * id. mKey carries the current search text into every page, not only the first.
      */
     private void initContact() {
-        CircleApi.joinCircle(this, mCircleId, mLastId, mKey, new DefaultManageCallBack<List<User>>() {
+        CircleApi.getCircleMembers(this, mCircleId, mLastId, mKey, new DefaultManageCallBack<List<User>>() {
             @Override
             public void onResult(List<User> users, boolean hasMore, Object... args) {
                 mAdapter.setUrlPrefix(args[0].toString());

@@ -385,7 +385,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
             initLocation();
         }
         String uid = BangApplication.getAppContext().getCurrentUser().getUid();
-        CircleApi.getCircleInfo(this, mAreaId, uid, mLongitude, mLatitude, new DefaultManageCallBack<List<Category>>() {
+        CircleApi.getAgentInfo(this, mAreaId, uid, mLongitude, mLatitude, new DefaultManageCallBack<List<Category>>() {
             @Override
             public void onResult(List<Category> list, boolean isEnd, Object... other) {
                 // other[0] is the circle for the header and other[1] is the image URL prefix. Each

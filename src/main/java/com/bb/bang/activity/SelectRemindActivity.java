@@ -242,7 +242,7 @@ public class SelectRemindActivity extends BaseActivity {
 
   private void searchUser(String searchText) {
     startProgressDialog();
-    CircleApi.joinCircle(this, mCircleId, "", searchText, new DefaultManageCallBack<List<User>>() {
+    CircleApi.getCircleMembers(this, mCircleId, "", searchText, new DefaultManageCallBack<List<User>>() {
       @Override
       public void onResult(List<User> results, boolean hasMore, Object... extras) {
         stopProgressDialog();
