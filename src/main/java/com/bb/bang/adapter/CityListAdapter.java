@@ -45,6 +45,8 @@ public class CityListAdapter extends BaseAdapter {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mCities = cities;
+        mLetterIndexes.put("定位", VIEW_TYPE_LOCATE);
+        mLetterIndexes.put("热门", VIEW_TYPE_HOT);
         if (cities != null) {
             for (int i = 0; i < cities.size(); i++) {
                 String letter = getLetter(cities.get(i));
@@ -67,7 +69,7 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     /**
-     * 字母所在行；“定位”“热门”与没有城市的字母回到顶部
+     * 字母所在行：“定位”第 0 行，“热门”第 1 行，没有城市的字母回到顶部
      */
     public int getLetterPosition(String letter) {
         Integer position = mLetterIndexes.get(letter);
