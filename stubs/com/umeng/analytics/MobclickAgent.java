@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Umeng analytics SDK (the served com.umeng.umsdk:common 9.8.9 fails bytecode
+ * verification on this JVM): page visits are accepted and go nowhere, as there is no analytics
+ * service to report to.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}

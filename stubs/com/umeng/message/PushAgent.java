@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Umeng push SDK's agent (the served com.umeng.umsdk:push 6.0.1 fails bytecode
+ * verification on this JVM). There is no push service: starting the agent only records the
+ * context it runs in, as the push channel does.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.taobao.accs.ACCSManager;
+
+public class PushAgent {
+
+    private final Context context;
+
+    private PushAgent(Context context) {
+        this.context = context;
+    }
+
+    public static PushAgent getInstance(Context context) {
+        return new PushAgent(context);
+    }
+
+    public void onAppStart() {
+        ACCSManager.mContext = context;
+    }
+}
