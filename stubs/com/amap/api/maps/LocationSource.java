@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AMap map SDK's source of the my-location dot: the map activates it with a
+ * listener for the fixes to show.
+ */
+package com.amap.api.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}

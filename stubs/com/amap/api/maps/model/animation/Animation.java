@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AMap map SDK's marker animation: its length and pace.
+ */
+package com.amap.api.maps.model.animation;
+
+import android.view.animation.Interpolator;
+
+public abstract class Animation {
+
+    private long duration;
+    private Interpolator interpolator;
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setInterpolator(Interpolator interpolator) {
+        this.interpolator = interpolator;
+    }
+}
