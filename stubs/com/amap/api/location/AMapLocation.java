@@ -36,15 +36,11 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
     public String getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
+    void setProvince(String province) {
         this.province = province;
     }
 
@@ -60,7 +56,7 @@ public class AMapLocation extends Location {
         return district;
     }
 
-    public void setDistrict(String district) {
+    void setDistrict(String district) {
         this.district = district;
     }
 
@@ -68,7 +64,7 @@ public class AMapLocation extends Location {
         return street;
     }
 
-    public void setStreet(String street) {
+    void setStreet(String street) {
         this.street = street;
     }
 
@@ -92,7 +88,7 @@ public class AMapLocation extends Location {
         return poiName;
     }
 
-    public void setPoiName(String poiName) {
+    void setPoiName(String poiName) {
         this.poiName = poiName;
     }
 }

@@ -66,7 +66,7 @@ public class PoiItem {
     }
 
     /** Metres from the point searched around, or -1 for a keyword search. */
-    public int getDistance() {
+    int getDistance() {
         return distance;
     }
 }

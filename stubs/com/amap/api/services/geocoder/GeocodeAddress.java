@@ -17,9 +17,4 @@ public class GeocodeAddress {
     public LatLonPoint getLatLonPoint() {
         return place.getLatLonPoint();
     }
-
-    public String getFormatAddress() {
-        return place.getProvinceName() + place.getCityName() + place.getAdName() + place.getSnippet()
-                + place.getTitle();
-    }
 }

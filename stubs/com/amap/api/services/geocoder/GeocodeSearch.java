@@ -40,7 +40,7 @@ public class GeocodeSearch {
         LatLonPoint point = query.getPoint();
         PoiItem nearest = Places.nearest(point.getLatitude(), point.getLongitude());
         List<PoiItem> pois = Places.near(point.getLatitude(), point.getLongitude(), query.getRadius());
-        final RegeocodeResult result = new RegeocodeResult(query,
+        final RegeocodeResult result = new RegeocodeResult(
                 nearest == null ? null : new RegeocodeAddress(nearest, pois));
         post(new Runnable() {
             @Override
@@ -61,7 +61,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGeocodeSearched(new GeocodeResult(query, addresses),
+                    listener.onGeocodeSearched(new GeocodeResult(addresses),
                             addresses.isEmpty() ? CODE_NO_RESULT : CODE_SUCCESS);
                 }
             }

@@ -18,11 +18,11 @@ public class RegeocodeQuery {
         this.latLonType = latLonType;
     }
 
-    public LatLonPoint getPoint() {
+    LatLonPoint getPoint() {
         return point;
     }
 
-    public float getRadius() {
+    float getRadius() {
         return radius;
     }
 }

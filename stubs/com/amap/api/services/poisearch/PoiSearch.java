@@ -34,7 +34,7 @@ public class PoiSearch {
         int page = Math.max(query.pageNum, 1);
         int from = Math.min((page - 1) * query.pageSize, found.size());
         int to = Math.min(from + query.pageSize, found.size());
-        final PoiResult result = new PoiResult(query, new ArrayList<>(found.subList(from, to)));
+        final PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, to)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
