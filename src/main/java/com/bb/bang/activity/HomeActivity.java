@@ -114,15 +114,15 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (mViewPager != null) {
             mViewPager.clearOnPageChangeListeners();
             mViewPager.clearAnimation();
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.e(e.getMessage(), new Object[0]);
             }
         });
     }
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
 
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.e(e.getMessage(), new Object[0]);
             }
         });
     }
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onDisconnect(int i, String s) {
                 if (i == -3) {
-                    Logger.c("被踢下线", new Object[0]);
+                    Logger.i("被踢下线", new Object[0]);
                     LogoutHelper.clearAndReLogin(HomeActivity.this);
                 }
             }
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onReConnected() {
-                Logger.c("成功", new Object[0]);
+                Logger.i("成功", new Object[0]);
             }
         };
         AppState.imKit.getIMCore().addConnectionListener(connectionListener);

@@ -26,6 +26,7 @@ import com.bb.bang.event.IntEvent;
 import com.bb.bang.event.SelectedIndexEvent;
 import com.bb.bang.event.ToggleIntEvent;
 import com.bb.bang.api.PushApi;
+import com.bb.bang.config.ApiUrls;
 import com.bb.bang.manager.DefaultManageCallBack;
 import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.manager.PushManager;
@@ -36,7 +37,7 @@ import com.bb.bang.model.PushRecordContent;
 import com.bb.bang.utils.AppManager;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.Timer;
@@ -96,13 +97,13 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class MessageDetailActivity extends BaseActivity {
                     // even if one is already marked in progress.
                     mIsRefreshing = true;
                     initData();
-                    EventBus.a().d(new IntEvent(bandleData));
+                    EventBus.getDefault().post(new IntEvent(bandleData));
                 }
             }
 
@@ -184,7 +185,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void selectNotice(SelectedIndexEvent event) {
         if (event.index == CURRENT_POSITION) {
             refresh();
-            EventBus.a().d(new FlagEvent(false));
+            EventBus.getDefault().post(new FlagEvent(false));
             PushManager.clearPush();
         }
     }
@@ -308,7 +309,7 @@ public class MessageDetailActivity extends BaseActivity {
                     if (mAdapter.getData().isEmpty()) {
                         refresh();
                     }
-                    EventBus.a().d(msgItemEvent);
+                    EventBus.getDefault().post(msgItemEvent);
                 }
             }
 
@@ -423,18 +424,18 @@ public class MessageDetailActivity extends BaseActivity {
                 }
 
                 private void handleMessage(Message result, boolean more) {
-                    d.a((Object) result.getMsg());
+                    Logger.d((Object) result.getMsg());
                     if (result.getCode() == 0) {
                         record.setRead(true);
                         mAdapter.setData(position, record);
                         mAdapter.notifyItemChanged(position);
-                        EventBus.a().d(msgItemEvent);
+                        EventBus.getDefault().post(msgItemEvent);
                     }
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    d.b(e.getMessage(), new Object[0]);
+                    Logger.e(e.getMessage(), new Object[0]);
                 }
             });
         }
@@ -546,7 +547,7 @@ public class MessageDetailActivity extends BaseActivity {
                                     mAdapter.clearDatas();
                                 }
                                 mIsLoading = false;
-                                mAdapter.setUrlPrefix("http://203.0.113.1:10000");
+                                mAdapter.setUrlPrefix(ApiUrls.LIVE_SERVER_URL);
                                 mAdapter.notifyInsertMoreFinish(result.get(0).getPushRecordList(), mHasMore);
                                 mNoticeRefresh.setRefreshing(false);
                             }

@@ -48,14 +48,14 @@ public class PushApi {
     public static void loadPushRecords(Activity activity, String lastId, final int type, final DefaultManageCallBack<List<PushRecord>> callback){
 
         String url = ApiUrls.LIVE_SERVER_URL + ALL_PUSH_PATH;
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
 
         Map<String, Object> data = new HashMap<>();
         data.put("pushType",0);
         data.put("uid",uid);
         data.put("lastId", lastId);
 
-        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback() {
+        PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback<DataDocument<PushAllData>>() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 // This method checks neither the response code nor a null data payload. All four
@@ -185,7 +185,7 @@ public class PushApi {
     public static void markTypeRead(Activity activity, String type, final ManageCallBack<Message> callback){
         String url = ApiUrls.LIVE_SERVER_URL + READ_TYPE_PUSH_PATH;
         // Assumes a logged-in user, because getUser() is dereferenced with no null check.
-        String uid = BangApplication.getAppContext().getUser().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
 
         Map<String, Object> data = new HashMap<>();
         // pushType is sent as the given string, while the loaders send the integer 0.
@@ -212,8 +212,8 @@ public class PushApi {
 
         String url = ApiUrls.LIVE_SERVER_URL + ALL_PUSH_PATH;
         // With no logged-in user nothing is posted and the callback is never called.
-        if (BangApplication.getAppContext().getUser() != null) {
-            String uid = BangApplication.getAppContext().getUser().getUid();
+        if (BangApplication.getAppContext().getCurrentUser() != null) {
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
 
             Map<String, Object> data = new HashMap<>();
             data.put("pushType",0);
@@ -222,7 +222,7 @@ public class PushApi {
             String body = JsonParser.toJson(data);
             Log.e("sss", "url>>>>>" + url);
             Log.e("sss", "body>>>>>" + body);
-            PostHelper.post(url, activity, body, new MessageCallback() {
+            PostHelper.post(url, activity, body, new MessageCallback<DataDocument<PushAllData>>() {
                 @Override
                 public void onSuccess(Object o, Call call, Response response) {
                     DataDocument<PushAllData> document = (DataDocument<PushAllData>) o;
