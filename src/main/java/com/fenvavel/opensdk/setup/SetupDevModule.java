@@ -254,7 +254,7 @@ public class SetupDevModule implements ISetupDevModule {
 		WifiNetworkManager wifi = WifiNetworkManager.getInstance(mContext);
 
 		CamDevConf camCnf = CamDevConf.fromCopy(conf);
-		int cap = wifi.getCapabilities();
+		String cap = wifi.getCapabilities();
 		camCnf.setWiFiCapabilities(cap);
 
 		// connectCam uses this config. scanCam or scanQRCode must run first; it is null again
@@ -317,7 +317,7 @@ public class SetupDevModule implements ISetupDevModule {
 		WifiNetworkManager wifi = WifiNetworkManager.getInstance(mContext);
 
 		CamDevConf camCnf = CamDevConf.fromCopy(conf);
-		int cap = wifi.getCapabilities();
+		String cap = wifi.getCapabilities();
 		camCnf.setWiFiCapabilities(cap);
 
 		mCamDevConf = camCnf;
@@ -356,7 +356,7 @@ public class SetupDevModule implements ISetupDevModule {
 			ScanResult scanResult = wifi.findScanResult(wifiSSID);
 			camCnf.setScanResult(scanResult);
 			// 重新设置Cap
-			int cap = wifi.getCapabilities();
+			String cap = wifi.getCapabilities();
 			camCnf.setWiFiCapabilities(cap);
 		}
 
@@ -496,7 +496,7 @@ public class SetupDevModule implements ISetupDevModule {
 	@Override
 	public int getConnectWiFiType() {
 		WifiNetworkManager wifiManager = WifiNetworkManager.getInstance(mContext);
-		int cap = wifiManager.getCapabilities();
+		String cap = wifiManager.getCapabilities();
 		int type = CamDevConf.getWiFiType(cap);
 		return type;
 	}

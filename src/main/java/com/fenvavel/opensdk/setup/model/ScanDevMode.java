@@ -1,0 +1,8 @@
+package com.fenvavel.opensdk.setup.model;
+
+/**
+ * 扫描方式
+ */
+public enum ScanDevMode {
+    AP, UPNP, SMART, HIWIFI, QR_AUTH, SMART_AUTH
+}

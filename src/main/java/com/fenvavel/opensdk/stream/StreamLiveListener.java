@@ -1,0 +1,6 @@
+package com.fenvavel.opensdk.stream;
+
+public interface StreamLiveListener {
+
+    void onStreamStatus(StreamStatus status);
+}
