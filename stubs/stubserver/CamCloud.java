@@ -1,0 +1,291 @@
+// Stand-in for the camera cloud that the camera SDK (com.fenvavel.opensdk: ApiOkClient,
+// AccountAuthApi, CamDeviceApi, StreamMediaApi) calls at ErmuOpenSDK's endpoint: /oauth2/token and
+// /v2/pcs/device (method register, meta, updatesetting, authcode, authstatus, grantauth, liveplay,
+// and "online", which the camera stand-in calls when it joins the network). Keeps accounts,
+// tokens, devices and auth codes in memory; answers in the cloud's JSON (error_code/error_msg on
+// failure). Own code.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class CamCloud implements HttpHandler {
+
+    static final int ERR_TOKEN = 110;
+    static final int ERR_PARAM = 31023;
+    static final int ERR_REGISTED = 31350;
+    static final int ERR_REGISTED_OTHER = 31354;
+    static final int ERR_NO_DEVICE = 31353;
+    static final int ERR_LOGIN = 400401;
+
+    private static final long AUTHCODE_LIFE_MILLIS = 10 * 60 * 1000;
+
+    private static final class Device {
+        String id;
+        String uid;
+        String streamId;
+        String desc;
+        int connectType;
+        boolean online;
+        String settings;
+    }
+
+    private static final class AuthCode {
+        String uid;
+        long expires;
+        final List<String> devices = new ArrayList<String>();
+    }
+
+    /** account name -> password */
+    private final Map<String, String> accounts = new HashMap<String, String>();
+    /** access token -> uid (the account name) */
+    private final Map<String, String> tokens = new HashMap<String, String>();
+    private final Map<String, Device> devices = new HashMap<String, Device>();
+    private final Map<String, AuthCode> authCodes = new HashMap<String, AuthCode>();
+
+    /** Serves the cloud's paths on the given server. */
+    public static CamCloud register(HttpServer server) {
+        CamCloud cloud = new CamCloud();
+        server.createContext("/oauth2/token", cloud);
+        server.createContext("/v2/pcs/device", cloud);
+        return cloud;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try {
+            Map<String, String> p = params(exchange);
+            synchronized (this) {
+                answer = exchange.getRequestURI().getPath().startsWith("/oauth2/token") ? token(p) : device(p, exchange);
+            }
+        } catch (RuntimeException e) {
+            answer = error(ERR_PARAM, String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.toString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private JsonObject token(Map<String, String> p) {
+        if (!"password".equals(p.get("grant_type"))) {
+            return error(ERR_PARAM, "unsupported grant_type");
+        }
+        String name = p.containsKey("mobile") ? p.get("mobile") : p.get("domain") + "/" + p.get("username");
+        String password = p.get("password");
+        if (name == null || password == null || password.isEmpty()) {
+            return error(ERR_PARAM, "missing account");
+        }
+        // the first login opens the account
+        if (!accounts.containsKey(name)) {
+            accounts.put(name, password);
+        } else if (!accounts.get(name).equals(password)) {
+            return error(ERR_LOGIN, "wrong password");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, name);
+        return obj("access_token", token, "uid", name, "expires_in", 2592000);
+    }
+
+    private JsonObject device(Map<String, String> p, HttpExchange exchange) {
+        String method = p.get("method");
+        if ("online".equals(method)) {
+            return online(p);
+        }
+        String uid = tokens.get(p.get("access_token"));
+        if ("liveplay".equals(method)) {
+            return livePlay(p, uid, exchange);
+        }
+        if (uid == null) {
+            return error(ERR_TOKEN, "Access token invalid or no longer valid");
+        }
+        if ("register".equals(method)) {
+            return register(p, uid);
+        } else if ("meta".equals(method)) {
+            Device dev = devices.get(p.get("deviceid"));
+            if (dev == null || !uid.equals(dev.uid)) {
+                return error(ERR_NO_DEVICE, "device not exist");
+            }
+            return obj("deviceid", dev.id, "description", dev.desc, "stream_id", dev.streamId, "connect_type", dev.connectType, "status", dev.online ? 1 : 0, "thumbnail", "");
+        } else if ("updatesetting".equals(method)) {
+            Device dev = devices.get(p.get("deviceid"));
+            if (dev == null || !uid.equals(dev.uid)) {
+                return error(ERR_NO_DEVICE, "device not exist");
+            }
+            dev.settings = p.get("fileds");
+            return obj("deviceid", dev.id);
+        } else if ("authcode".equals(method)) {
+            AuthCode code = new AuthCode();
+            code.uid = uid;
+            code.expires = System.currentTimeMillis() + AUTHCODE_LIFE_MILLIS;
+            String authcode = UUID.randomUUID().toString().substring(0, 8);
+            authCodes.put(authcode, code);
+            return obj("authcode", authcode, "expires_in", AUTHCODE_LIFE_MILLIS / 1000, "interval", 5);
+        } else if ("authstatus".equals(method) || "grantauth".equals(method)) {
+            return authStatus(p, uid, "grantauth".equals(method));
+        }
+        return error(ERR_PARAM, "unknown method " + method);
+    }
+
+    private JsonObject register(Map<String, String> p, String uid) {
+        String id = p.get("deviceid");
+        if (id == null || id.isEmpty()) {
+            return error(ERR_PARAM, "deviceid missing");
+        }
+        Device dev = devices.get(id);
+        if (dev != null) {
+            return uid.equals(dev.uid)
+                    ? error(ERR_REGISTED, "device registered", "stream_id", dev.streamId)
+                    : error(ERR_REGISTED_OTHER, "device registered by another user", "username", dev.uid);
+        }
+        dev = new Device();
+        dev.id = id;
+        dev.uid = uid;
+        dev.desc = p.get("desc");
+        dev.connectType = parseInt(p.get("connect_type"));
+        dev.streamId = UUID.randomUUID().toString().replace("-", "");
+        devices.put(id, dev);
+        return obj("deviceid", id, "stream_id", dev.streamId, "description", dev.desc);
+    }
+
+    /** the camera reports that it has joined the network with the stream it was given */
+    private JsonObject online(Map<String, String> p) {
+        Device dev = devices.get(p.get("deviceid"));
+        if (dev == null || !dev.streamId.equals(p.get("stream_id"))) {
+            return error(ERR_NO_DEVICE, "device not registered");
+        }
+        dev.online = true;
+        return obj("deviceid", dev.id);
+    }
+
+    private JsonObject authStatus(Map<String, String> p, String uid, boolean grant) {
+        AuthCode code = authCodes.get(p.get("authcode"));
+        if (code == null || !uid.equals(code.uid)) {
+            return error(ERR_PARAM, "authcode invalid");
+        }
+        boolean expired = System.currentTimeMillis() > code.expires;
+        JsonArray list = new JsonArray();
+        if (grant && !expired) {
+            JsonArray wanted = new JsonParser().parse(decode(p.get("param"))).getAsJsonObject().getAsJsonArray("list");
+            for (int i = 0; i < wanted.size(); i++) {
+                String id = wanted.get(i).getAsJsonObject().get("deviceid").getAsString();
+                Device dev = devices.get(id);
+                JsonObject result;
+                if (dev != null && !uid.equals(dev.uid)) {
+                    result = obj("error_code", ERR_REGISTED_OTHER, "username", dev.uid);
+                } else {
+                    if (dev == null) {
+                        dev = new Device();
+                        dev.id = id;
+                        dev.uid = uid;
+                        dev.streamId = UUID.randomUUID().toString().replace("-", "");
+                        devices.put(id, dev);
+                    }
+                    if (!code.devices.contains(id)) {
+                        code.devices.add(id);
+                    }
+                    result = obj("error_code", 0, "username", uid);
+                }
+                list.add(obj("deviceid", id, "status", 1, "result", result));
+            }
+        } else {
+            for (String id : code.devices) {
+                list.add(obj("deviceid", id, "status", 1));
+            }
+        }
+        return obj("status", expired ? -1 : code.devices.isEmpty() ? 0 : 1, "count", list.size(), "list", list);
+    }
+
+    private JsonObject livePlay(Map<String, String> p, String uid, HttpExchange exchange) {
+        Device dev = devices.get(p.get("deviceid"));
+        if (dev == null || (uid == null ? p.get("shareid") == null || p.get("shareid").isEmpty() : !uid.equals(dev.uid))) {
+            return error(ERR_NO_DEVICE, "device not exist");
+        }
+        if (!dev.online) {
+            return error(ERR_NO_DEVICE, "device offline");
+        }
+        String host = exchange.getLocalAddress().getAddress().getHostAddress();
+        return obj("url", "rtmp://" + host + "/live/" + dev.streamId, "type", dev.connectType);
+    }
+
+    private static JsonObject error(int code, String msg, Object... more) {
+        JsonObject json = obj(more);
+        json.addProperty("error_code", code);
+        json.addProperty("error_msg", msg);
+        return json;
+    }
+
+    private static final Gson GSON = new Gson();
+
+    /** a JSON object from key, value pairs */
+    private static JsonObject obj(Object... kv) {
+        JsonObject json = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            json.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        }
+        return json;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s == null ? "" : s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> map = new HashMap<String, String>();
+        parse(exchange.getRequestURI().getRawQuery(), map);
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            body.write(buf, 0, n);
+        }
+        parse(body.toString("UTF-8"), map);
+        return map;
+    }
+
+    private static void parse(String form, Map<String, String> map) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+}
