@@ -22,17 +22,20 @@ public class WifiNetworkManager {
 
     private static WifiNetworkManager instance;
 
+    private final Context context;
     private final WifiManager wifiManager;
     /** 最近一次扫描结果, cleanScanCache 后重新读取 */
     private List<ScanResult> scanCache;
 
     private WifiNetworkManager(Context context) {
-        wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.context = context;
+        wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 
     public static synchronized WifiNetworkManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new WifiNetworkManager(context);
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new WifiNetworkManager(app);
         }
         return instance;
     }
@@ -104,10 +107,16 @@ public class WifiNetworkManager {
         return info == null ? 0 : info.getIpAddress();
     }
 
-    /** 当前连接WiFi的安全描述(扫描结果的 capabilities), 找不到时为"" */
+    /** 当前连接WiFi的安全描述(系统最新扫描结果的 capabilities, 不用缓存), 找不到时为"" */
     public String getCapabilities() {
-        ScanResult result = findScanResult(getSSIDSub());
-        return result == null || result.capabilities == null ? "" : result.capabilities;
+        List<ScanResult> results = wifiManager.getScanResults();
+        String ssid = getSSIDSub();
+        for (ScanResult result : results == null ? new ArrayList<ScanResult>() : results) {
+            if (ssid.equals(result.SSID)) {
+                return result.capabilities == null ? "" : result.capabilities;
+            }
+        }
+        return "";
     }
 
     /**
