@@ -56,6 +56,17 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
 
+    /** No frames are decoded here, so the video has no size (0). */
+    @Override
+    public int getVideoWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
     public void start() {
         playing = prepared;
     }

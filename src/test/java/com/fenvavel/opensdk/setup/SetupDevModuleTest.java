@@ -89,8 +89,15 @@ public class SetupDevModuleTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    /** Scans the LAN, connects the first camera found; returns the status the setup ends in. */
     private SetupStatus setUpCamera() throws Exception {
+        return setUpCamera(false);
+    }
+
+    /**
+     * Scans the LAN, connects the first camera found (with the cloud gone first if cloudDown);
+     * returns the status the setup ends in.
+     */
+    private SetupStatus setUpCamera(boolean cloudDown) throws Exception {
         module.addSetupDevListener(new OnSetupDevListener() {
             @Override
             public void onSetupStatus(SetupStatus status) {
@@ -108,6 +115,9 @@ public class SetupDevModuleTest {
             found = module.getScanCamDev();
         }
         assertEquals(camera.getDeviceId(), found.get(0).getDevID());
+        if (cloudDown) {
+            cloud.stop(0);
+        }
         module.connectCam(found.get(0));
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +158,14 @@ public class SetupDevModuleTest {
 
         assertEquals(SetupStatus.REGISTER_NOTPERMISSION, end);
         assertEquals("13800000000", end.getUserName());
+    }
+
+    @Test
+    public void unreachableCloudEndsInConnectFail() throws Exception {
+        SetupStatus end = setUpCamera(true);
+
+        assertEquals(SetupStatus.REGISTER_CONNECT_FAIL, end);
+        assertEquals(300100, end.getErrorCode());
     }
 
     @Test
