@@ -6,20 +6,13 @@
 // failure). Own code.
 package stubserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public final class CamCloud implements HttpHandler {
+public final class CamCloud {
 
     static final int ERR_TOKEN = 110;
     static final int ERR_PARAM = 31023;
@@ -61,31 +54,22 @@ public final class CamCloud implements HttpHandler {
     private final Map<String, Device> devices = new HashMap<String, Device>();
     private final Map<String, AuthCode> authCodes = new HashMap<String, AuthCode>();
 
-    /** Serves the cloud's paths on the given server. */
-    public static CamCloud register(HttpServer server) {
-        CamCloud cloud = new CamCloud();
-        server.createContext("/oauth2/token", cloud);
-        server.createContext("/v2/pcs/device", cloud);
-        return cloud;
+    /** One cloud per server (the sandbox's copy of this class in tests). */
+    private static final CamCloud CLOUD = new CamCloud();
+
+    static void register(Routes routes) {
+        routes.page("/oauth2/token", request -> CLOUD.answer(request, true));
+        routes.page("/v2/pcs/device", request -> CLOUD.answer(request, false));
     }
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
+    private synchronized Reply answer(Request request, boolean token) {
+        JsonObject json;
         try {
-            Map<String, String> p = params(exchange);
-            synchronized (this) {
-                answer = exchange.getRequestURI().getPath().startsWith("/oauth2/token") ? token(p) : device(p, exchange);
-            }
+            json = token ? token(request.fields) : device(request.fields, request);
         } catch (RuntimeException e) {
-            answer = error(ERR_PARAM, String.valueOf(e.getMessage()));
+            json = error(ERR_PARAM, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer.toString().getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        return Reply.file("application/json; charset=utf-8", json.toString().getBytes(Charset.forName("UTF-8")));
     }
 
     private JsonObject token(Map<String, String> p) {
@@ -108,14 +92,14 @@ public final class CamCloud implements HttpHandler {
         return obj("access_token", token, "uid", name, "expires_in", 2592000);
     }
 
-    private JsonObject device(Map<String, String> p, HttpExchange exchange) {
+    private JsonObject device(Map<String, String> p, Request request) {
         String method = p.get("method");
         if ("online".equals(method)) {
             return online(p);
         }
         String uid = tokens.get(p.get("access_token"));
         if ("liveplay".equals(method)) {
-            return livePlay(p, uid, exchange);
+            return livePlay(p, uid, request);
         }
         if (uid == null) {
             return error(ERR_TOKEN, "Access token invalid or no longer valid");
@@ -217,7 +201,7 @@ public final class CamCloud implements HttpHandler {
         return obj("status", expired ? -1 : code.devices.isEmpty() ? 0 : 1, "count", list.size(), "list", list);
     }
 
-    private JsonObject livePlay(Map<String, String> p, String uid, HttpExchange exchange) {
+    private JsonObject livePlay(Map<String, String> p, String uid, Request request) {
         Device dev = devices.get(p.get("deviceid"));
         if (dev == null || (uid == null ? p.get("shareid") == null || p.get("shareid").isEmpty() : !uid.equals(dev.uid))) {
             return error(ERR_NO_DEVICE, "device not exist");
@@ -225,7 +209,7 @@ public final class CamCloud implements HttpHandler {
         if (!dev.online) {
             return error(ERR_NO_DEVICE, "device offline");
         }
-        String host = exchange.getLocalAddress().getAddress().getHostAddress();
+        String host = request.baseUrl().replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
         return obj("url", "rtmp://" + host + "/live/" + dev.streamId, "type", dev.connectType);
     }
 
@@ -260,32 +244,6 @@ public final class CamCloud implements HttpHandler {
             return URLDecoder.decode(s == null ? "" : s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> map = new HashMap<String, String>();
-        parse(exchange.getRequestURI().getRawQuery(), map);
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            body.write(buf, 0, n);
-        }
-        parse(body.toString("UTF-8"), map);
-        return map;
-    }
-
-    private static void parse(String form, Map<String, String> map) {
-        if (form == null || form.isEmpty()) {
-            return;
-        }
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-            }
         }
     }
 }

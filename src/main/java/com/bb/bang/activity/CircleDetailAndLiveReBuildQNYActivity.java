@@ -1459,13 +1459,13 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             }
 
             public void handleMessage(Message msg, boolean isCache) {
-                Logger.c(msg.getMsg());
+                Logger.i(msg.getMsg());
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1696,7 +1696,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                             subscriber.onNext(bitmap);
                             subscriber.onCompleted();
                         }
-                    }).d(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new Subscriber<Bitmap>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
 
                         @Override
                         public void onCompleted() {
@@ -1862,7 +1862,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         // Skipped while isChooseMore is set, which happens right before opening the screens that
         // assign it.
         if (!isChooseMore){
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override
@@ -1872,7 +1872,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         // the screen that set it.
         if (!isChooseMore){
             isChooseMore=false;
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }else {
             isChooseMore=false;
         }
@@ -1995,7 +1995,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                 }
 
                 public void handleMessage(Message msg, boolean isCache) {
-                    Logger.c(msg.getMsg());
+                    Logger.i(msg.getMsg());
                     if (msg.getCode() == 0) {
                         // The id is recorded only if the channel has not changed while the request
                         // ran.
@@ -2007,7 +2007,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -2034,7 +2034,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }

@@ -326,9 +326,9 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        // Subscribes the @Subscribe methods below. This is paired with EventBus.a().c(this) in
+        // Subscribes the @Subscribe methods below. This is paired with EventBus.getDefault().unregister(this) in
         // onDestroy, and the two calls must stay matched.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -338,7 +338,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (mFloatView != null) {
             mFloatView.removeFloatView();
         }
@@ -1226,7 +1226,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
             TribeApi.joinTribe(this, uId, tribeId, new ManageCallBack<Message>() {
                 @Override
                 public void onSuccess(Message result, boolean netAvailable) {
-                    Logger.c(result.getMsg());
+                    Logger.i(result.getMsg());
                     int code = result.getCode();
                     if (code == 0) {
                         // 添加成功后,如果更换了则不给mLastTribeId赋值
@@ -1238,7 +1238,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
 
                 @Override
                 public void onError(Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             });
         }
@@ -1261,7 +1261,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1272,13 +1272,13 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
         TribeApi.quitTribe(user, uId, tribeId, new ManageCallBack<Message>() {
             @Override
             public void onSuccess(Message result, boolean netAvailable) {
-                Logger.c(result.getMsg());
+                Logger.i(result.getMsg());
                 ConversationUtil.deleteAllConversationWithoutP2P();
             }
 
             @Override
             public void onError(Exception e) {
-                Logger.b(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }
@@ -1473,14 +1473,14 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                         public void onSuccess(Object result, boolean netAvailable) {
                             Message message = (Message) result;
                             if (message.getCode() == 0) {
-                                EventBus.a().d(new RecentPublishedEvent());
+                                EventBus.getDefault().post(new RecentPublishedEvent());
                             }
-                            Logger.c(message.getMsg());
+                            Logger.i(message.getMsg());
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            Logger.b(e.getMessage());
+                            Logger.e(e.getMessage());
                         }
                     });
         }

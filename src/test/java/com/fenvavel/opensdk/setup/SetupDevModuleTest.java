@@ -18,7 +18,6 @@ import com.fenvavel.opensdk.setup.conn.SetupStatus;
 import com.fenvavel.opensdk.setup.model.CamDev;
 import com.fenvavel.opensdk.setup.model.CamDevConf;
 import com.fenvavel.opensdk.setup.scan.WifiNetworkManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,35 +28,32 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import stubcam.CameraDevice;
-import stubserver.CamCloud;
+import stubserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SetupDevModuleTest {
 
-    private HttpServer cloud;
+    private static int cameras = 1;
     private CameraDevice camera;
     private ISetupDevModule module;
     private final List<SetupStatus> statuses = new CopyOnWriteArrayList<SetupStatus>();
 
     @Before
     public void setUp() throws Exception {
-        cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        CamCloud.register(cloud);
-        cloud.setExecutor(Executors.newCachedThreadPool());
-        cloud.start();
         Application app = RuntimeEnvironment.getApplication();
-        ErmuOpenSDK.newInstance().init(app).configEndpoint("http://127.0.0.1:" + cloud.getAddress().getPort());
+        ErmuOpenSDK.newInstance().init(app).configEndpoint(TestServer.start());
         login("13800000000");
         connectPhoneTo("HomeWiFi", "[WPA2-PSK-CCMP][ESS]");
-        camera = new CameraDevice("00:11:22:33:44:55", 10);
+        // a camera of its own for each test: the server keeps what earlier tests registered
+        camera = new CameraDevice(String.format("00:11:22:33:%02x:%02x", cameras / 256, cameras++ % 256), 10);
         camera.powerOn();
         module = ErmuOpenSDK.newInstance().getSetupDevModule();
     }
@@ -66,7 +62,6 @@ public class SetupDevModuleTest {
     public void tearDown() {
         module.quitSetupDev();
         camera.powerOff();
-        cloud.stop(0);
     }
 
     private void login(String mobile) {
@@ -116,7 +111,9 @@ public class SetupDevModuleTest {
         }
         assertEquals(camera.getDeviceId(), found.get(0).getDevID());
         if (cloudDown) {
-            cloud.stop(0);
+            ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+            closed.close();
+            ErmuOpenSDK.newInstance().configEndpoint("http://127.0.0.1:" + closed.getLocalPort());
         }
         module.connectCam(found.get(0));
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
