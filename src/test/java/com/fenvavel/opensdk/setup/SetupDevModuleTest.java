@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -38,7 +37,6 @@ import stubcam.CameraDevice;
 import stubserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SetupDevModuleTest {
 
     private static int cameras = 1;
@@ -85,14 +83,14 @@ public class SetupDevModuleTest {
     }
 
     private SetupStatus setUpCamera() throws Exception {
-        return setUpCamera(false);
+        return setUpCamera(null);
     }
 
     /**
-     * Scans the LAN, connects the first camera found (with the cloud gone first if cloudDown);
-     * returns the status the setup ends in.
+     * Scans the LAN, connects the first camera found (with the SDK pointed at setupEndpoint first,
+     * when given); returns the status the setup ends in.
      */
-    private SetupStatus setUpCamera(boolean cloudDown) throws Exception {
+    private SetupStatus setUpCamera(String setupEndpoint) throws Exception {
         module.addSetupDevListener(new OnSetupDevListener() {
             @Override
             public void onSetupStatus(SetupStatus status) {
@@ -110,10 +108,8 @@ public class SetupDevModuleTest {
             found = module.getScanCamDev();
         }
         assertEquals(camera.getDeviceId(), found.get(0).getDevID());
-        if (cloudDown) {
-            ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-            closed.close();
-            ErmuOpenSDK.newInstance().configEndpoint("http://127.0.0.1:" + closed.getLocalPort());
+        if (setupEndpoint != null) {
+            ErmuOpenSDK.newInstance().configEndpoint(setupEndpoint);
         }
         module.connectCam(found.get(0));
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
@@ -158,11 +154,19 @@ public class SetupDevModuleTest {
     }
 
     @Test
-    public void unreachableCloudEndsInConnectFail() throws Exception {
-        SetupStatus end = setUpCamera(true);
-
+    public void registrationFailsWhenTheCloudIsUnreachableOrAnswersNoJson() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        SetupStatus end = setUpCamera("http://127.0.0.1:" + closed.getLocalPort());
         assertEquals(SetupStatus.REGISTER_CONNECT_FAIL, end);
         assertEquals(300100, end.getErrorCode());
+
+        module.quitSetupDev();
+        statuses.clear();
+        // a path the server doesn't serve: a plain-text "not found" page
+        end = setUpCamera(TestServer.start() + "/none");
+        assertEquals(SetupStatus.REGISTER_FAIL, end);
+        assertEquals(-1, end.getErrorCode());
     }
 
     @Test
