@@ -42,6 +42,7 @@ public final class StubServer {
         Pages.register(routes);
         UserHandlers.register(routes);
         HomeHandlers.register(routes);
+        CamCloud.register(routes);
         return routes;
     }
 
