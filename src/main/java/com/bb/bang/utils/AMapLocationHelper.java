@@ -35,7 +35,6 @@ public class AMapLocationHelper {
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setOnceLocation(true);
-            option.setNeedAddress(true);
             mClient.setLocationOption(option);
         }
         mClient.setLocationListener(listener);
