@@ -11,7 +11,7 @@ import com.bb.bang.utils.DisplayUtil;
 import com.yixia.camera.model.MediaObject;
 
 /**
- * 分段录制进度条：按片段时长画出已录的各段（标记删除的一段为红色），段间留白
+ * 分段录制进度条：按片段时长（毫秒）占最长时长的比例画出已录的各段（标记删除的一段为红色），段间留白
  */
 public class ProgressView extends View {
 
@@ -41,8 +41,7 @@ public class ProgressView extends View {
         float max = mMediaObject.getMaxDuration();
         float left = 0;
         for (MediaObject.MediaPart part : mMediaObject.getMedaParts()) {
-            long end = part.endTime > 0 ? part.endTime : System.currentTimeMillis();
-            float width = (end - part.startTime) * getWidth() / max;
+            float width = (part.endTime - part.startTime) * getWidth() / max;
             mPaint.setColor(part.remove ? Color.RED : Color.parseColor("#ff9c00"));
             canvas.drawRect(left, 0, left + width, getHeight(), mPaint);
             left += width + mGap;
