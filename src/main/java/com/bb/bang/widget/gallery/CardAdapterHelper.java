@@ -13,7 +13,9 @@ public class CardAdapterHelper {
 
     public void onCreateViewHolder(ViewGroup parent, View itemView) {
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
-        lp.width = parent.getWidth() - 2 * (mPagePadding + mShowLeftCardWidth);
+        // 列表还没有量好宽度时按屏幕宽度算
+        int parentWidth = parent.getWidth() > 0 ? parent.getWidth() : parent.getResources().getDisplayMetrics().widthPixels;
+        lp.width = parentWidth - 2 * (mPagePadding + mShowLeftCardWidth);
         itemView.setLayoutParams(lp);
     }
 
