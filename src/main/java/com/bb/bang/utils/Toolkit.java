@@ -181,7 +181,7 @@ public class Toolkit {
         if (address == null) {
             return "";
         }
-        Matcher matcher = Pattern.compile("^.+?(省|自治区|特别行政区)").matcher(address);
+        Matcher matcher = Pattern.compile("^[^市县区路街]{1,8}?(省|自治区|特别行政区)").matcher(address);
         String result = matcher.find() ? address.substring(matcher.end()) : address;
         return result.isEmpty() ? address : result;
     }
