@@ -43,10 +43,10 @@ public class MyPushIntentService extends UmengMessageService {
             UMessage msg = new UMessage(jsonObject);
             UTrack.getInstance(context.getApplicationContext()).trackMsgClick(msg);
 
-            Notify notify = JsonParser.fromJson(message, Notify.class);
+            Notify notify = com.bb.bang.json.JsonParser.fromJson(message, Notify.class);
             NotifyBody body = notify.getBody();
             // custom is itself a JSON string nested inside the body.
-            NotifyCustomBean customBean = JsonParser.fromJson(body.getCustom(), NotifyCustomBean.class);
+            NotifyCustomBean customBean = com.bb.bang.json.JsonParser.fromJson(body.getCustom(), NotifyCustomBean.class);
 
             int which = customBean.getType();
             Logger.d("notification====" + which);
