@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's agent (the served com.umeng.umsdk:push 6.0.1 fails bytecode
  * verification on this JVM). There is no push service: starting the agent only records the
- * context it runs in, as the push channel does.
+ * context it runs in, as the push channel does, and an alias is accepted.
  */
 package com.umeng.message;
 
@@ -23,5 +23,12 @@ public class PushAgent {
 
     public void onAppStart() {
         ACCSManager.mContext = context;
+    }
+
+    /** With no push service the alias is only accepted; the callback reports success. */
+    public void addAlias(String alias, String type, UTrack.ICallBack callBack) {
+        if (callBack != null) {
+            callBack.onMessage(alias != null && !alias.isEmpty(), alias);
+        }
     }
 }

@@ -17,4 +17,9 @@ public class UTrack {
 
     public void trackMsgClick(UMessage message) {
     }
+
+    /** Result of an alias call. */
+    public interface ICallBack {
+        void onMessage(boolean isSuccess, String message);
+    }
 }

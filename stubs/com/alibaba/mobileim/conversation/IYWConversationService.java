@@ -36,6 +36,10 @@ public class IYWConversationService {
         return conversation;
     }
 
+    public synchronized List<YWConversation> getConversationList() {
+        return new ArrayList<>(conversations.values());
+    }
+
     public synchronized void deleteConversation(YWConversation conversation) {
         conversations.values().remove(conversation);
     }

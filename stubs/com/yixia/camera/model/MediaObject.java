@@ -82,6 +82,10 @@ public class MediaObject {
         this.maxDuration = maxDuration;
     }
 
+    public int getMaxDuration() {
+        return maxDuration;
+    }
+
     public int getVideoBitrate() {
         return videoBitrate;
     }

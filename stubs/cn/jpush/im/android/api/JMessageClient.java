@@ -2,7 +2,7 @@
  * Stand-in for the JMessage SDK's client. With no IM server, a login with an account and a
  * password is accepted and remembered (getMyInfo), conversations are kept in memory (one per user
  * or group, made when first asked for), and event receivers are held; the SDK's notifications are
- * not shown, so no event is ever sent to them.
+ * not shown, so no event is ever sent to them. A sent message stays in its conversation.
  */
 package cn.jpush.im.android.api;
 
@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
@@ -42,6 +43,11 @@ public class JMessageClient {
                 callback.gotResult(0, "Success");
             }
         });
+    }
+
+    /** A message made by a conversation goes into it; there is no server to deliver it further. */
+    public static void sendMessage(Message message) {
+        message.send();
     }
 
     public static synchronized void registerEventReceiver(Object receiver) {

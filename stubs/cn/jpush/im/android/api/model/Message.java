@@ -1,8 +1,10 @@
 /*
- * Stand-in for the JMessage SDK's message: where it was sent (a user or a group) and from which
- * app key.
+ * Stand-in for the JMessage SDK's message: where it was sent (a user or a group), from which
+ * app key, and its content.
  */
 package cn.jpush.im.android.api.model;
+
+import cn.jpush.im.android.api.content.MessageContent;
 
 import cn.jpush.im.android.api.enums.ConversationType;
 
@@ -11,6 +13,9 @@ public class Message {
     private final ConversationType targetType;
     private final String targetId;
     private final String fromAppKey;
+    private MessageContent content;
+    /** The conversation a message made there is sent into. */
+    Conversation conversation;
 
     public Message(ConversationType targetType, String targetId, String fromAppKey) {
         this.targetType = targetType;
@@ -28,5 +33,22 @@ public class Message {
 
     public String getFromAppKey() {
         return fromAppKey;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    void setContent(MessageContent content) {
+        this.content = content;
+    }
+
+    /** Used by JMessageClient.sendMessage. */
+    public void send() {
+        if (conversation != null) {
+            synchronized (conversation.messages) {
+                conversation.messages.add(this);
+            }
+        }
     }
 }
