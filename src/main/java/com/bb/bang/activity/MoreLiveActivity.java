@@ -465,7 +465,7 @@ public class MoreLiveActivity extends BaseActivity {
                 id,
                 new DefaultManageCallBack<List<Channel>>() {
                     @Override
-                    public void onLoaded(List<Channel> channels, boolean hasMore, Object... objects) {
+                    public void onResult(List<Channel> channels, boolean hasMore, Object... objects) {
                         // The callback's first extra argument is the URL prefix the adapter needs;
                         // it must be present.
                         mAdapter.setUrlPrefix(objects[0].toString());

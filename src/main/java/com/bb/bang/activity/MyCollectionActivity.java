@@ -77,7 +77,7 @@ public class MyCollectionActivity extends BaseRecentActivity {
             }
             SocialApi.loadRecentFollowMessages(this, location.getLongitude(), location.getLatitude(), id, new DefaultManageCallBack<List<RecentInfo>>() {
                 @Override
-                public void onLoaded(List<RecentInfo> list, boolean hasMore, Object... args) {
+                public void onResult(List<RecentInfo> list, boolean hasMore, Object... args) {
                     // A refresh clears the old list before the new page goes in; a load-more
                     // appends.
                     if (mIsRefreshing) {

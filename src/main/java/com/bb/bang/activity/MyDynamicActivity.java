@@ -75,7 +75,7 @@ public class MyDynamicActivity extends BaseRecentActivity {
             // The last argument is passed as null.
             SocialApi.loadRecentMessages(this,uid,id, location.getLongitude(), location.getLatitude(), null,new DefaultManageCallBack<List<RecentInfo>>() {
                 @Override
-                public void onLoaded(List<RecentInfo> list, boolean hasMore, Object... args) {
+                public void onResult(List<RecentInfo> list, boolean hasMore, Object... args) {
                     // A refresh clears old items before the new page goes in; a load-more appends.
                     if (mIsRefreshing) {
                         mIsRefreshing = false;

@@ -88,8 +88,8 @@ public class SpinnerWindow<T> extends PopupWindow {
         this.mOnItemSelectedListener = listener;
     }
 
-    public interface OnItemSelectedListener {
-        void onSelected(Object object);
+    public interface OnItemSelectedListener<E> {
+        void onSelected(E object);
     }
 
     public void setAdapter(BaseSpinnerAdapter<T> adapter) {
