@@ -1,4 +1,0 @@
-package com.bb.bang.event;
-
-public class OwnerChangedEvent {
-}
