@@ -24,7 +24,7 @@ import com.bb.bang.dialog.UserOptionWindow;
 import com.bb.bang.api.CircleApi;
 import com.bb.bang.api.MessageApi;
 import com.bb.bang.api.SocialApi;
-import com.bb.bang.event.OwnerChangedEvent;
+import com.bb.bang.event.SetBangBossEvent;
 import com.bb.bang.event.TextEvent;
 import com.bb.bang.jm.ChatActivity;
 import com.bb.bang.manager.DefaultManageCallBack;
@@ -97,13 +97,13 @@ public class ContactsActivity extends BaseActivity{
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -298,9 +298,9 @@ public class ContactsActivity extends BaseActivity{
                         stopProgressDialog();
                         showShortToast(message.getMsg());
                         if(message.getCode() == 0) {
-                            // After a successful transfer an OwnerChangedEvent is created, and the
+                            // After a successful transfer a SetBangBossEvent is created, and the
                             // screen closes once the prompt is confirmed.
-                            EventBus.a().d(new OwnerChangedEvent());
+                            EventBus.getDefault().post(new SetBangBossEvent());
                             showAlert(R.string.move_owener_success, new PromptDialog.OnConfirmClickListener() {
                                 @Override
                                 public void confirm() {
@@ -502,7 +502,7 @@ public class ContactsActivity extends BaseActivity{
      * id. mKey carries the current search text into every page, not only the first.
      */
     private void initContact() {
-        CircleApi.joinCircle(this, mCircleId, mLastId, mKey, new DefaultManageCallBack<List<User>>() {
+        CircleApi.getCircleMembers(this, mCircleId, mLastId, mKey, new DefaultManageCallBack<List<User>>() {
             @Override
             public void onResult(List<User> users, boolean hasMore, Object... args) {
                 mAdapter.setUrlPrefix(args[0].toString());

@@ -223,7 +223,7 @@ public class MoreLiveActivity extends BaseActivity {
                     if (mMoreLiveType == 1) {//单频道进去的，点击进入直播间
                         Converter.toLiveRoom(MoreLiveActivity.this, channel);
                     } else if (mMoreLiveType == 2) {//从小窗切换频道进入的
-                        EventBus.getDefault().d(new ChannelSelectEvent(channel, true));
+                        EventBus.getDefault().post(new ChannelSelectEvent(channel, true));
                         finish();
                     }
                 }
@@ -465,7 +465,7 @@ public class MoreLiveActivity extends BaseActivity {
                 id,
                 new DefaultManageCallBack<List<Channel>>() {
                     @Override
-                    public void onLoaded(List<Channel> channels, boolean hasMore, Object... objects) {
+                    public void onResult(List<Channel> channels, boolean hasMore, Object... objects) {
                         // The callback's first extra argument is the URL prefix the adapter needs;
                         // it must be present.
                         mAdapter.setUrlPrefix(objects[0].toString());

@@ -23,7 +23,7 @@ import com.app.bang.R;
 import com.bb.bang.adapter.SearchResultAdapter;
 import com.bb.bang.adapter.SwitchCategoryAdapter;
 import com.bb.bang.adapter.listener.OnRecyclerItemClickListener;
-import com.bb.bang.cache.CacheHelper;
+import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.dialog.SpinnerWindow;
 import com.bb.bang.event.ViewEvent;
 import com.bb.bang.api.SearchApi2;
@@ -36,7 +36,7 @@ import com.bb.bang.model.SearchHistory;
 import com.bb.bang.model.User;
 import com.bb.bang.utils.Toolkit;
 import com.bb.bang.widget.RecyclerViewDivider;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.LinkedList;
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         if (mSearchType == 3) {
-            d.a((Object) ("mTopic:" + mTopic));
+            Logger.d((Object) ("mTopic:" + mTopic));
             // For a topic search the box is pre-filled with the topic; no search is started here.
             mSearchEdt.setText(mTopic);
         }
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void initHistory(boolean isLocal) {
         if (isLocal) {
-            mHistoryItems = (List<Item>) CacheHelper.get("search_history_data");
+            mHistoryItems = (List<Item>) HawkHelper.get("search_history_data");
             if (mHistoryItems == null) {
                 mHistoryItems = new LinkedList<>();
             }
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
                 mHistoryItems.remove(mHistoryItems.size() - 1);
                 mHistoryItems.add(0, history);
             }
-            CacheHelper.put("search_history_data", mHistoryItems);
+            HawkHelper.put("search_history_data", mHistoryItems);
         }
     }
 
@@ -462,13 +462,13 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -480,6 +480,6 @@ public class SearchActivity extends BaseActivity {
         mHistoryItems.remove(position);
         mAdapter.delete(position);
         // The shortened history is written back so the deletion persists.
-        CacheHelper.put("search_history_data", mHistoryItems);
+        HawkHelper.put("search_history_data", mHistoryItems);
     }
 }
