@@ -11,6 +11,8 @@ import com.taobao.accs.ACCSManager;
 
 public class PushAgent {
 
+    private static Class<?> pushIntentServiceClass;
+
     private final Context context;
 
     private PushAgent(Context context) {
@@ -23,6 +25,11 @@ public class PushAgent {
 
     public void onAppStart() {
         ACCSManager.mContext = context;
+    }
+
+    /** The service a pushed message would be handed to; no push arrives here. */
+    public void setPushIntentServiceClass(Class<?> serviceClass) {
+        pushIntentServiceClass = serviceClass;
     }
 
     /** With no push service the alias is only accepted; the callback reports success. */

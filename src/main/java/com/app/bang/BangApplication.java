@@ -3,14 +3,28 @@ package com.app.bang;
 import android.app.Application;
 import android.content.res.Resources;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.bb.bang.cache.HawkHelper;
+import com.bb.bang.fragment.ChatNotificationHandler;
 import com.bb.bang.model.User;
+import com.bb.bang.service.MyPushIntentService;
+import com.bb.bang.utils.AMapLocationHelper;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.umeng.message.PushAgent;
 
 public class BangApplication extends Application {
 
     private static BangApplication sInstance;
 
     private User mUser;
+
+    /**
+     * The last location fix; null until one arrives.
+     */
+    private AMapLocation mLocation;
+
+    private static HttpProxyCacheServer sProxy;
 
     public Object pc;
     public Object tvT;
@@ -20,6 +34,8 @@ public class BangApplication extends Application {
         super.onCreate();
         sInstance = this;
         HawkHelper.init(this);
+        PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);
+        new ChatNotificationHandler(this);
     }
 
     public static BangApplication getAppContext() {
@@ -28,6 +44,38 @@ public class BangApplication extends Application {
 
     public static Resources getAppResources() {
         return sInstance.getResources();
+    }
+
+    /**
+     * 视频缓存代理
+     */
+    public static synchronized HttpProxyCacheServer getProxy() {
+        if (sProxy == null) {
+            sProxy = new HttpProxyCacheServer(sInstance);
+        }
+        return sProxy;
+    }
+
+    /**
+     * Starts a location fix; a successful one is kept for getLocation.
+     */
+    public void initLocation() {
+        AMapLocationHelper.getInstance().initClient(this, new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location != null && location.getErrorCode() == 0) {
+                    mLocation = location;
+                }
+            }
+        });
+    }
+
+    public AMapLocation getLocation() {
+        return mLocation;
+    }
+
+    public void setLocation(AMapLocation location) {
+        mLocation = location;
     }
 
     public void setUser(User user) {

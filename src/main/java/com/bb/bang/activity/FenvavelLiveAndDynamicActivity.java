@@ -1,5 +1,6 @@
 package com.bb.bang.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;

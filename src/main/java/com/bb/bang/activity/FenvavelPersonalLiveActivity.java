@@ -1461,7 +1461,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
             int[] resolution = {1280, 720};
 
             MessageApi.publishMessage(this, recentInfo,
-                    (1), new File[]{file}, null, resolution, new UploadCallBack() {
+                    (1), new File[]{file}, null, new Object[]{resolution}, new UploadCallBack() {
 
                         @Override
                         public void upProgress(long uploadSize, long totalSize,

@@ -26,6 +26,7 @@ import com.bb.bang.api.GoodsApi;
 import com.bb.bang.api.MessageApi;
 import com.bb.bang.dialog.DeleteCommentWindow;
 import com.bb.bang.manager.ManageCallBack;
+import com.bb.bang.model.Item;
 import com.bb.bang.model.Message;
 import com.bb.bang.model.RecentComment;
 import com.bb.bang.model.RecentInfo;
@@ -401,7 +402,7 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
                 mHasMore = isMore;
                 if (!Toolkit.isEmpty(data)) {
                     mLastId = data.get(data.size() - 1).getId();
-                    LinkedList<Object> comments = new LinkedList<>();
+                    LinkedList<Item> comments = new LinkedList<>();
                     comments.addAll(data);
                     mAdapter.notifyInsertMoreFinish(comments, isMore);
                 }

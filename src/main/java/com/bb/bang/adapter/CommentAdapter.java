@@ -85,11 +85,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<Item> {
 		// Binding dispatches on holder class, not on view type, so a new type needs both a holder
 		// branch above and a case here.
 		if (holder instanceof RecentVideoViewHolder) {
-			((RecentVideoViewHolder) holder).bind(mContext, mDatas.get(position), 1,mUrlPrefix);
+			((RecentVideoViewHolder) holder).bind(mContext, (RecentInfo) mDatas.get(position), 1,mUrlPrefix);
 		}else if (holder instanceof RecentPhotoViewHolder) {
-			((RecentPhotoViewHolder) holder).bind(mContext, mDatas.get(position), 1,mUrlPrefix);
+			((RecentPhotoViewHolder) holder).bind(mContext, (RecentInfo) mDatas.get(position), 1,mUrlPrefix);
 		}else if (holder instanceof RecentAudioViewHolder) {
-			((RecentAudioViewHolder) holder).bind(mContext, mDatas.get(position), 1,mUrlPrefix);
+			((RecentAudioViewHolder) holder).bind(mContext, (RecentInfo) mDatas.get(position), 1,mUrlPrefix);
 		}else if (holder instanceof RecentCommentViewHolder) {
 			((RecentCommentViewHolder) holder).bind(getData(position), position, mOnItemClickListener);
 		}

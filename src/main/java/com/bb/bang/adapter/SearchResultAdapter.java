@@ -14,7 +14,9 @@ import com.bb.bang.adapter.holders.ResultNewsViewHolder;
 import com.bb.bang.adapter.holders.ResultSearchNetViewHolder;
 import com.bb.bang.adapter.holders.ResultSeeMoreViewHolder;
 import com.bb.bang.adapter.holders.SearchHistoryViewHolder;
+import com.bb.bang.model.Circle;
 import com.bb.bang.model.Item;
+import com.bb.bang.model.SearchHistory;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
@@ -78,9 +80,9 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Item> implements St
         } else if (holder instanceof ResultSearchNetViewHolder) {
             ((ResultSearchNetViewHolder) holder).bind(position, mOnItemClickListener, mContext, mKey);
         } else if (holder instanceof CircleItemViewHolder) {
-            ((CircleItemViewHolder) holder).bind(mContext, position, mDatas.get(position), mOnItemClickListener);
+            ((CircleItemViewHolder) holder).bind(mContext, position, (Circle) mDatas.get(position), mOnItemClickListener);
         } else if (holder instanceof SearchHistoryViewHolder) {
-            ((SearchHistoryViewHolder) holder).bind(mDatas.get(position), position, mOnItemClickListener);
+            ((SearchHistoryViewHolder) holder).bind((SearchHistory) mDatas.get(position), position, mOnItemClickListener);
         } else if (holder instanceof EmptySearchResultViewHolder) {
             ((EmptySearchResultViewHolder) holder).bind(mContext, mKey);
         } else if (holder instanceof ResultSeeMoreViewHolder) {

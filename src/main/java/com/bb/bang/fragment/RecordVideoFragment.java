@@ -408,7 +408,7 @@ public class RecordVideoFragment extends BaseFragment {
                 // button returns.
                 FilterEffect effect = mAdapter.getData(position);
                 // 切换滤镜
-                mMediaRecorder.isDeviceListed(effect.getTitle());
+                mMediaRecorder.setFilter(effect.getTitle());
                 mFilterRecycler.setVisibility(View.GONE);
                 mRecordBtn.setVisibility(View.VISIBLE);
             }
@@ -438,7 +438,7 @@ public class RecordVideoFragment extends BaseFragment {
             mMediaObject.setMaxDuration(RECORD_TIME_MAX);
             mMediaRecorder.startPreview();
             //关闭滤镜
-            mMediaRecorder.isDeviceListed("");
+            mMediaRecorder.setFilter("");
             // The progress view is bound on the UI thread because setup may run from a handler
             // post.
             getActivity().runOnUiThread(new Runnable() {

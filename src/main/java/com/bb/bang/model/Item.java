@@ -1,8 +1,10 @@
 package com.bb.bang.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class Item implements Serializable {
+public class Item implements MultiItemEntity, Serializable {
 
     private int itemType;
     private long headerType;
