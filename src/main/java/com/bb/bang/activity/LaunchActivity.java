@@ -176,10 +176,10 @@ public class LaunchActivity extends BaseActivity implements ActivityCompat.OnReq
     }
 
     private void jump() {
-        // Only if HawkHelper.delete("guide") returns true does it go past the guide. A stored user
-        // with a non-empty uid goes to HomeActivity, and any other user is sent to log in again.
-        if (HawkHelper.delete("guide")) {
-            if (HawkHelper.delete("user")) {
+        // Past the guide once its flag is stored. A stored user with a non-empty uid goes to
+        // HomeActivity, and any other user is sent to log in again.
+        if (HawkHelper.contains("guide")) {
+            if (HawkHelper.contains("user")) {
                 User user = (User) Hawk.get("user");
                 if (user != null) {
                     if (!TextUtils.isEmpty(user.getUid())) {
