@@ -4,6 +4,8 @@
  */
 package com.lzy.okgo;
 
+import android.app.Application;
+
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -16,6 +18,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
 
     private static OkGo instance;
+    private static Application context;
 
     private final OkHttpClient client = new OkHttpClient();
     /** Calls not yet finished, each with the tag its request was given. */
@@ -26,6 +29,11 @@ public class OkGo {
             instance = new OkGo();
         }
         return instance;
+    }
+
+    /** Done once by the application before any request; the requests need nothing more from it. */
+    public static void init(Application app) {
+        context = app;
     }
 
     public static GetRequest get(String url) {

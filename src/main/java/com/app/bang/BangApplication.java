@@ -11,6 +11,7 @@ import com.bb.bang.model.User;
 import com.bb.bang.service.MyPushIntentService;
 import com.bb.bang.utils.AMapLocationHelper;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.lzy.okgo.OkGo;
 import com.umeng.message.PushAgent;
 
 public class BangApplication extends Application {
@@ -34,6 +35,7 @@ public class BangApplication extends Application {
         super.onCreate();
         sInstance = this;
         HawkHelper.init(this);
+        OkGo.init(this);
         PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);
         new ChatNotificationHandler(this);
     }
