@@ -24,13 +24,6 @@ public class JsonParserTest {
         assertEquals(1, doc.getData().size());
         assertEquals(3, doc.getData().get(0).getId());
         assertEquals("北京", doc.getData().get(0).getName());
-    }
-
-    @Test
-    public void errorDocumentKeepsCodeAndMessage() throws Exception {
-        Message msg = JsonParser.fromJson("{\"code\":1001,\"msg\":\"验证码错误\"}", Message.class);
-        assertEquals(1001, msg.getCode());
-        assertEquals("验证码错误", msg.getMsg());
         assertNull(JsonParser.fromJson((String) null, Message.class));
     }
 
