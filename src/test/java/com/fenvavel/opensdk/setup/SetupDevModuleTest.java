@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
@@ -113,7 +114,7 @@ public class SetupDevModuleTest {
         }
         module.connectCam(found.get(0));
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (SetupStatus s : statuses) {
                 if (s == SetupStatus.SETUP_SUCCESS || s.name().endsWith("FAIL") || s.name().endsWith("DENIED")
                         || s == SetupStatus.REGISTER_NOTPERMISSION) {
