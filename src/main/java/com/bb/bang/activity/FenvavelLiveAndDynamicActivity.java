@@ -201,7 +201,6 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
     @Override
     protected void doAfterSetContentView(Bundle savedInstanceState) {
         super.doAfterSetContentView(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
