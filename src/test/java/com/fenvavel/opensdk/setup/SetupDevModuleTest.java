@@ -63,6 +63,18 @@ public class SetupDevModuleTest {
         camera.powerOff();
     }
 
+    /**
+     * The SDK runs its void calls on a thread of its own, so this waits until quitSetupDev has
+     * taken effect (it clears the scan results last) before the next setup adds its listener.
+     */
+    private void quitSetupDev() throws InterruptedException {
+        module.quitSetupDev();
+        for (long end = System.currentTimeMillis() + 10000; !module.getScanCamDev().isEmpty()
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+    }
+
     private void login(String mobile) {
         String token = AccountAuthApi.mobileLogin(mobile, "pw").getAccessToken();
         ErmuOpenSDK.newInstance().configToken(token, mobile);
@@ -144,7 +156,7 @@ public class SetupDevModuleTest {
     @Test
     public void cameraOfAnotherUserIsRefused() throws Exception {
         assertEquals(SetupStatus.SETUP_SUCCESS, setUpCamera());
-        module.quitSetupDev();
+        quitSetupDev();
         statuses.clear();
         login("13900000000");
 
@@ -162,7 +174,7 @@ public class SetupDevModuleTest {
         assertEquals(SetupStatus.REGISTER_CONNECT_FAIL, end);
         assertEquals(300100, end.getErrorCode());
 
-        module.quitSetupDev();
+        quitSetupDev();
         statuses.clear();
         // a path the server doesn't serve: a plain-text "not found" page
         end = setUpCamera(TestServer.start() + "/none");
