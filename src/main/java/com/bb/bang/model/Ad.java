@@ -11,15 +11,7 @@ public class Ad implements Serializable {
         return inUrl;
     }
 
-    public void setInUrl(String inUrl) {
-        this.inUrl = inUrl;
-    }
-
     public String getOutUrl() {
         return outUrl;
-    }
-
-    public void setOutUrl(String outUrl) {
-        this.outUrl = outUrl;
     }
 }

@@ -12,23 +12,11 @@ public class AddressNewInfo implements Serializable {
         return addCertType;
     }
 
-    public void setAddCertType(int addCertType) {
-        this.addCertType = addCertType;
-    }
-
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getPicture() {
         return picture;
-    }
-
-    public void setPicture(String picture) {
-        this.picture = picture;
     }
 }

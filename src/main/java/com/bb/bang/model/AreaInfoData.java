@@ -13,23 +13,11 @@ public class AreaInfoData implements Serializable {
         return areaInfo;
     }
 
-    public void setAreaInfo(Circle areaInfo) {
-        this.areaInfo = areaInfo;
-    }
-
     public List<Category> getTagList() {
         return tagList;
     }
 
-    public void setTagList(List<Category> tagList) {
-        this.tagList = tagList;
-    }
-
     public String getUrlPrefix() {
         return urlPrefix;
-    }
-
-    public void setUrlPrefix(String urlPrefix) {
-        this.urlPrefix = urlPrefix;
     }
 }

@@ -15,39 +15,19 @@ public class ChannelInfo implements Serializable {
         return circles;
     }
 
-    public void setCircles(List<String> circles) {
-        this.circles = circles;
-    }
-
     public int getLikeCount() {
         return likeCount;
-    }
-
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
     }
 
     public int getSpeak() {
         return speak;
     }
 
-    public void setSpeak(int speak) {
-        this.speak = speak;
-    }
-
     public boolean isFollow() {
         return follow;
     }
 
-    public void setFollow(boolean follow) {
-        this.follow = follow;
-    }
-
     public boolean isLike() {
         return like;
-    }
-
-    public void setLike(boolean like) {
-        this.like = like;
     }
 }

@@ -50,16 +50,8 @@ public class Circle extends Item {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public int getOldId() {
         return oldId;
-    }
-
-    public void setOldId(int oldId) {
-        this.oldId = oldId;
     }
 
     public String getPid() {
@@ -154,10 +146,6 @@ public class Circle extends Item {
         return dis;
     }
 
-    public void setDis(double dis) {
-        this.dis = dis;
-    }
-
     public int getCircleType() {
         return circleType;
     }
@@ -178,10 +166,6 @@ public class Circle extends Item {
         return tag;
     }
 
-    public void setTag(int tag) {
-        this.tag = tag;
-    }
-
     public String getTagName() {
         return tagName;
     }
@@ -192,10 +176,6 @@ public class Circle extends Item {
 
     public String getCircleCode() {
         return circleCode;
-    }
-
-    public void setCircleCode(String circleCode) {
-        this.circleCode = circleCode;
     }
 
     public int getRole() {
@@ -250,10 +230,6 @@ public class Circle extends Item {
         return curState;
     }
 
-    public void setCurState(int curState) {
-        this.curState = curState;
-    }
-
     public String getAgentAuth() {
         return agentAuth;
     }
@@ -266,32 +242,16 @@ public class Circle extends Item {
         return chiefName;
     }
 
-    public void setChiefName(String chiefName) {
-        this.chiefName = chiefName;
-    }
-
     public int getChildNum() {
         return childNum;
-    }
-
-    public void setChildNum(int childNum) {
-        this.childNum = childNum;
     }
 
     public int getMemberNum() {
         return memberNum;
     }
 
-    public void setMemberNum(int memberNum) {
-        this.memberNum = memberNum;
-    }
-
     public int getViewNum() {
         return viewNum;
-    }
-
-    public void setViewNum(int viewNum) {
-        this.viewNum = viewNum;
     }
 
     public int getMsgNum() {
@@ -306,32 +266,16 @@ public class Circle extends Item {
         return lCount;
     }
 
-    public void setlCount(int lCount) {
-        this.lCount = lCount;
-    }
-
     public double getLiveFree() {
         return liveFree;
-    }
-
-    public void setLiveFree(double liveFree) {
-        this.liveFree = liveFree;
     }
 
     public int getLivePayState() {
         return livePayState;
     }
 
-    public void setLivePayState(int livePayState) {
-        this.livePayState = livePayState;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public String getSource() {
@@ -344,9 +288,5 @@ public class Circle extends Item {
 
     public String getUrlPrefix() {
         return urlPrefix;
-    }
-
-    public void setUrlPrefix(String urlPrefix) {
-        this.urlPrefix = urlPrefix;
     }
 }

@@ -10,10 +10,6 @@ public class CommentDataInfo implements Serializable {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean implements Serializable {
 
         private int likeCount;

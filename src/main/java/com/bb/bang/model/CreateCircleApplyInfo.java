@@ -12,23 +12,11 @@ public class CreateCircleApplyInfo implements Serializable {
         return circleName;
     }
 
-    public void setCircleName(String circleName) {
-        this.circleName = circleName;
-    }
-
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 }

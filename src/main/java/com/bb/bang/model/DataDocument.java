@@ -9,8 +9,4 @@ public class DataDocument<T> extends Message {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

@@ -11,15 +11,7 @@ public class FenvavelCapsuleInfo extends FenvavelResult implements Serializable 
         return humidity;
     }
 
-    public void setHumidity(String humidity) {
-        this.humidity = humidity;
-    }
-
     public String getTemperature() {
         return temperature;
-    }
-
-    public void setTemperature(String temperature) {
-        this.temperature = temperature;
     }
 }

@@ -12,15 +12,7 @@ public class FenvavelDvrList extends FenvavelResult implements Serializable {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<List<Integer>> getList() {
         return list;
-    }
-
-    public void setList(List<List<Integer>> list) {
-        this.list = list;
     }
 }

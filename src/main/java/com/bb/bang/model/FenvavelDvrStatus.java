@@ -9,8 +9,4 @@ public class FenvavelDvrStatus extends FenvavelResult implements Serializable {
     public int getStatus() {
         return status;
     }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 }

@@ -11,31 +11,15 @@ public class HeadLine extends Item {
         return isOfficial;
     }
 
-    public void setIsOfficial(int isOfficial) {
-        this.isOfficial = isOfficial;
-    }
-
     public RecentInfo getMsgInfo() {
         return msgInfo;
-    }
-
-    public void setMsgInfo(RecentInfo msgInfo) {
-        this.msgInfo = msgInfo;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 }

@@ -19,8 +19,4 @@ public class ListUserBean implements Serializable {
     public List<String> getUname() {
         return uname;
     }
-
-    public void setUname(List<String> uname) {
-        this.uname = uname;
-    }
 }

@@ -11,15 +11,7 @@ public class LiveCircle implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCircleName() {
         return circleName;
-    }
-
-    public void setCircleName(String circleName) {
-        this.circleName = circleName;
     }
 }

@@ -13,8 +13,4 @@ public class LiveCommentInfo implements Serializable {
     public Object getValue() {
         return value;
     }
-
-    public void setValue(Object value) {
-        this.value = value;
-    }
 }

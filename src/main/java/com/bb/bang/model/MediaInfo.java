@@ -9,10 +9,6 @@ public class MediaInfo implements Serializable {
     private String srcPath;
     private String parent;
 
-    public int getMediaId() {
-        return mediaId;
-    }
-
     public void setMediaId(int mediaId) {
         this.mediaId = mediaId;
     }

@@ -12,23 +12,11 @@ public class NotifyBody implements Serializable {
         return ticker;
     }
 
-    public void setTicker(String ticker) {
-        this.ticker = ticker;
-    }
-
     public String getText() {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getCustom() {
         return custom;
-    }
-
-    public void setCustom(String custom) {
-        this.custom = custom;
     }
 }

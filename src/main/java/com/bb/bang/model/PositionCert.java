@@ -12,24 +12,12 @@ public class PositionCert extends Cert {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
     public NewInfo getNewInfo() {
         return newInfo;
-    }
-
-    public void setNewInfo(NewInfo newInfo) {
-        this.newInfo = newInfo;
     }
 
     /**

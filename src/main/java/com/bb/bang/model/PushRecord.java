@@ -15,56 +15,28 @@ public class PushRecord extends Item {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public int getSet() {
         return set;
     }
 
-    public void setSet(int set) {
-        this.set = set;
-    }
-
     public int getKind() {
         return kind;
-    }
-
-    public void setKind(int kind) {
-        this.kind = kind;
     }
 
     public PushRecordContent getContent() {
         return content;
     }
 
-    public void setContent(PushRecordContent content) {
-        this.content = content;
-    }
-
     public String getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public String getHowLong() {
         return howLong;
-    }
-
-    public void setHowLong(String howLong) {
-        this.howLong = howLong;
     }
 
     public boolean isRead() {

@@ -13,10 +13,6 @@ public class RecentContent implements Serializable {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -29,15 +25,7 @@ public class RecentContent implements Serializable {
         return cover;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
     public Object getExtend() {
         return extend;
-    }
-
-    public void setExtend(Object extend) {
-        this.extend = extend;
     }
 }

@@ -41,10 +41,6 @@ public class RecentInfo extends Item {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUid() {
         return uid;
     }
@@ -57,48 +53,24 @@ public class RecentInfo extends Item {
         return realname;
     }
 
-    public void setRealname(String realname) {
-        this.realname = realname;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getCompany() {
         return company;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
-    }
-
     public String getIndustry() {
         return industry;
-    }
-
-    public void setIndustry(String industry) {
-        this.industry = industry;
     }
 
     public String getPosition() {
         return position;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
-    }
-
     public int getPosAuth() {
         return posAuth;
-    }
-
-    public void setPosAuth(int posAuth) {
-        this.posAuth = posAuth;
     }
 
     public String getCircleId() {
@@ -111,10 +83,6 @@ public class RecentInfo extends Item {
 
     public String getCircleName() {
         return circleName;
-    }
-
-    public void setCircleName(String circleName) {
-        this.circleName = circleName;
     }
 
     public int getType() {
@@ -135,10 +103,6 @@ public class RecentInfo extends Item {
 
     public List<RecentContent> getContent() {
         return content;
-    }
-
-    public void setContent(List<RecentContent> content) {
-        this.content = content;
     }
 
     public ListUserBean getCall() {
@@ -177,40 +141,20 @@ public class RecentInfo extends Item {
         return dis;
     }
 
-    public void setDis(double dis) {
-        this.dis = dis;
-    }
-
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 
     public String getHowLong() {
         return howLong;
     }
 
-    public void setHowLong(String howLong) {
-        this.howLong = howLong;
-    }
-
     public String getImgUrl() {
         return imgUrl;
     }
 
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
     public String getUrlPrefix() {
         return urlPrefix;
-    }
-
-    public void setUrlPrefix(String urlPrefix) {
-        this.urlPrefix = urlPrefix;
     }
 
     public int getSort() {
@@ -249,16 +193,8 @@ public class RecentInfo extends Item {
         return comms;
     }
 
-    public void setComms(List<RecentComment> comms) {
-        this.comms = comms;
-    }
-
     public int getCommsCount() {
         return commsCount;
-    }
-
-    public void setCommsCount(int commsCount) {
-        this.commsCount = commsCount;
     }
 
     public boolean isFollowMsg() {

@@ -31,31 +31,15 @@ public class RedDetail extends Item {
         return redNum;
     }
 
-    public void setRedNum(int redNum) {
-        this.redNum = redNum;
-    }
-
     public double getTotal() {
         return total;
-    }
-
-    public void setTotal(double total) {
-        this.total = total;
     }
 
     public String getUrlPrefix() {
         return urlPrefix;
     }
 
-    public void setUrlPrefix(String urlPrefix) {
-        this.urlPrefix = urlPrefix;
-    }
-
     public List<RedRecord> getRecordList() {
         return recordList;
-    }
-
-    public void setRecordList(List<RedRecord> recordList) {
-        this.recordList = recordList;
     }
 }

@@ -14,8 +14,4 @@ public class RemindList implements Serializable {
     public List<User> getUsers() {
         return users;
     }
-
-    public void setUsers(List<User> users) {
-        this.users = users;
-    }
 }

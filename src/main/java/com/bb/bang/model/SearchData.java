@@ -14,31 +14,15 @@ public class SearchData implements Serializable {
         return urlPrefix;
     }
 
-    public void setUrlPrefix(String urlPrefix) {
-        this.urlPrefix = urlPrefix;
-    }
-
     public List<RecentInfo> getList() {
         return list;
-    }
-
-    public void setList(List<RecentInfo> list) {
-        this.list = list;
     }
 
     public List<User> getUlist() {
         return ulist;
     }
 
-    public void setUlist(List<User> ulist) {
-        this.ulist = ulist;
-    }
-
     public List<Circle> getClist() {
         return clist;
-    }
-
-    public void setClist(List<Circle> clist) {
-        this.clist = clist;
     }
 }

@@ -14,31 +14,15 @@ public class UrlPrefixData<T> implements Serializable {
         return list;
     }
 
-    public void setList(List<T> list) {
-        this.list = list;
-    }
-
     public String getUrlPrefix() {
         return urlPrefix;
-    }
-
-    public void setUrlPrefix(String urlPrefix) {
-        this.urlPrefix = urlPrefix;
     }
 
     public String getChiefId() {
         return chiefId;
     }
 
-    public void setChiefId(String chiefId) {
-        this.chiefId = chiefId;
-    }
-
     public ChannelInfo getInfo() {
         return info;
-    }
-
-    public void setInfo(ChannelInfo info) {
-        this.info = info;
     }
 }

@@ -53,16 +53,8 @@ public class User extends Item {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getImpw() {
         return impw;
-    }
-
-    public void setImpw(String impw) {
-        this.impw = impw;
     }
 
     public String getName() {
@@ -75,10 +67,6 @@ public class User extends Item {
 
     public String getAlias() {
         return alias;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
     }
 
     public String getPhoto() {
@@ -145,10 +133,6 @@ public class User extends Item {
         this.status = status;
     }
 
-    public int getLimit() {
-        return limit;
-    }
-
     public void setLimit(int limit) {
         this.limit = limit;
     }
@@ -187,10 +171,6 @@ public class User extends Item {
 
     public int getFriendStatus() {
         return friendStatus;
-    }
-
-    public void setFriendStatus(int friendStatus) {
-        this.friendStatus = friendStatus;
     }
 
     public int getFansNum() {
