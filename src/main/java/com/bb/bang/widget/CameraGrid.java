@@ -14,10 +14,6 @@ public class CameraGrid extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CameraGrid(Context context) {
-        this(context, null);
-    }
-
     public CameraGrid(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.parseColor("#80ffffff"));

@@ -20,10 +20,6 @@ public class DotView extends View {
     private int mCount;
     private int mSelection;
 
-    public DotView(Context context) {
-        super(context);
-    }
-
     public DotView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

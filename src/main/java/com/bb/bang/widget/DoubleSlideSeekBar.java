@@ -22,10 +22,6 @@ public class DoubleSlideSeekBar extends View {
     private float mHigh = 1f;
     private boolean mDraggingLow;
 
-    public DoubleSlideSeekBar(Context context) {
-        super(context);
-    }
-
     public DoubleSlideSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,10 +27,6 @@ public class PayPasswordEditText extends FrameLayout {
     private TextView[] mCellTexts = new TextView[0];
     private OnTextFinishListener mListener;
 
-    public PayPasswordEditText(Context context) {
-        super(context);
-    }
-
     public PayPasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

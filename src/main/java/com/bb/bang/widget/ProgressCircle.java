@@ -21,10 +21,6 @@ public class ProgressCircle extends View {
     private int mProgress;
     private int mMax = 100;
 
-    public ProgressCircle(Context context) {
-        super(context);
-    }
-
     public ProgressCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

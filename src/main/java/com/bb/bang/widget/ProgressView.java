@@ -19,10 +19,6 @@ public class ProgressView extends View {
     private final int mGap = DisplayUtil.dip2px(1);
     private MediaObject mMediaObject;
 
-    public ProgressView(Context context) {
-        super(context);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

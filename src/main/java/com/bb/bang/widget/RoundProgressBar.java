@@ -21,10 +21,6 @@ public class RoundProgressBar extends View {
     private final float mStroke = DisplayUtil.dip2px(4);
     private int mProgress;
 
-    public RoundProgressBar(Context context) {
-        super(context);
-    }
-
     public RoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -24,10 +24,6 @@ public class SideLetterBar extends View {
     private TextView mOverlay;
     private OnLetterChangedListener mListener;
 
-    public SideLetterBar(Context context) {
-        this(context, null);
-    }
-
     public SideLetterBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextSize(DisplayUtil.sp2px(10));

@@ -16,11 +16,6 @@ public class TabView extends LinearLayout {
     private ViewPager mViewPager;
     private OnItemIconTextSelectListener mListener;
 
-    public TabView(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

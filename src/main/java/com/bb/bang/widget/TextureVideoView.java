@@ -46,11 +46,6 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         }
     };
 
-    public TextureVideoView(Context context) {
-        super(context);
-        setSurfaceTextureListener(this);
-    }
-
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSurfaceTextureListener(this);

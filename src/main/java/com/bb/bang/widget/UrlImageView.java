@@ -19,10 +19,6 @@ public class UrlImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public UrlImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setImageUrl(String url) {
         ImageLoader.loadImage(getContext(), url, this);
     }

@@ -13,10 +13,6 @@ public class XTextView extends AppCompatTextView {
 
     private DrawableRightListener mRightListener;
 
-    public XTextView(Context context) {
-        super(context);
-    }
-
     public XTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,11 +25,6 @@ public class RecyclerViewWithFooter extends RecyclerView {
     private OnLoadMoreListener mOnLoadMoreListener;
     private FooterAdapter mFooterAdapter;
 
-    public RecyclerViewWithFooter(Context context) {
-        super(context);
-        init();
-    }
-
     public RecyclerViewWithFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
