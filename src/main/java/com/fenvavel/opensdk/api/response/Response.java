@@ -17,23 +17,16 @@ public class Response {
     public static final int PARSE_FAIL = -1;
 
     private int errorCode = SUCCESS;
-    private String errorMsg;
 
     public void parseJson(JSONObject json) throws JSONException {
         errorCode = json.optInt("error_code", SUCCESS);
-        errorMsg = json.optString("error_msg");
     }
 
     public void parseError(Exception ex) {
         errorCode = ex instanceof IOException ? CONNECT_FAIL : PARSE_FAIL;
-        errorMsg = String.valueOf(ex.getMessage());
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
     }
 }

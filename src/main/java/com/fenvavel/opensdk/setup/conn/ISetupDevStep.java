@@ -24,8 +24,6 @@ public interface ISetupDevStep {
 
     void stop();
 
-    void stopProgress();
-
     void notifyManualAPThread();
 
     void addSetupStatusListener(SetupStatusListener listener);

@@ -4,5 +4,5 @@ package com.fenvavel.opensdk.setup.model;
  * 扫描方式
  */
 public enum ScanDevMode {
-    AP, UPNP, SMART, HIWIFI, QR_AUTH, SMART_AUTH
+    AP, UPNP, SMART, QR_AUTH, SMART_AUTH
 }
