@@ -10,10 +10,6 @@ public final class BitmapDescriptorFactory {
 
     public static final float HUE_RED = 0.0f;
 
-    public static BitmapDescriptor defaultMarker() {
-        return defaultMarker(HUE_RED);
-    }
-
     public static BitmapDescriptor defaultMarker(float hue) {
         return new BitmapDescriptor(null, null, hue);
     }

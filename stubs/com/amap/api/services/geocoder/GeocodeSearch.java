@@ -21,8 +21,6 @@ public class GeocodeSearch {
 
     /** Coordinates as the map uses them. */
     public static final String AMAP = "autonavi";
-    /** Coordinates as a GPS receiver gives them. */
-    public static final String GPS = "gps";
 
     static final int CODE_SUCCESS = 1000;
     static final int CODE_NO_RESULT = 1801;

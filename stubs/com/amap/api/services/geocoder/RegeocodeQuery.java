@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap search SDK's reverse-geocode query: a point, a radius in metres and the
- * kind of coordinates (GeocodeSearch.AMAP or GPS).
+ * kind of coordinates (GeocodeSearch.AMAP).
  */
 package com.amap.api.services.geocoder;
 
