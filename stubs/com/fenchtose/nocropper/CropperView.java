@@ -14,10 +14,6 @@ public class CropperView extends FrameLayout {
 
     private final CropperImageView imageView;
 
-    public CropperView(Context context) {
-        this(context, null);
-    }
-
     public CropperView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new CropperImageView(context);

@@ -12,10 +12,6 @@ public class CameraNdkView extends SurfaceView {
     private Camera camera;
     private int[] ratio = new int[4];
 
-    public CameraNdkView(Context context) {
-        super(context);
-    }
-
     public CameraNdkView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,10 +37,6 @@ public class PLVideoView extends FrameLayout {
     private PLOnErrorListener onErrorListener;
     private PLOnInfoListener onInfoListener;
 
-    public PLVideoView(Context context) {
-        this(context, null);
-    }
-
     public PLVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surfaceView = new SurfaceView(context);

@@ -3,7 +3,6 @@ package tv.danmaku.ijk.media.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -28,10 +27,6 @@ public class VideoView extends SurfaceView {
     private IMediaPlayer.OnErrorListener mOnErrorListener;
     private IMediaPlayer.OnInfoListener mOnInfoListener;
     private IMediaPlayer.OnAudioListener mOnAudioListener;
-
-    public VideoView(Context context) {
-        super(context);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
