@@ -4,5 +4,5 @@
 package cn.jpush.im.android.api.enums;
 
 public enum ConversationType {
-    single, group
+    single
 }
