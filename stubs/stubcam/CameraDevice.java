@@ -2,7 +2,7 @@
 // the LAN: it answers the discovery search (UDP, port 1900) with its id and connect type, takes its
 // configuration (one JSON line on TCP port 8001, answered with {"ret":..,"devinfo":..}), and then
 // joins the network: it reports online to the cloud at the server it was given, with the stream id
-// it was given. Its Wi-Fi hotspot is described by apSsid()/apBssid(). Listens on loopback only.
+// it was given. Listens on loopback only.
 // Own code.
 package stubcam;
 
@@ -52,17 +52,6 @@ public final class CameraDevice {
 
     public String getDeviceId() {
         return deviceId;
-    }
-
-    /** its hotspot's name in setup mode */
-    public String apSsid() {
-        return "CAM-" + deviceId.substring(Math.max(0, deviceId.length() - 4));
-    }
-
-    /** its hotspot's BSSID: the MAC plus one */
-    public String apBssid() {
-        String hex = String.format("%012x", Long.parseLong(mac.replace(":", ""), 16) + 1);
-        return hex.replaceAll("(..)(?!$)", "$1:");
     }
 
     public JsonObject getConfig() {
