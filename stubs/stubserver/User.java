@@ -15,11 +15,7 @@ public final class User {
     public String uid;
     public String name;
     public int gender;
-    public String photo;
     public String industry;
-    public String company;
-    public String position;
-    public String intro;
 
     public transient String mobile;
     public transient String city;
