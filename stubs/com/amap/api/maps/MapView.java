@@ -27,11 +27,6 @@ public class MapView extends FrameLayout {
     private final Map<Marker, View> markerViews = new HashMap<>();
     private View infoWindow;
 
-    public MapView(Context context) {
-        super(context);
-        init();
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
