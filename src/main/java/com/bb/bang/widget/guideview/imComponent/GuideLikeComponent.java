@@ -15,15 +15,24 @@ import com.bb.bang.widget.guideview.Component;
 public class GuideLikeComponent implements Component {
 
     private final View mTarget;
+    private final int mTextRes;
 
     public GuideLikeComponent(View target) {
+        this(target, R.string.ownclasses_guide_like);
+    }
+
+    /**
+     * 同样的说明样式，换一段文字
+     */
+    protected GuideLikeComponent(View target, int textRes) {
         mTarget = target;
+        mTextRes = textRes;
     }
 
     @Override
     public View getView(LayoutInflater inflater) {
         TextView tips = new TextView(inflater.getContext());
-        tips.setText(R.string.ownclasses_guide_like);
+        tips.setText(mTextRes);
         tips.setTextColor(Color.WHITE);
         tips.setTextSize(16);
         return tips;
