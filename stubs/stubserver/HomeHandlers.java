@@ -36,9 +36,20 @@ public final class HomeHandlers {
     /** Model LaunchData: the ad and the latest version the server holds. */
     static Reply getLaunchAd(Request request) {
         JsonObject data = new JsonObject();
-        data.add("ad", Store.launchAd);
-        data.add("update", Store.update);
+        data.add("ad", whole(Store.launchAd, "inUrl", request));
+        data.add("update", whole(Store.update, "url", request));
         return Reply.ok(data);
+    }
+
+    /** A copy of the record whose path member (a path on this server, as the data file gives it) is a whole URL. */
+    private static JsonObject whole(JsonObject record, String key, Request request) {
+        String path = record == null ? null : Store.text(record, key);
+        if (path == null || !path.startsWith("/")) {
+            return record;
+        }
+        JsonObject copy = record.deepCopy();
+        copy.addProperty(key, request.baseUrl() + path);
+        return copy;
     }
 
     /** Model HomeIndex list: the hot section, then one section per live tag, nearest first. */

@@ -39,6 +39,8 @@ public final class Store {
     public static JsonObject launchAd;
     /** The latest app version (model Version); null when none is published. */
     public static JsonObject update;
+    /** The staff's data file (see Data): one list per key. */
+    public static JsonObject staff = new JsonObject();
 
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 

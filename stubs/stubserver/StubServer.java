@@ -27,6 +27,7 @@ public final class StubServer {
 
     /** Starts the server on 127.0.0.1 and the given port (0 picks a free one). */
     public static HttpServer start(int port) throws IOException {
+        Data.load();
         final Routes routes = routes();
         HttpServer server = HttpServer.create(
                 new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
