@@ -42,6 +42,15 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
+    // people: follows and friends
+    /** Follows (keys: id, uid = the fan, toId = the one followed, black = 1 while toId blocks the fan), the latest last. */
+    public static final List<JsonObject> follows = new ArrayList<JsonObject>();
+    /**
+     * Friend requests (keys: id, uid = who asks, friendId = who is asked, answer, status: 1 asked,
+     * 2 friends, 3 refused, 4 deleted), the latest last.
+     */
+    public static final List<JsonObject> friendRequests = new ArrayList<JsonObject>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
     private Store() {

@@ -43,6 +43,7 @@ public final class StubServer {
         Pages.register(routes);
         UserHandlers.register(routes);
         HomeHandlers.register(routes);
+        PeopleHandlers.register(routes);
         CamCloud.register(routes);
         return routes;
     }

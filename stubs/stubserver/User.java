@@ -16,6 +16,10 @@ public final class User {
     public String name;
     public int gender;
     public String industry;
+    /** The user's points; the points handlers change it. */
+    public int pointBalance;
+    /** 1 while others may follow the user, 0 once it forbids new fans (/my/user/limitFans). */
+    public int followState = 1;
 
     public transient String mobile;
     public transient String city;

@@ -1,0 +1,90 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.bang.AppDriver;
+import com.app.bang.BangApplication;
+import com.app.bang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.TestServer;
+
+/** J15: profiles, follows and fans, friend requests and friends, two phones signed in one after the other. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalHomePageActivityTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions().start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Signs the phone in (registering it with the name when it is new); gives its uid. */
+    private String signIn(String phone, String name) {
+        app.type("phone_number", phone).click("send_code");
+        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
+        if (app.activity() instanceof RegisterActivity) {
+            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
+        }
+        assertEquals(HomeActivity.class, app.activity().getClass());
+        return BangApplication.getAppContext().getCurrentUser().getUid();
+    }
+
+    private void signOut() {
+        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
+    }
+
+    private void openProfile(String uid) {
+        app.start(new Intent(app.activity(), PersonalHomePageActivity.class).putExtra("userId", uid));
+    }
+
+    private String text(String id) {
+        return ((TextView) app.activity().findViewById(app.activity().getResources()
+                .getIdentifier(id, "id", app.activity().getPackageName()))).getText().toString();
+    }
+
+    @Test
+    public void aFriendRequestApprovedByTheOtherListsTheFriendOnBothSides() {
+        String wang = signIn("13800000201", "王五");
+        signOut();
+        signIn("13800000202", "赵六");
+        openProfile(wang);
+        assertTrue(app.shows("王五"));
+        app.click("atten_btn");
+        assertEquals("关注成功", app.toast());
+        assertEquals("取消关注", text("atten_btn"));
+        app.click("add_friend_btn").type("reason_edt", "我是赵六").click("apply_btn");
+        assertEquals("验证中", text("add_friend_btn"));
+        app.back().back();
+        signOut();
+
+        signIn("13800000201", "王五");
+        app.click("我的");
+        assertEquals("1", text("fans_num"));
+        app.click("user_friend_container").click("title_right").click("赵六");
+        assertTrue(app.shows("申请理由：我是赵六"));
+        app.click("confirm_btn").back().back();
+        assertEquals("1", text("friends_num"));
+        app.click("user_friend_container");
+        assertTrue(app.shows("赵六"));
+        app.back();
+        signOut();
+
+        signIn("13800000202", "赵六");
+        app.click("我的").click("user_friend_container");
+        assertTrue(app.shows("王五"));
+    }
+}
