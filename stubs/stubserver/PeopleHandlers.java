@@ -1,5 +1,7 @@
 // Part of the stand-in for the app's backend (see StubServer): profiles, follows, fans and friends
-// (com.bb.bang.api.SocialApi), answered from the users, follows and friend requests in Store.
+// (com.bb.bang.api.SocialApi), the profile's lives, and the address and occupation certifications
+// (AuthApi), answered from the users, follows, friend requests, lives and certifications in Store.
+// A certification stays pending: its review is the staff's work.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,18 @@ public final class PeopleHandlers {
         routes.api("/my/friends/audit", PeopleHandlers::auditFriend);
         routes.api("/my/friends/friendList", PeopleHandlers::friendList);
         routes.api("/my/friends/deleteFriend", PeopleHandlers::deleteFriend);
+        routes.api("/my/media/live/getUserLive", PeopleHandlers::getUserLive);
+        routes.api("/scene/getUserJoinCircleLives", PeopleHandlers::getUserJoinCircleLives);
+        routes.api("/my/auth/addList", request -> certList(request, "address"));
+        routes.api("/my/auth/posList", request -> certList(request, "position"));
+        routes.api("/my/auth/addAddressAuth", request -> addCert(request, "address"));
+        routes.api("/my/auth/addPosAuth", request -> addCert(request, "position"));
+        routes.api("/my/auth/updateAddAuth", request -> updateCert(request, "address", 2));
+        routes.api("/my/auth/updatePosAuth", request -> updateCert(request, "position", 2));
+        routes.api("/my/auth/reApplyAddAuth", request -> updateCert(request, "address", 3));
+        routes.api("/my/auth/reApplyPosAuth", request -> updateCert(request, "position", 3));
+        routes.api("/my/auth/removeAddAuth", request -> removeCert(request, "address"));
+        routes.api("/my/auth/removePosAuth", request -> removeCert(request, "position"));
     }
 
     /** Model User: the signing user with its counts. */
@@ -174,6 +188,139 @@ public final class PeopleHandlers {
         return Reply.msg("已删除好友");
     }
 
+    /** Model PersonalChannelItem: the user's own lives (ownerLive) and the lives it follows (followLives). */
+    static Reply getUserLive(Request request) {
+        request.requireUser();
+        String uid = knownUser(request.need("uid")).uid;
+        JsonArray owned = new JsonArray();
+        for (JsonObject live : Store.lives) {
+            if (uid.equals(Store.text(live, "uid"))) {
+                owned.add(live);
+            }
+        }
+        JsonArray followed = new JsonArray();
+        List<String> ids = Store.followedLives.get(uid);
+        for (String id : ids == null ? Collections.<String>emptyList() : ids) {
+            JsonObject live = Store.live(id);
+            if (live != null) {
+                followed.add(live);
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.add("ownerLive", owned);
+        item.add("followLives", followed);
+        return Reply.ok(item);
+    }
+
+    /** Model Channel list: the user's lives that are bound to a circle, which others may see on its page. */
+    static Reply getUserJoinCircleLives(Request request) {
+        String uid = knownUser(request.need("uid")).uid;
+        JsonArray lives = new JsonArray();
+        for (JsonObject live : Store.lives) {
+            String circleId = Store.text(live, "circleId");
+            if (uid.equals(Store.text(live, "uid")) && circleId != null && !circleId.isEmpty() && !"0".equals(circleId)) {
+                lives.add(live);
+            }
+        }
+        return Reply.ok(lives);
+    }
+
+    /** Model UrlPrefixData of AddressCert or PositionCert: a page of the signing user's certifications of the state asked for (all when none), the latest first. */
+    static Reply certList(Request request, String kind) {
+        User me = request.requireUser();
+        int status = (int) request.num("status", 0);
+        List<JsonObject> records = new ArrayList<JsonObject>();
+        for (JsonObject cert : Store.certs) {
+            if (me.uid.equals(Store.text(cert, "uid")) && kind.equals(Store.text(cert, "kind"))
+                    && (status == 0 || status == (int) Store.number(cert, "status", 0))) {
+                records.add(0, cert);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject cert : page(records, request.str("lastId"))) {
+            list.add(cert);
+        }
+        return prefixed(list, request);
+    }
+
+    /** A new certification with its picture; it waits for the staff's review. */
+    static Reply addCert(Request request, String kind) {
+        User me = request.requireUser();
+        JsonObject cert = new JsonObject();
+        cert.addProperty("id", Store.newId());
+        cert.addProperty("uid", me.uid);
+        cert.addProperty("userId", me.uid);
+        cert.addProperty("userName", me.name);
+        cert.addProperty("kind", kind);
+        cert.add("newInfo", new JsonObject());
+        fillCert(cert, request, true);
+        Store.certs.add(cert);
+        return Reply.msg("提交成功，请等待审核");
+    }
+
+    /** Sends a refused certification (state 2) again, or a passed one (state 3) with new details: it waits for review again. */
+    static Reply updateCert(Request request, String kind, int state) {
+        JsonObject cert = ownCert(request, kind);
+        if ((int) Store.number(cert, "status", 0) != state) {
+            throw new ApiError(ApiError.BAD_PARAM, "该认证当前不能修改");
+        }
+        fillCert(cert, request, false);
+        return Reply.msg("提交成功，请等待审核");
+    }
+
+    static Reply removeCert(Request request, String kind) {
+        Store.certs.remove(ownCert(request, kind));
+        return Reply.msg("删除成功");
+    }
+
+    /** Takes the details and the picture the request sends; a new certification must have them all. */
+    private static void fillCert(JsonObject cert, Request request, boolean isNew) {
+        JsonObject info = cert.getAsJsonObject("newInfo");
+        String picture = request.saveFile("picture");
+        if (picture == null && isNew) {
+            throw new ApiError(ApiError.BAD_PARAM, "请上传认证图片");
+        }
+        if ("address".equals(Store.text(cert, "kind"))) {
+            String address = request.need("specificAddress");
+            int type = (int) request.num("addType", 0);
+            if (type < 1 || type > 4) {
+                throw new ApiError(ApiError.BAD_PARAM, "请选择地址类型");
+            }
+            cert.addProperty("specificAddress", address);
+            cert.addProperty("addType", type);
+            info.addProperty("address", address);
+            info.addProperty("addCertType", type);
+        } else {
+            String company = request.need("company");
+            String position = request.need("position");
+            String start = request.need("hireDate");
+            String end = request.need("quitDate");
+            cert.addProperty("startTime", start);
+            cert.addProperty("endTime", end);
+            info.addProperty("company", company);
+            info.addProperty("position", position);
+            info.addProperty("startTime", start);
+            info.addProperty("endTime", end);
+        }
+        if (picture != null) {
+            info.addProperty("picture", picture);
+            cert.addProperty("orignal", picture);
+        }
+        cert.addProperty("status", 1);
+        cert.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+    }
+
+    private static JsonObject ownCert(Request request, String kind) {
+        User me = request.requireUser();
+        String id = request.need("id");
+        for (JsonObject cert : Store.certs) {
+            if (id.equals(Store.text(cert, "id")) && me.uid.equals(Store.text(cert, "uid")) && kind.equals(Store.text(cert, "kind"))) {
+                return cert;
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "该认证不存在");
+    }
+
     /** The user as others see it, with the counts of what the server holds. */
     static JsonObject profile(User user) {
         JsonObject json = user.view();
@@ -193,7 +340,20 @@ public final class PeopleHandlers {
             }
         }
         json.addProperty("friendNum", friendNum);
+        // 1 once the staff passed one of the user's certifications of the kind.
+        json.addProperty("addrCert", passed(user, "address") ? 1 : 0);
+        json.addProperty("posCert", passed(user, "position") ? 1 : 0);
         return json;
+    }
+
+    private static boolean passed(User user, String kind) {
+        for (JsonObject cert : Store.certs) {
+            if (user.uid.equals(Store.text(cert, "uid")) && kind.equals(Store.text(cert, "kind"))
+                    && (int) Store.number(cert, "status", 0) == 3) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Reply follows(Request request, String mine, String theirs) {

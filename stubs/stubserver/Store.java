@@ -42,7 +42,7 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
-    // people: follows and friends
+    // people: follows, friends and certifications
     /** Follows (keys: id, uid = the fan, toId = the one followed, black = 1 while toId blocks the fan), the latest last. */
     public static final List<JsonObject> follows = new ArrayList<JsonObject>();
     /**
@@ -50,6 +50,11 @@ public final class Store {
      * 2 friends, 3 refused, 4 deleted), the latest last.
      */
     public static final List<JsonObject> friendRequests = new ArrayList<JsonObject>();
+    /**
+     * Address and occupation certifications (models AddressCert and PositionCert, with uid and kind
+     * "address" or "position"; status: 1 pending, 2 refused, 3 passed, 4 closed, set by the staff).
+     */
+    public static final List<JsonObject> certs = new ArrayList<JsonObject>();
 
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
