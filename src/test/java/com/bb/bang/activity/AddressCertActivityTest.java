@@ -60,4 +60,31 @@ public class AddressCertActivityTest {
         assertEquals(2, cert.get("addType").getAsInt());
         assertTrue(cert.getAsJsonObject("newInfo").get("picture").getAsString().startsWith("/files/"));
     }
+
+    @Test
+    public void anEmptyFormIsRefusedFieldByField() {
+        app.click("我的").click("user_cert_container").click("layout_address").click("add_cert_container");
+        app.click("title_right");
+        assertEquals("请选择地址类型", app.toast());
+        app.click("address_type").click("常住地").click("title_right");
+        assertEquals("请输入详细地址", app.toast());
+        app.type("address_edt", "贵阳市南明区").click("title_right");
+        assertEquals("请选择照片", app.toast());
+        assertEquals(AddAddressCertActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void aRefusedCertificationIsEditedAndSentAgain() {
+        anAddressCertificationWithItsPictureListsAsPending();
+        JsonObject cert = Store.certs.get(Store.certs.size() - 1);
+        cert.addProperty("status", 2); // the staff refuse it
+        app.back().click("layout_address");
+        assertTrue(app.shows("已退回，请修改"));
+        app.click("cert_edit_btn");
+        app.type("address_edt", "贵阳市观山湖区金阳南路8号").click("title_right");
+        assertEquals(AddressCertActivity.class, app.activity().getClass());
+        assertTrue(app.shows("审核中"));
+        assertEquals(1, cert.get("status").getAsInt());
+        assertEquals("贵阳市观山湖区金阳南路8号", cert.get("specificAddress").getAsString());
+    }
 }

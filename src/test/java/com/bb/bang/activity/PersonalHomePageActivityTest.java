@@ -56,6 +56,54 @@ public class PersonalHomePageActivityTest {
                 .getIdentifier(id, "id", app.activity().getPackageName()))).getText().toString();
     }
 
+    /** A user that signed up on another phone, made on the server. */
+    private static String otherUser(String name, int followState) {
+        stubserver.User user = new stubserver.User();
+        user.uid = Store.newId();
+        user.name = name;
+        user.followState = followState;
+        Store.users.put(user.uid, user);
+        return user.uid;
+    }
+
+    private boolean shown(String id) {
+        return app.activity().findViewById(app.activity().getResources()
+                .getIdentifier(id, "id", app.activity().getPackageName())).isShown();
+    }
+
+    @Test
+    public void theOwnPageOffersReleaseAndAnothersFollowAndFriendButtons() {
+        signIn("13800000203", "钱八");
+        app.click("我的").click("center_of_person");
+        assertEquals(PersonalHomePageActivity.class, app.activity().getClass());
+        assertTrue(app.shows("钱八"));
+        assertTrue(shown("release_btn"));
+        assertFalse(shown("btn_container"));
+        app.back();
+
+        openProfile(otherUser("周九", 1));
+        assertTrue(app.shows("周九"));
+        assertFalse(shown("release_btn"));
+        assertEquals("关注", text("atten_btn"));
+        assertEquals("加好友", text("add_friend_btn"));
+    }
+
+    @Test
+    public void aUserWhoForbidsNewFansCantBeFollowed() {
+        signIn("13800000204", "吴十");
+        app.click("我的").click("fans_container");
+        assertEquals("禁止关注", text("title_right"));
+        app.click("title_right");
+        assertEquals("取消禁止", text("title_right"));
+        assertEquals(0, Store.users.get(BangApplication.getAppContext().getCurrentUser().getUid()).followState);
+        app.back();
+
+        openProfile(otherUser("郑一", 0));
+        app.click("atten_btn");
+        assertEquals("对方已禁止关注", app.toast());
+        assertEquals("关注", text("atten_btn"));
+    }
+
     @Test
     public void aFriendRequestApprovedByTheOtherListsTheFriendOnBothSides() {
         String wang = signIn("13800000201", "王五");
