@@ -67,6 +67,7 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$BASEDIR/src/main/AndroidManifest.xml" \
   "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK_RES" \
+  --custom-package com.app.bang \
   --extra-packages "$extra" \
   -J "$TARGET/generated-sources/r" \
   -F "$APK"
