@@ -42,7 +42,7 @@ public final class HomeHandlers {
     }
 
     /** A copy of the record whose path member (a path on this server, as the data file gives it) is a whole URL. */
-    private static JsonObject whole(JsonObject record, String key, Request request) {
+    static JsonObject whole(JsonObject record, String key, Request request) {
         String path = record == null ? null : Store.text(record, key);
         if (path == null || !path.startsWith("/")) {
             return record;
