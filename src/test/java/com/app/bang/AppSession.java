@@ -56,6 +56,9 @@ public class AppSession {
                     case "back":
                         driver.back();
                         break;
+                    case "wxpay":
+                        driver.weChatPayResult(p.length > 1 && p[1].equals("fail") ? -1 : -2);
+                        break;
                     case "wait":
                         driver.waitSeconds(Long.parseLong(p[1]));
                         break;
