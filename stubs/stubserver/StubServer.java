@@ -45,6 +45,7 @@ public final class StubServer {
         HomeHandlers.register(routes);
         PeopleHandlers.register(routes);
         CamCloud.register(routes);
+        AccountHandlers.register(routes);
         return routes;
     }
 
