@@ -2,14 +2,19 @@
 // the LAN: it answers the discovery search (UDP, port 1900) with its id and connect type, takes its
 // configuration (one JSON line on TCP port 8001, answered with {"ret":..,"devinfo":..}), and then
 // joins the network: it reports online to the cloud at the server it was given, with the stream id
-// it was given. Listens on loopback only.
+// it was given. When it sees motion (motionAlarm) it sends the cloud a picture of what it sees (a
+// plain grey frame here). Listens on loopback only.
 // Own code.
 package stubcam;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -22,6 +27,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 public final class CameraDevice {
 
@@ -168,13 +176,39 @@ public final class CameraDevice {
         if (!conf.has("server") || !conf.has("stream_id")) {
             return false;
         }
+        return tellCloud(conf, "online", "mac", mac, "ip", "127.0.0.1", "ssid", conf.get("ssid").getAsString());
+    }
+
+    /**
+     * Motion seen: sends the cloud an alarm (type 1, motion) with a picture of the scene; true when
+     * the cloud took it (the camera must be online).
+     */
+    public boolean motionAlarm() throws IOException {
+        if (!online) {
+            return false;
+        }
+        BufferedImage frame = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = frame.createGraphics();
+        g.setColor(Color.GRAY);
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(frame, "png", png);
+        return tellCloud(config, "alarm", "type", "1", "picture", Base64.getEncoder().encodeToString(png.toByteArray()));
+    }
+
+    /** posts one method to the cloud's device path, with the camera's id and stream and more key, value pairs */
+    private boolean tellCloud(JsonObject conf, String method, String... more) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(conf.get("server").getAsString()
                     + "/v2/pcs/device").openConnection();
             http.setRequestMethod("POST");
             http.setDoOutput(true);
-            String body = "method=online&deviceid=" + URLEncoder.encode(deviceId, "UTF-8")
+            String body = "method=" + method + "&deviceid=" + URLEncoder.encode(deviceId, "UTF-8")
                     + "&stream_id=" + URLEncoder.encode(conf.get("stream_id").getAsString(), "UTF-8");
+            for (int i = 0; i + 1 < more.length; i += 2) {
+                body += "&" + more[i] + "=" + URLEncoder.encode(more[i + 1], "UTF-8");
+            }
             http.getOutputStream().write(body.getBytes("UTF-8"));
             String reply = new BufferedReader(new InputStreamReader(http.getInputStream(), "UTF-8")).readLine();
             http.disconnect();

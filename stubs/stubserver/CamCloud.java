@@ -1,9 +1,10 @@
 // Stand-in for the camera cloud that the camera SDK (com.fenvavel.opensdk: ApiOkClient,
 // AccountAuthApi, CamDeviceApi, StreamMediaApi) calls at ErmuOpenSDK's endpoint: /oauth2/token and
 // /v2/pcs/device (method register, meta, updatesetting, authcode, authstatus, grantauth, liveplay,
-// and "online", which the camera stand-in calls when it joins the network). Keeps accounts,
-// tokens, devices and auth codes in memory; answers in the cloud's JSON (error_code/error_msg on
-// failure). Own code.
+// and "online" and "alarm", which the camera stand-in calls when it joins the network and when it
+// sees motion). Keeps accounts, tokens, devices and auth codes in memory; answers in the cloud's
+// JSON (error_code/error_msg on failure). The app's backend (CameraHandlers) asks it in-process
+// for its users' tokens and devices. Own code.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -39,6 +40,10 @@ public final class CamCloud {
         int connectType;
         boolean online;
         String settings;
+        /** what the camera reported when it came online */
+        String mac;
+        String ssid;
+        String ip;
     }
 
     private static final class AuthCode {
@@ -96,6 +101,8 @@ public final class CamCloud {
         String method = p.get("method");
         if ("online".equals(method)) {
             return online(p);
+        } else if ("alarm".equals(method)) {
+            return alarm(p);
         }
         String uid = tokens.get(p.get("access_token"));
         if ("liveplay".equals(method)) {
@@ -160,7 +167,54 @@ public final class CamCloud {
             return error(ERR_NO_DEVICE, "device not registered");
         }
         dev.online = true;
+        dev.mac = p.get("mac");
+        dev.ssid = p.get("ssid");
+        dev.ip = p.get("ip");
         return obj("deviceid", dev.id);
+    }
+
+    /** the camera saw motion: its picture joins the device's alarms (kept in Store.cameraAlarms) */
+    private JsonObject alarm(Map<String, String> p) {
+        Device dev = devices.get(p.get("deviceid"));
+        if (dev == null || !dev.online || !dev.streamId.equals(p.get("stream_id"))) {
+            return error(ERR_NO_DEVICE, "device not registered");
+        }
+        byte[] picture = java.util.Base64.getDecoder().decode(p.get("picture"));
+        String path = Store.saveFile(new Request.Upload("alarm.png", "image/png", picture));
+        long time = System.currentTimeMillis() / 1000;
+        JsonObject pic = obj("time", time, "type", parseInt(p.get("type")), "path", path);
+        List<JsonObject> alarms = Store.cameraAlarms.get(dev.id);
+        if (alarms == null) {
+            alarms = new ArrayList<JsonObject>();
+            Store.cameraAlarms.put(dev.id, alarms);
+        }
+        alarms.add(pic);
+        return obj("deviceid", dev.id, "time", time);
+    }
+
+    /** A new token of the cloud account the backend keeps for one of its users (named by uid). */
+    static synchronized String tokenFor(String uid) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        CLOUD.tokens.put(token, uid);
+        return token;
+    }
+
+    /** The account a device is registered to, or null when none. */
+    static synchronized String owner(String deviceId) {
+        Device dev = deviceId == null ? null : CLOUD.devices.get(deviceId);
+        return dev == null ? null : dev.uid;
+    }
+
+    /** A registered device as the camera reported it: deviceid, online, mac, ssid, ip, stream_id. */
+    static synchronized JsonObject device(String deviceId) {
+        Device dev = CLOUD.devices.get(deviceId);
+        return obj("deviceid", dev.id, "online", dev.online, "mac", dev.mac, "ssid", dev.ssid, "ip", dev.ip,
+                "stream_id", dev.streamId);
+    }
+
+    /** Unbinds a device from its account: it may be set up again, by anyone. */
+    static synchronized void drop(String deviceId) {
+        CLOUD.devices.remove(deviceId);
     }
 
     private JsonObject authStatus(Map<String, String> p, String uid, boolean grant) {

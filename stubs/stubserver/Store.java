@@ -42,6 +42,15 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
+    // cameras
+    /**
+     * Each camera's settings and state by device id (the keys of the Fenvavel* models, of
+     * CameraAlarmStatus and AlarmWorkTimeModel), from its first use on this server.
+     */
+    public static final Map<String, JsonObject> cameras = new HashMap<String, JsonObject>();
+    /** Each camera's alarm pictures (time in s, type, path of the picture), oldest first. */
+    public static final Map<String, List<JsonObject>> cameraAlarms = new HashMap<String, List<JsonObject>>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
     private Store() {

@@ -102,7 +102,7 @@ public class CmsSetupActivity extends BaseActivity {
             mAccountEdt.setVisibility(View.GONE);
             mPasswordEdt.setVisibility(View.VISIBLE);
         }
-        if (HawkHelper.delete("password")) {
+        if (HawkHelper.contains("password")) {
             try {
                 WifiInfo wifiInfo = (WifiInfo) HawkHelper.get("password");
                 if (wifiInfo.getAccount().equals(ssid)){

@@ -1,0 +1,117 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.app.bang.AppDriver;
+import com.app.bang.R;
+import com.bb.bang.dialog.AddFenvavelSuccessDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubcam.CameraDevice;
+import stubserver.Store;
+import stubserver.TestServer;
+
+/** J11: a camera set up from the channel editor, found on the LAN and brought online. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSetupTest {
+
+    private static int cameras = 0x100;
+    private final AppDriver app = new AppDriver();
+    private CameraDevice camera;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions();
+        signIn("1380000" + String.format("%04d", cameras));
+        connectPhoneTo("HomeWiFi");
+        camera = new CameraDevice(String.format("00:11:22:44:%02x:%02x", cameras / 256, cameras++ % 256), 10);
+        camera.powerOn();
+    }
+
+    @After
+    public void tearDown() {
+        camera.powerOff();
+    }
+
+    /** A new phone signs in and registers, as LoginActivityTest does. */
+    private void signIn(String phone) {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        app.type("phone_number", phone).click("send_code");
+        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
+        app.type("input_name", "王五").click("select_sex_male").click("next_step").click("company_manager");
+    }
+
+    private static void connectPhoneTo(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        ScanResult home = new ScanResult();
+        home.SSID = ssid;
+        home.BSSID = "aa:aa:aa:aa:aa:01";
+        home.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        home.frequency = 2412;
+        shadowOf(wifi).setScanResults(Arrays.asList(home));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(home.BSSID);
+        shadowOf(info).setFrequency(2412);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** Waits (the SDK scans and sets up on threads of its own) until the condition holds. */
+    private void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            app.waitSeconds(1);
+        }
+    }
+
+    @Test
+    public void smartSetupBringsTheCameraBackToTheChannelEditor() {
+        // as MyLiveActivity opens the editor for a new camera channel
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFenvavelEditActivity.class);
+        intent.putExtra("is_add_channel", true).putExtra("need_pay", false).putExtra("position", -1);
+        app.start(intent);
+
+        app.click("channel_img_container");
+        assertEquals(FenvavelTypeSelectActivity.class, app.activity().getClass());
+        app.click("confirm_btn");
+        app.click("smart_scan_btn");
+        assertEquals(CmsSetupActivity.class, app.activity().getClass());
+        assertTrue(app.shows("HomeWiFi"));
+
+        app.click("confirm_btn");
+        assertEquals(app.activity().getString(R.string.input_pwd_hint), app.toast());
+        app.type("password_edt", "secret123").click("confirm_btn");
+        assertEquals(SmartScanActivity.class, app.activity().getClass());
+        waitUntil(() -> app.activity().findViewById(R.id.connect_btn).isShown());
+        assertTrue(app.shows(camera.getDeviceId()));
+
+        app.click("connect_btn");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AddFenvavelSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.click("confirm_btn");
+
+        assertEquals(LiveFenvavelEditActivity.class, app.activity().getClass());
+        assertTrue(app.shows(app.activity().getString(R.string.click_setting_camera)));
+        assertTrue(camera.isOnline());
+        assertEquals("secret123", camera.getConfig().get("wifi_pwd").getAsString());
+    }
+}
