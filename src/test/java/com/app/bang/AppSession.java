@@ -9,13 +9,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+
+import stubcam.CameraDevice;
 
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
+ * and the host's parts: wifi NAME (the phone joins a network), camera on|off|alarm (a camera on
+ * the LAN powers on or off, or sees motion and sends its alarm).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +42,7 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -62,6 +67,12 @@ public class AppSession {
                     case "shot":
                         System.out.println("[app] screenshot " + driver.screenshot(p.length > 1 ? p[1] : "screen").getAbsolutePath());
                         continue;
+                    case "wifi":
+                        driver.joinWifi(p[1]);
+                        break;
+                    case "camera":
+                        camera(p[1]);
+                        break;
                     case "show":
                     case "":
                         break;
@@ -75,5 +86,25 @@ public class AppSession {
             }
         }
         System.out.println("[app] end");
+        camera.powerOff();
+    }
+
+    /** The camera on the LAN (stubcam.CameraDevice), always the same one. */
+    private final CameraDevice camera = new CameraDevice("00:11:22:33:44:55", 10);
+
+    private void camera(String action) {
+        try {
+            if ("on".equals(action)) {
+                camera.powerOn();
+                System.out.println("[camera] on, device id " + camera.getDeviceId());
+            } else if ("off".equals(action)) {
+                camera.powerOff();
+                System.out.println("[camera] off");
+            } else if ("alarm".equals(action)) {
+                System.out.println("[camera] motion alarm " + (camera.motionAlarm() ? "sent" : "not sent: the camera is not online"));
+            }
+        } catch (IOException e) {
+            System.out.println("[camera] " + e);
+        }
     }
 }

@@ -2,13 +2,8 @@ package com.bb.bang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 
 import com.app.bang.AppDriver;
 import com.app.bang.R;
@@ -21,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubcam.CameraDevice;
@@ -43,7 +36,7 @@ public class CameraSetupTest {
         TestServer.start();
         app.grantPermissions();
         signIn("1380000" + String.format("%04d", cameras));
-        connectPhoneTo("HomeWiFi");
+        app.joinWifi("HomeWiFi");
         camera = new CameraDevice(String.format("00:11:22:44:%02x:%02x", cameras / 256, cameras++ % 256), 10);
         camera.powerOn();
     }
@@ -59,21 +52,6 @@ public class CameraSetupTest {
         app.type("phone_number", phone).click("send_code");
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
         app.type("input_name", "王五").click("select_sex_male").click("next_step").click("company_manager");
-    }
-
-    private static void connectPhoneTo(String ssid) {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        ScanResult home = new ScanResult();
-        home.SSID = ssid;
-        home.BSSID = "aa:aa:aa:aa:aa:01";
-        home.capabilities = "[WPA2-PSK-CCMP][ESS]";
-        home.frequency = 2412;
-        shadowOf(wifi).setScanResults(Arrays.asList(home));
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setBSSID(home.BSSID);
-        shadowOf(info).setFrequency(2412);
-        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** Waits (the SDK scans and sets up on threads of its own) until the condition holds. */
