@@ -46,6 +46,7 @@ public final class StubServer {
         PeopleHandlers.register(routes);
         CamCloud.register(routes);
         AccountHandlers.register(routes);
+        CameraHandlers.register(routes);
         return routes;
     }
 
