@@ -44,6 +44,10 @@ public final class Store {
 
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
+    // messages: the notices of the message tab (see NoticeHandlers)
+    /** The notices each uid has received (model PushRecord's keys: id, type, set, kind, content, read, time in ms), the latest first. */
+    public static final Map<String, List<JsonObject>> notices = new HashMap<String, List<JsonObject>>();
+
     private Store() {
     }
 
