@@ -10,8 +10,11 @@ import com.bb.bang.fragment.ChatNotificationHandler;
 import com.bb.bang.model.User;
 import com.bb.bang.service.MyPushIntentService;
 import com.bb.bang.utils.AMapLocationHelper;
+import com.bb.bang.utils.InitHelper;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.lzy.okgo.OkGo;
+import com.orhanobut.logger.Logger;
+import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 public class BangApplication extends Application {
@@ -37,6 +40,17 @@ public class BangApplication extends Application {
         HawkHelper.init(this);
         OkGo.init(this);
         PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                InitHelper.sendPushToken(BangApplication.this);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                Logger.e("push register " + code + " " + message);
+            }
+        });
         new ChatNotificationHandler(this);
     }
 

@@ -10,12 +10,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
+ *   push MESSAGE (a message from the push service)   tap TEXT (taps a shown notification)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,10 +37,16 @@ public class AppSession {
             protected void onScreen(Activity activity) {
                 System.out.println("[app] now showing " + activity.getClass().getSimpleName());
             }
+
+            @Override
+            protected void onService(android.content.Intent intent) {
+                System.out.println("[app] service ran: " + intent.getComponent().getShortClassName());
+            }
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, push MESSAGE, tap TEXT, quit");
+        List<String> notified = new ArrayList<>();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -62,6 +71,12 @@ public class AppSession {
                     case "shot":
                         System.out.println("[app] screenshot " + driver.screenshot(p.length > 1 ? p[1] : "screen").getAbsolutePath());
                         continue;
+                    case "push":
+                        driver.push(line.trim().substring(4).trim());
+                        break;
+                    case "tap":
+                        driver.tapNotification(line.trim().substring(3).trim());
+                        break;
                     case "show":
                     case "":
                         break;
@@ -70,6 +85,12 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
+                for (String notification : driver.notifications()) {
+                    if (!notified.contains(notification)) {
+                        notified.add(notification);
+                        System.out.println("[app] notification: " + notification);
+                    }
+                }
             } catch (RuntimeException e) {
                 System.out.println("[app] " + e);
             }

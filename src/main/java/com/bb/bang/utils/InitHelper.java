@@ -2,12 +2,16 @@ package com.bb.bang.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.app.bang.BangApplication;
 import com.bb.bang.api.CameraApi;
+import com.bb.bang.api.UserApi;
 import com.bb.bang.config.ApiUrls;
 import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.model.FenvavelToken;
+import com.bb.bang.model.Message;
+import com.bb.bang.model.User;
 import com.fenvavel.opensdk.ErmuOpenSDK;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -36,6 +40,29 @@ public class InitHelper {
             @Override
             public void onMessage(boolean isSuccess, String message) {
                 Logger.d("addAlias " + isSuccess + " " + message);
+            }
+        });
+        sendPushToken(app);
+    }
+
+    /**
+     * 把推送注册得到的设备 token 交给服务端（需已登录）：推送注册回调和登录后各调一次
+     */
+    public static void sendPushToken(BangApplication app) {
+        User user = app.getCurrentUser();
+        String token = PushAgent.getInstance(app).getRegistrationId();
+        if (user == null || TextUtils.isEmpty(token)) {
+            return;
+        }
+        UserApi.setPushToken(app, user.getUid(), token, new ManageCallBack<Message>() {
+            @Override
+            public void onSuccess(Message message, boolean isSuccess) {
+                Logger.d("setPushToken " + message.getCode());
+            }
+
+            @Override
+            public void onError(Exception e) {
+                Logger.e(e.getMessage());
             }
         });
     }
