@@ -47,6 +47,7 @@ public final class StubServer {
         CamCloud.register(routes);
         AccountHandlers.register(routes);
         CameraHandlers.register(routes);
+        NoticeHandlers.register(routes);
         return routes;
     }
 

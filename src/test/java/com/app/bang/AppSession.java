@@ -11,6 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubcam.CameraDevice;
 
@@ -20,7 +22,8 @@ import stubcam.CameraDevice;
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
  * and the host's parts: wifi NAME (the phone joins a network), camera on|off|alarm (a camera on
- * the LAN powers on or off, or sees motion and sends its alarm).
+ * the LAN powers on or off, or sees motion and sends its alarm), push MESSAGE (a message from the
+ * push service), tap TEXT (taps a shown notification).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,10 +42,16 @@ public class AppSession {
             protected void onScreen(Activity activity) {
                 System.out.println("[app] now showing " + activity.getClass().getSimpleName());
             }
+
+            @Override
+            protected void onService(android.content.Intent intent) {
+                System.out.println("[app] service ran: " + intent.getComponent().getShortClassName());
+            }
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
+        List<String> notified = new ArrayList<>();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -76,6 +85,12 @@ public class AppSession {
                     case "camera":
                         camera(p[1]);
                         break;
+                    case "push":
+                        driver.push(line.trim().substring(4).trim());
+                        break;
+                    case "tap":
+                        driver.tapNotification(line.trim().substring(3).trim());
+                        break;
                     case "show":
                     case "":
                         break;
@@ -84,6 +99,12 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
+                for (String notification : driver.notifications()) {
+                    if (!notified.contains(notification)) {
+                        notified.add(notification);
+                        System.out.println("[app] notification: " + notification);
+                    }
+                }
             } catch (RuntimeException e) {
                 System.out.println("[app] " + e);
             }
