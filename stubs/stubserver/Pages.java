@@ -1,7 +1,12 @@
 // Part of the stand-in for the app's backend (see StubServer): the pages the app opens on this
 // server (the agreements and rules ShowWebViewActivity shows, the site VersionInfoActivity
-// opens) as plain placeholder pages, and the uploaded files served back.
+// opens) as plain placeholder pages, the uploaded files served back, and the staff's files the
+// data file names (placeholders shipped beside data.json: the ad's image, the update's package).
 package stubserver;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 public final class Pages {
 
@@ -17,7 +22,19 @@ public final class Pages {
 
     private static Reply file(Request request) {
         Request.Upload upload = Store.file(request.path);
-        return upload == null ? Reply.notFound() : Reply.file(upload.contentType, upload.bytes);
+        if (upload != null) {
+            return Reply.file(upload.contentType, upload.bytes);
+        }
+        String name = request.path.substring("/files/".length());
+        if (!name.matches("[A-Za-z0-9]+\\.(png|apk)")) {
+            return Reply.notFound();
+        }
+        try (InputStream in = Pages.class.getResourceAsStream(name)) {
+            return in == null ? Reply.notFound() : Reply.file(name.endsWith(".png") ? "image/png"
+                    : "application/vnd.android.package-archive", Request.readAll(in));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static Reply agreement(String name) {

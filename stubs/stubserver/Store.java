@@ -42,6 +42,22 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
+    // circles (CircleHandlers)
+    /**
+     * Circles (model Circle's keys: id, pid = the area, name, photo, bgImg, intro, address, city,
+     * areaId, longitude, latitude, categoryId, tagName, tag = 1 for the area's agent circle,
+     * verMode, question, permission, auditStatus 1 awaiting / 3 passed / 4 refused, circleType),
+     * with chiefId, the owner's uid. The asking user's role is added when one is sent.
+     */
+    public static final List<JsonObject> circles = new ArrayList<JsonObject>();
+    /**
+     * The members of each circle: circle id -> uid -> {id, uid, role 1 owner / 2 manager / 3
+     * member, joinStatus 1 joined / 0 awaiting approval, alias, gag, answer}, in joining order.
+     */
+    public static final Map<String, Map<String, JsonObject>> circleMembers = new HashMap<String, Map<String, JsonObject>>();
+    /** The days (yyyy-MM-dd) each member checked in: circle id + "/" + uid -> days. */
+    public static final Map<String, List<String>> circleSigns = new HashMap<String, List<String>>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
     private Store() {
@@ -65,6 +81,15 @@ public final class Store {
         for (JsonObject live : lives) {
             if (id.equals(text(live, "id"))) {
                 return live;
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject circle(String id) {
+        for (JsonObject circle : circles) {
+            if (id != null && id.equals(text(circle, "id"))) {
+                return circle;
             }
         }
         return null;

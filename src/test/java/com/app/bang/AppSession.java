@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
- *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
+ *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   pull ID   back   wait SECONDS   show   shot NAME   quit
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +37,7 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, back, wait SECONDS, show, shot NAME, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -52,6 +52,9 @@ public class AppSession {
                         break;
                     case "swipe":
                         driver.swipe(p[1]);
+                        break;
+                    case "pull":
+                        driver.pull(p[1]);
                         break;
                     case "back":
                         driver.back();
