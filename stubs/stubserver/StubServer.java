@@ -48,6 +48,7 @@ public final class StubServer {
         AccountHandlers.register(routes);
         CameraHandlers.register(routes);
         NoticeHandlers.register(routes);
+        CircleHandlers.register(routes);
         return routes;
     }
 

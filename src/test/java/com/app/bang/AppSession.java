@@ -19,11 +19,8 @@ import stubcam.CameraDevice;
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
- * one a line, from standard input:
- *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- * and the host's parts: wifi NAME (the phone joins a network), camera on|off|alarm (a camera on
- * the LAN powers on or off, or sees motion and sends its alarm), push MESSAGE (a message from the
- * push service), tap TEXT (taps a shown notification).
+ * one a line, from standard input (README, "Start", lists them): a person's actions and the
+ * host's parts (the Wi-Fi joined, the camera on the LAN, the push service, a notification tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +47,8 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         List<String> notified = new ArrayList<>();
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -66,6 +63,9 @@ public class AppSession {
                         break;
                     case "swipe":
                         driver.swipe(p[1]);
+                        break;
+                    case "pull":
+                        driver.pull(p[1]);
                         break;
                     case "back":
                         driver.back();
