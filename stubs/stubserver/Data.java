@@ -3,19 +3,21 @@
 // data.json beside this class when the server starts. Each key of the file is one such list.
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.Map;
 
 final class Data {
 
     private Data() {
     }
 
-    /** Reads data.json into Store.staff, and the launch ad and update offer into their fields. */
+    /** Reads data.json into Store.staff, the launch ad and update offer into their fields, the live tags into Store.liveTags. */
     static void load() {
         try (Reader in = new InputStreamReader(Data.class.getResourceAsStream("data.json"), "UTF-8")) {
             Store.staff = new JsonParser().parse(in).getAsJsonObject();
@@ -24,5 +26,8 @@ final class Data {
         }
         Store.launchAd = Store.staff.getAsJsonObject("launchAd");
         Store.update = Store.staff.getAsJsonObject("update");
+        for (Map.Entry<String, JsonElement> tag : Store.staff.getAsJsonObject("liveTags").entrySet()) {
+            Store.liveTags.put(tag.getKey(), tag.getValue().getAsString());
+        }
     }
 }

@@ -1,0 +1,93 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.app.bang.AppDriver;
+import com.app.bang.BangApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import stubserver.Store;
+import stubserver.TestServer;
+
+/** J10: the user's own live channels: add, edit and delete an RTMP channel. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyLiveActivityTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions();
+        // The location fix LaunchActivity starts.
+        BangApplication.getAppContext().initLocation();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    private void signIn(String phone, String name) {
+        app.type("phone_number", phone).click("send_code");
+        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
+        if (app.activity() instanceof RegisterActivity) {
+            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
+        }
+        assertEquals(HomeActivity.class, app.activity().getClass());
+    }
+
+    /** A photo taken with the device, in its camera folder. */
+    private static File takePhoto() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        File photo = new File(dir, "shop.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void anRtmpChannelAddedIsListedThenEditedAndDeleted() throws Exception {
+        File photo = takePhoto();
+        signIn("13800000301", "钱七");
+        app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
+        assertEquals(LiveRtmpEditActivity.class, app.activity().getClass());
+        app.type("channel_name_edt", "我的店门口").type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/shop");
+        app.click("title_right");
+        assertEquals("请选择直播封面！", app.toast());
+        // The cover: the photo picked, then cropped.
+        app.click("channel_img").click(photo.getPath()).click("btn_done");
+        app.click("channel_label_txt").click("美食").click("title_right");
+        assertEquals("添加成功", app.toast());
+        assertEquals(MyLiveActivity.class, app.activity().getClass());
+        assertTrue(app.shows("我的店门口"));
+
+        app.click("edit_btn");
+        assertTrue(app.shows("rtmp://127.0.0.1/live/shop"));
+        app.type("channel_name_edt", "店门口").click("title_right");
+        assertEquals("修改成功", app.toast());
+        assertTrue(app.shows("店门口"));
+
+        app.click("edit_btn").click("delete_btn").click("ok_btn");
+        assertEquals("删除成功", app.toast());
+        assertEquals(MyLiveActivity.class, app.activity().getClass());
+        assertFalse(app.shows("店门口"));
+    }
+}
