@@ -4,7 +4,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +23,8 @@ public final class LiveHandlers {
     static final int CAMERA_VIDEO = 3;
     static final int CAMERA_FENVAVEL = 4;
     static final int PAGE_SIZE = 10;
+    /** Where the app uploads a video channel (the address /comm/getLiveTag gives it). */
+    static final String UPLOAD_PATH = "/my/media/live/uploadVideoLive";
 
     private LiveHandlers() {
     }
@@ -40,11 +41,20 @@ public final class LiveHandlers {
         routes.api("/fenvavel/addLive", LiveHandlers::addFenvavelLive);
         routes.api("/fenvavel/updateLive", LiveHandlers::updateLive);
         routes.api("/camera360/add360Live", LiveHandlers::add360Live);
+        routes.api(UPLOAD_PATH, LiveHandlers::uploadVideoLive);
     }
 
-    /** The live tags as a map of tag id to name. */
+    /** The live tags as a map of tag id to name; with includeAddVideoApiUrl, the upload address beside it. */
     static Reply getLiveTag(Request request) {
-        return Reply.ok(Store.liveTags);
+        if (!"1".equals(request.fields.get("includeAddVideoApiUrl"))) {
+            return Reply.ok(Store.liveTags);
+        }
+        Map<String, Object> document = new LinkedHashMap<String, Object>();
+        document.put("code", 0);
+        document.put("msg", "");
+        document.put("addVideoApiUrl", request.baseUrl() + UPLOAD_PATH);
+        document.put("data", Store.liveTags);
+        return Reply.file("application/json; charset=utf-8", Reply.GSON.toJson(document).getBytes(Charset.forName("UTF-8")));
     }
 
     /** Model Channel list: one page of the user's channels after lastId, the latest first. */
@@ -79,6 +89,19 @@ public final class LiveHandlers {
             setThumbnail(live, request.baseUrl() + thumbnail);
         }
         return Reply.msg("修改成功");
+    }
+
+    /** A channel that plays an uploaded video (the file video), with its thumbnail as the cover. */
+    static Reply uploadVideoLive(Request request) {
+        String video = request.saveFile("video");
+        String thumbnail = request.saveFile("thumbnail");
+        if (video == null || thumbnail == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "请选择要添加的视频");
+        }
+        JsonObject live = newLive(request, CAMERA_VIDEO);
+        setStream(live, request.baseUrl() + video);
+        setThumbnail(live, request.baseUrl() + thumbnail);
+        return Reply.msg("上传成功");
     }
 
     /** A fenvavel camera's channel: the camera cloud's device id (fenvavelId) feeds it. */
@@ -153,7 +176,7 @@ public final class LiveHandlers {
         live.add("custom", custom == null || custom.isEmpty() ? new JsonArray() : new JsonParser().parse(custom));
     }
 
-    /** The address viewers play, pushed by the user's encoder. */
+    /** The address viewers play: the user's encoder pushes to it, or the uploaded video. */
     private static void setStream(JsonObject live, String rtmp) {
         live.addProperty("rtmp", rtmp);
         live.addProperty("hls", rtmp);

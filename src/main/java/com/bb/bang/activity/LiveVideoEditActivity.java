@@ -453,6 +453,8 @@ public class LiveVideoEditActivity extends BaseActivity {
                 ToastUitl.showShort("需同意" + mXytv.getText().toString());
             } else {
                 startProgressDialog();
+                // Marks the upload as running: MyLiveActivity refuses another one until it ends.
+                ((BangApplication) getApplicationContext()).pc = mVideoEntity;
                 // From onEvent, the title is the video file path and the subtitle is the thumbnail
                 // path.
                 CameraApi.uploadLive(urlEnd, mVideoEntity, new File(mVideoEntity.mVideoInfo.title), new File(mVideoEntity.mVideoInfo.subtitle), new UploadCallBack() {
@@ -488,6 +490,7 @@ public class LiveVideoEditActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         stopProgressDialog();
+                        ((BangApplication) getApplicationContext()).pc = null;
                         showShortToast(R.string.net_error);
                         d.b();
                     }
