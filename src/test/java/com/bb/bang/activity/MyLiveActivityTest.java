@@ -90,4 +90,19 @@ public class MyLiveActivityTest {
         assertEquals(MyLiveActivity.class, app.activity().getClass());
         assertFalse(app.shows("店门口"));
     }
+
+    @Test
+    public void aVideoChannelIsRefusedWhileAnUploadRuns() throws Exception {
+        signIn("13800000302", "孙八");
+        app.click("我的").click("live_tv");
+        // The upload LiveVideoEditActivity started is still being sent.
+        BangApplication.getAppContext().pc = new Object();
+        app.click("add_channel_btn").click("type_video_btn");
+        assertEquals("还有未完成的任务，请稍后再试", app.toast());
+        assertEquals(MyLiveActivity.class, app.activity().getClass());
+
+        BangApplication.getAppContext().pc = null;
+        app.click("add_channel_btn").click("type_video_btn");
+        assertEquals(LiveVideoEditActivity.class, app.activity().getClass());
+    }
 }
