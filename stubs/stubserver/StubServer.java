@@ -49,6 +49,7 @@ public final class StubServer {
         CameraHandlers.register(routes);
         NoticeHandlers.register(routes);
         CircleHandlers.register(routes);
+        LiveHandlers.register(routes);
         return routes;
     }
 
