@@ -78,7 +78,8 @@ public class PersonalHomePageActivityTest {
         assertEquals(PersonalHomePageActivity.class, app.activity().getClass());
         assertTrue(app.shows("钱八"));
         assertTrue(shown("release_btn"));
-        assertFalse(shown("btn_container"));
+        assertFalse(shown("atten_btn"));
+        assertFalse(shown("add_friend_btn"));
         app.back();
 
         openProfile(otherUser("周九", 1));
