@@ -368,7 +368,7 @@ public final class PeopleHandlers {
         JsonArray list = new JsonArray();
         for (JsonObject follow : page(records, request.str("lastId"))) {
             User user = Store.users.get(Store.text(follow, theirs));
-            JsonObject json = user.view();
+            JsonObject json = profile(user);
             json.add("id", follow.get("id"));
             json.add("black", follow.get("black"));
             list.add(json);
@@ -385,7 +385,7 @@ public final class PeopleHandlers {
             String uid = Store.text(apply, "uid");
             JsonObject json = new JsonObject();
             json.add("id", apply.get("id"));
-            json.add("friend", Store.users.get(me.uid.equals(uid) ? Store.text(apply, "friendId") : uid).view());
+            json.add("friend", profile(Store.users.get(me.uid.equals(uid) ? Store.text(apply, "friendId") : uid)));
             json.add("answer", apply.get("answer"));
             json.add("status", apply.get("status"));
             list.add(json);
