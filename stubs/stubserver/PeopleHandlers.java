@@ -7,8 +7,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public final class PeopleHandlers {
@@ -307,7 +309,7 @@ public final class PeopleHandlers {
             cert.addProperty("orignal", picture);
         }
         cert.addProperty("status", 1);
-        cert.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        cert.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
     }
 
     private static JsonObject ownCert(Request request, String kind) {
