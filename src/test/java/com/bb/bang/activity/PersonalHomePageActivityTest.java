@@ -106,7 +106,7 @@ public class PersonalHomePageActivityTest {
     }
 
     @Test
-    public void aFriendRequestApprovedByTheOtherListsTheFriendOnBothSides() {
+    public void aFriendRequestApprovedByTheOtherListsTheFriendOnBothSidesTillOneDeletesIt() {
         String wang = signIn("13800000201", "王五");
         signOut();
         signIn("13800000202", "赵六");
@@ -123,6 +123,13 @@ public class PersonalHomePageActivityTest {
         signIn("13800000201", "王五");
         app.click("我的");
         assertEquals("1", text("fans_num"));
+        app.click("fans_container").click("赵六");
+        assertTrue(app.shows("加入黑名单"));
+        app.click("black_btn");
+        assertEquals("已加入黑名单", app.toast());
+        app.click("赵六");
+        assertTrue(app.shows("移出黑名单"));
+        app.click("cancel_btn").back();
         app.click("user_friend_container").click("title_right").click("赵六");
         assertTrue(app.shows("申请理由：我是赵六"));
         app.click("confirm_btn").back().back();
@@ -135,5 +142,10 @@ public class PersonalHomePageActivityTest {
         signIn("13800000202", "赵六");
         app.click("我的").click("user_friend_container");
         assertTrue(app.shows("王五"));
+        app.click("王五").click("delete_btn");
+        assertEquals("已删除好友", app.toast());
+        assertFalse(app.shows("王五"));
+        app.back();
+        assertEquals("0", text("friends_num"));
     }
 }
