@@ -71,6 +71,19 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void theAboutPagesAreServedWhereTheCodeBuildsTheirAddresses() {
+        String server = TestServer.start();
+        app.click("about_around_me").click("常见问题");
+        assertEquals(server + "/ HTTP 200 \"常见问题\"", app.page());
+        app.back().click("用户协议");
+        assertEquals(server + "/agreement/server.html HTTP 200 \"服务协议\"", app.page());
+        app.back().click("隐私政策");
+        assertEquals(server + "/agreement/privacy.html HTTP 200 \"隐私政策\"", app.page());
+        app.back();
+        assertEquals(VersionInfoActivity.class, app.activity().getClass());
+    }
+
+    @Test
     public void cleaningEmptiesTheCaches() throws Exception {
         File cached = new File(context.getCacheDir(), "img/a.jpg");
         cached.getParentFile().mkdirs();
