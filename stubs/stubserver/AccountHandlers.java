@@ -1,9 +1,7 @@
 // Part of the stand-in for the app's backend (see StubServer): the user's own account and settings
-// (UserApi.updateInfo, CommApi.getAndroidUpdateInfo and the offered package) and the share pages
+// (UserApi.updateInfo, CommApi.getAndroidUpdateInfo) and the share pages
 // the app's links and QR codes open (ApiUrls' /share/ addresses), as plain placeholder pages.
 package stubserver;
-
-import java.nio.charset.StandardCharsets;
 
 public final class AccountHandlers {
 
@@ -14,16 +12,6 @@ public final class AccountHandlers {
         routes.api("/user/updateInfo", AccountHandlers::updateInfo);
         routes.api("/comm/getAndroidUpdateInfo", AccountHandlers::getAndroidUpdateInfo);
         routes.page("/share/", request -> Reply.page("分享"));
-        String offered = Store.update == null ? null : Store.text(Store.update, "url");
-        if (offered != null && offered.startsWith("/")) {
-            routes.page(offered, AccountHandlers::updatePackage);
-        }
-    }
-
-    /** The offered version's package, which UpdateDownloadDialog downloads: a placeholder file. */
-    private static Reply updatePackage(Request request) {
-        String text = "placeholder package of version " + Store.text(Store.update, "versionName");
-        return Reply.file("application/vnd.android.package-archive", text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** EditInformationActivity's save: the fields it sends replace the user's, with the avatar when one is sent. */

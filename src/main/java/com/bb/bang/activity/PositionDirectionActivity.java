@@ -15,12 +15,15 @@ import com.app.bang.BangApplication;
 import com.app.bang.R;
 import com.bb.bang.api.UserApi;
 import com.bb.bang.cache.HawkHelper;
+import com.bb.bang.event.PerfectInfoEvent;
 import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.model.Message;
 import com.bb.bang.model.User;
 import com.bb.bang.utils.AppManager;
 import com.bb.bang.utils.InitHelper;
 import com.bb.bang.utils.ToastUitl;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PositionDirectionActivity extends BaseActivity {
     @BindView(R.id.header_title)
@@ -199,6 +202,7 @@ public class PositionDirectionActivity extends BaseActivity {
 
     private void handleImRegistered(Message message, boolean success) {
         stopProgressDialog();
+        EventBus.getDefault().postSticky(new PerfectInfoEvent());
         startActivity(HomeActivity.class);
         // Closing the login and register screens keeps Back on the home screen from returning into
         // registration.
