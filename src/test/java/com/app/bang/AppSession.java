@@ -9,13 +9,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubcam.CameraDevice;
 
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
- * one a line, from standard input:
- *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
+ * one a line, from standard input (README, "Start", lists them): a person's actions and the
+ * host's parts (the Wi-Fi joined, the camera on the LAN, the push service, a notification tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,10 +39,16 @@ public class AppSession {
             protected void onScreen(Activity activity) {
                 System.out.println("[app] now showing " + activity.getClass().getSimpleName());
             }
+
+            @Override
+            protected void onService(android.content.Intent intent) {
+                System.out.println("[app] service ran: " + intent.getComponent().getShortClassName());
+            }
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, quit");
+        List<String> notified = new ArrayList<>();
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -53,6 +64,9 @@ public class AppSession {
                     case "swipe":
                         driver.swipe(p[1]);
                         break;
+                    case "pull":
+                        driver.pull(p[1]);
+                        break;
                     case "back":
                         driver.back();
                         break;
@@ -65,6 +79,18 @@ public class AppSession {
                     case "shot":
                         System.out.println("[app] screenshot " + driver.screenshot(p.length > 1 ? p[1] : "screen").getAbsolutePath());
                         continue;
+                    case "wifi":
+                        driver.joinWifi(p[1]);
+                        break;
+                    case "camera":
+                        camera(p[1]);
+                        break;
+                    case "push":
+                        driver.push(line.trim().substring(4).trim());
+                        break;
+                    case "tap":
+                        driver.tapNotification(line.trim().substring(3).trim());
+                        break;
                     case "show":
                     case "":
                         break;
@@ -73,10 +99,36 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
+                for (String notification : driver.notifications()) {
+                    if (!notified.contains(notification)) {
+                        notified.add(notification);
+                        System.out.println("[app] notification: " + notification);
+                    }
+                }
             } catch (RuntimeException e) {
                 System.out.println("[app] " + e);
             }
         }
         System.out.println("[app] end");
+        camera.powerOff();
+    }
+
+    /** The camera on the LAN (stubcam.CameraDevice), always the same one. */
+    private final CameraDevice camera = new CameraDevice("00:11:22:33:44:55", 10);
+
+    private void camera(String action) {
+        try {
+            if ("on".equals(action)) {
+                camera.powerOn();
+                System.out.println("[camera] on, device id " + camera.getDeviceId());
+            } else if ("off".equals(action)) {
+                camera.powerOff();
+                System.out.println("[camera] off");
+            } else if ("alarm".equals(action)) {
+                System.out.println("[camera] motion alarm " + (camera.motionAlarm() ? "sent" : "not sent: the camera is not online"));
+            }
+        } catch (IOException e) {
+            System.out.println("[camera] " + e);
+        }
     }
 }
