@@ -44,6 +44,8 @@ public final class CamCloud {
         String mac;
         String ssid;
         String ip;
+        /** when it came online, in seconds */
+        long onlineSince;
     }
 
     private static final class AuthCode {
@@ -167,6 +169,7 @@ public final class CamCloud {
             return error(ERR_NO_DEVICE, "device not registered");
         }
         dev.online = true;
+        dev.onlineSince = System.currentTimeMillis() / 1000;
         dev.mac = p.get("mac");
         dev.ssid = p.get("ssid");
         dev.ip = p.get("ip");
@@ -205,11 +208,14 @@ public final class CamCloud {
         return dev == null ? null : dev.uid;
     }
 
-    /** A registered device as the camera reported it: deviceid, online, mac, ssid, ip, stream_id. */
+    /**
+     * A registered device as the camera reported it: deviceid, online, online_since (s), mac, ssid,
+     * ip, stream_id.
+     */
     static synchronized JsonObject device(String deviceId) {
         Device dev = CLOUD.devices.get(deviceId);
-        return obj("deviceid", dev.id, "online", dev.online, "mac", dev.mac, "ssid", dev.ssid, "ip", dev.ip,
-                "stream_id", dev.streamId);
+        return obj("deviceid", dev.id, "online", dev.online, "online_since", dev.onlineSince, "mac", dev.mac,
+                "ssid", dev.ssid, "ip", dev.ip, "stream_id", dev.streamId);
     }
 
     /** Unbinds a device from its account: it may be set up again, by anyone. */

@@ -32,6 +32,8 @@ final class CameraHandlers {
             // plat (FenvavelPlatInfo): a pan and tilt head, standing still
             "plat", "1", "plat_move", "1", "plat_type", "1", "plat_rotate", "1", "plat_rotate_status", "0",
             "plat_track_status", "0", "pan", "0", "tilt", "0",
+            // dvrCommApi: no recording playing
+            "dvr_play", "0",
             // bit (FenvavelBitrateInfo)
             "framerate", "25", "storage_bitrate", "512", "storage_bitlevel", "1", "storage_framerate", "25",
             // power (FenvavelPowerInfo): no timed shutdown
@@ -233,25 +235,52 @@ final class CameraHandlers {
     }
 
     /**
-     * The recording timeline. The camera has no SD card, so it keeps no recordings: the list is
-     * empty, and there is nothing to play.
+     * The recording timeline. The camera records to its SD card all the time it is online, so its
+     * one recording runs from when it came online until now.
      */
     static Reply dvrCommApi(Request request) {
-        JsonObject camera = camera(request, request.need("deviceid"));
+        String id = request.need("deviceid");
+        JsonObject camera = camera(request, id);
+        JsonObject device = CamCloud.device(id);
+        long since = device.get("online_since").getAsLong();
+        long now = System.currentTimeMillis() / 1000;
         String method = request.need("method");
         JsonObject data = new JsonObject();
         if ("dvrlist".equals(method)) {
-            data.addProperty("count", 0);
-            data.add("list", new JsonArray());
+            long st = Math.max(since, (long) request.num("st", 0));
+            long et = Math.min(now, (long) request.num("et", now));
+            JsonArray list = new JsonArray();
+            if (device.get("online").getAsBoolean() && st < et) {
+                JsonArray recording = new JsonArray();
+                recording.add(st);
+                recording.add(et);
+                list.add(recording);
+            }
+            data.addProperty("count", list.size());
+            data.add("list", list);
         } else if ("setting".equals(method)) {
-            data.addProperty("sdcard", 0);
-            data.addProperty("storage_total_size", "0");
-            data.addProperty("storage_free_size", "0");
-            data.addProperty("storage_bitmode", Store.text(camera, "storage_bitlevel"));
+            data.addProperty("sdcard", 1);
+            data.addProperty("sdcard_status", "1");
+            data.addProperty("storage_type", "sdcard");
+            data.addProperty("storage_total_size", "32212254720");
+            data.addProperty("storage_free_size", String.valueOf(32212254720L - (now - since) * 64000L));
+            data.addProperty("storage_start_time", String.valueOf(since));
+            data.addProperty("storage_end_time", String.valueOf(now));
         } else if ("dvrstatus".equals(method)) {
-            data.addProperty("status", 0);
+            data.addProperty("status", Integer.parseInt(Store.text(camera, "dvr_play")));
         } else if ("dvrplay".equals(method)) {
-            throw new ApiError(NO_RECORDING, "没有录像");
+            if ("start".equals(request.need("action"))) {
+                long st = (long) request.num("st", 0);
+                long et = (long) request.num("et", 0);
+                if (st < since || et > now || st >= et) {
+                    throw new ApiError(NO_RECORDING, "该时段没有录像");
+                }
+                camera.addProperty("dvr_play", "1");
+                String host = request.baseUrl().replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
+                data.addProperty("url", "rtmp://" + host + "/dvr/" + Store.text(device, "stream_id") + "?st=" + st + "&et=" + et);
+            } else {
+                camera.addProperty("dvr_play", "0");
+            }
         } else {
             throw new ApiError(ApiError.BAD_PARAM, "未知的方法 " + method);
         }

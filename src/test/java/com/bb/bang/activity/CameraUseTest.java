@@ -1,0 +1,179 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import com.app.bang.AppDriver;
+import com.app.bang.R;
+import com.bb.bang.model.CameraAlarmStatus;
+import com.bb.bang.model.CameraInfo;
+import com.bb.bang.model.Channel;
+import com.bb.bang.utils.InitHelper;
+import com.bb.bang.utils.Toolkit;
+import com.fenvavel.opensdk.ErmuOpenSDK;
+import com.fenvavel.opensdk.setup.ISetupDevModule;
+import com.fenvavel.opensdk.setup.OnSetupDevListener;
+import com.fenvavel.opensdk.setup.conn.SetupStatus;
+import com.fenvavel.opensdk.setup.model.CamDev;
+import com.fenvavel.opensdk.setup.model.CamDevConf;
+import com.fenvavel.opensdk.setup.scan.WifiNetworkManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubcam.CameraDevice;
+import stubserver.Store;
+import stubserver.TestServer;
+
+/** J11: a camera that is set up, in use: its settings, PTZ control, alarm pictures, unbinding. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraUseTest {
+
+    private static int cameras = 0x200;
+    private final AppDriver app = new AppDriver();
+    private CameraDevice camera;
+    private String id;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions().joinWifi("HomeWiFi");
+        signIn("1390000" + String.format("%04d", cameras));
+        camera = new CameraDevice(String.format("00:11:22:55:%02x:%02x", cameras / 256, cameras++ % 256), 10);
+        camera.powerOn();
+        id = setUpCamera();
+    }
+
+    @After
+    public void tearDown() {
+        camera.powerOff();
+    }
+
+    private void signIn(String phone) {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        app.type("phone_number", phone).click("send_code");
+        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
+        app.type("input_name", "孙七").click("select_sex_female").click("next_step").click("company_manager");
+    }
+
+    /** Sets the camera up as the setup screens do (CameraSetupTest walks them): the SDK's calls. */
+    private String setUpCamera() throws Exception {
+        InitHelper.initFenvavel(RuntimeEnvironment.getApplication(), false);
+        app.settle();
+        ISetupDevModule module = ErmuOpenSDK.newInstance().getSetupDevModule();
+        final List<SetupStatus> statuses = new CopyOnWriteArrayList<>();
+        OnSetupDevListener listener = new OnSetupDevListener() {
+            @Override
+            public void onSetupStatus(SetupStatus status) {
+                statuses.add(status);
+            }
+        };
+        module.addSetupDevListener(listener);
+        CamDevConf conf = CamDevConf.buildConf("HomeWiFi");
+        conf.setWiFiCapabilities(WifiNetworkManager.getInstance(RuntimeEnvironment.getApplication()).getCapabilities());
+        conf.setWiFiPwd("secret123");
+        module.scanCam(conf);
+        List<CamDev> found = module.getScanCamDev();
+        for (long end = System.currentTimeMillis() + 20000; found.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            found = module.getScanCamDev();
+        }
+        module.connectCam(found.get(0));
+        for (long end = System.currentTimeMillis() + 30000; !statuses.contains(SetupStatus.SETUP_SUCCESS)
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        module.removeSetupDevListener(listener);
+        assertTrue(camera.isOnline());
+        return camera.getDeviceId();
+    }
+
+    /** The channel of the camera, as MyLiveActivity's list holds it. */
+    private Channel channel() {
+        Channel channel = new Channel();
+        CameraInfo info = new CameraInfo();
+        info.setFenvavelId(id);
+        channel.setInfo(info);
+        channel.setCameraType(4);
+        channel.setCurState(1);
+        return channel;
+    }
+
+    private void openSettings() {
+        // as LiveFenvavelEditActivity opens the camera's settings
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenvavelSettingActivity.class);
+        app.start(intent.putExtra("fenvavel_id", id));
+        app.click("camera_setting_container").click("night_vision_container");
+    }
+
+    @Test
+    public void aSettingWrittenShowsWhenTheScreenOpensAgain() {
+        openSettings();
+        assertTrue(((RadioButton) app.activity().findViewById(R.id.night_auto_radio)).isChecked());
+        app.click("night_open_container");
+        assertEquals("设置成功", app.toast());
+        app.back().back().back();
+
+        openSettings();
+        assertTrue(((RadioButton) app.activity().findViewById(R.id.night_open_radio)).isChecked());
+        assertFalse(((RadioButton) app.activity().findViewById(R.id.night_auto_radio)).isChecked());
+    }
+
+    @Test
+    public void ptzMovesAndRotatesTheCamera() {
+        // as the MyLive row's control button opens it
+        app.start(new Intent(RuntimeEnvironment.getApplication(), FenvavelControlActivity.class).putExtra("channel", channel()));
+        // the first tap asks the camera for its storage, the second slides the console in
+        app.click("console_btn").click("console_btn");
+        assertTrue(app.activity().findViewById(R.id.direction_control_container).isShown());
+
+        app.click("control_left_btn").click("control_left_btn");
+        assertEquals("-200", Store.cameras.get(id).get("pan").getAsString());
+
+        app.click("auto_rotate_btn");
+        assertEquals("1", Store.cameras.get(id).get("plat_rotate_status").getAsString());
+        app.click("auto_rotate_btn");
+        assertEquals("0", Store.cameras.get(id).get("plat_rotate_status").getAsString());
+    }
+
+    @Test
+    public void alarmPushTurnedOnOpensTheAlbumWhereAPictureIsShownAndDeleted() throws Exception {
+        assertTrue(camera.motionAlarm());
+        String time = Toolkit.formatUTC(Store.cameraAlarms.get(id).get(0).get("time").getAsLong() * 1000L, "HH:mm");
+        // as the MyLive row's alarm button opens the tips while alarm push is off
+        CameraAlarmStatus status = new CameraAlarmStatus();
+        status.alarm_push = "0";
+        app.start(new Intent(RuntimeEnvironment.getApplication(), AlarmAlbumTipsActivity.class)
+                .putExtra("camera_device_alarm", status).putExtra("channel", channel()).putExtra("id", id));
+        app.click("open");
+        assertEquals(CameraAlarmSettingActivity.class, app.activity().getClass());
+        app.click("alarm_toggle");
+        assertEquals("1", Store.cameras.get(id).get("alarm_push").getAsString());
+        app.back();
+        assertEquals(AlarmAlbumList2Activity.class, app.activity().getClass());
+        assertTrue(app.shows(time));
+
+        app.click(time);
+        assertTrue(app.shows("0/1"));
+        app.click("pv");
+
+        app.click("title_right").click(time).click("delete").click("ok_btn");
+        assertTrue(Store.cameraAlarms.get(id).isEmpty());
+        assertFalse(app.shows(time));
+    }
+}
