@@ -1,6 +1,7 @@
 package com.bb.bang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -91,5 +93,49 @@ public class CameraSetupTest {
         assertTrue(app.shows(app.activity().getString(R.string.click_setting_camera)));
         assertTrue(camera.isOnline());
         assertEquals("secret123", camera.getConfig().get("wifi_pwd").getAsString());
+    }
+
+    /** The 360 steps as LiveFenvavelEditActivity starts them for a 360 camera, up to the activation poll. */
+    private void soundWaveSetupUpToThePoll() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFenvavelEditActivity.class);
+        intent.putExtra("is_add_channel", true).putExtra("type", 1).putExtra("need_pay", false).putExtra("position", -1);
+        app.start(intent);
+        app.click("channel_img_container");
+        assertEquals(StepOne360Activity.class, app.activity().getClass());
+        app.click("confirm_btn").click("confirm_btn");
+        assertEquals(CmsSetupActivity.class, app.activity().getClass());
+        app.type("password_edt", "secret123").click("confirm_btn");
+        waitUntil(() -> app.activity() instanceof StepTwo360Activity);
+        app.click("confirm_btn");
+        assertFalse(app.activity().findViewById(R.id.confirm_btn).isEnabled());
+        app.click("send_sounds").waitSeconds(3);
+        assertTrue(app.activity().findViewById(R.id.confirm_btn).isEnabled());
+        app.click("confirm_btn");
+    }
+
+    @Test
+    public void theSoundWaveBringsA360CameraOnlineAndItsSerialToTheEditor() {
+        System.setProperty("bang.camera360.sn", "360SN0001");
+        try {
+            soundWaveSetupUpToThePoll();
+            waitUntil(() -> app.activity() instanceof LiveFenvavelEditActivity);
+            assertTrue(app.shows("设备号：360SN0001"));
+        } finally {
+            System.clearProperty("bang.camera360.sn");
+        }
+    }
+
+    @Test
+    public void theActivationPollGivesUpAfterTwoMinutes() {
+        // no 360 camera hears the wave; the poll runs on the wall clock, so this takes two minutes
+        soundWaveSetupUpToThePoll();
+        long start = System.currentTimeMillis();
+        assertTrue(app.shows("120秒后将完成连接"));
+        waitUntil(() -> app.shows("摄像机添加失败，请重试"));
+        assertTrue(System.currentTimeMillis() - start >= 115000);
+        app.click("ok_btn");
+        // back to the steps, to try again
+        assertEquals(StepOne360Activity.class, app.activity().getClass());
     }
 }
