@@ -3,6 +3,8 @@ package com.app.bang;
 import android.app.Application;
 import android.content.res.Resources;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.bb.bang.cache.HawkHelper;
@@ -51,6 +53,7 @@ public class BangApplication extends Application {
                 Logger.e("push register " + code + " " + message);
             }
         });
+        JMessageClient.init(this);
         new ChatNotificationHandler(this);
     }
 

@@ -3,12 +3,14 @@ package com.bb.bang.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.app.bang.BangApplication;
 import com.bb.bang.activity.LoginActivity;
 import com.bb.bang.cache.HawkHelper;
 
 /**
- * 退出登录：清除保存的用户
+ * 退出登录：清除保存的用户，退出即时通讯
  */
 public class LogoutHelper {
 
@@ -38,5 +40,6 @@ public class LogoutHelper {
     private static void clearUser() {
         HawkHelper.delete("user");
         BangApplication.getAppContext().setUser(null);
+        JMessageClient.logout();
     }
 }

@@ -39,8 +39,13 @@ public class Message {
         return content;
     }
 
-    void setContent(MessageContent content) {
+    public void setContent(MessageContent content) {
         this.content = content;
+    }
+
+    /** The conversation it was made in; null for a received one. */
+    public Conversation getConversation() {
+        return conversation;
     }
 
     /** Used by JMessageClient.sendMessage. */

@@ -10,4 +10,8 @@ public class UserInfo {
     public UserInfo(String userName) {
         this.userName = userName;
     }
+
+    public String getUserName() {
+        return userName;
+    }
 }
