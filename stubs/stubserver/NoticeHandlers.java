@@ -58,19 +58,15 @@ public final class NoticeHandlers {
 
     /**
      * The push service's message (model Notify) for a notice: its custom JSON (NotifyCustomBean)
-     * has type 1 for a system notice, else 2, and the ids of the content as info.
+     * has type 1 for a system notice, else 2, and the content as info, a JSON text as the app
+     * parses it.
      */
-    static String pushMessage(JsonObject record) {
-        JsonObject info = record.getAsJsonObject("content").deepCopy();
-        // info reaches the app's routing as a map's toString: only plain ids stay.
-        info.remove("text");
-        info.remove("uname");
-        info.remove("avatar");
+    public static String pushMessage(JsonObject record) {
         JsonObject custom = new JsonObject();
         custom.addProperty("type", record.get("type").getAsInt() == 1 ? 1 : 2);
         custom.add("kind", record.get("kind"));
         custom.add("set", record.get("set"));
-        custom.add("info", info);
+        custom.addProperty("info", record.getAsJsonObject("content").toString());
         JsonObject body = new JsonObject();
         String text = Store.text(record.getAsJsonObject("content"), "text");
         body.addProperty("ticker", text);

@@ -14,6 +14,7 @@ import com.app.bang.BangApplication;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.activity.InfoDetailActivity;
 import com.bb.bang.activity.LoginActivity;
+import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.NoticeHandlers;
 import stubserver.Store;
 import stubserver.TestServer;
 
@@ -48,9 +50,10 @@ public class MyPushIntentServiceTest {
         JobScheduler jobs = (JobScheduler) app.activity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertFalse(jobs.getAllPendingJobs().isEmpty());
 
-        String custom = "{\"type\":2,\"kind\":2,\"set\":3,\"info\":{\"mid\":\"12345\"}}";
-        app.push("{\"display_type\":\"notification\",\"msg_id\":\"1\",\"body\":{\"ticker\":\"新资讯\",\"text\":\"新资讯\",\"custom\":"
-                + com.bb.bang.json.JsonParser.toJson(custom) + "}}");
+        JsonObject content = new JsonObject();
+        content.addProperty("mid", "12345");
+        content.addProperty("text", "新资讯");
+        app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 2, 3, 1, content)));
         assertTrue(app.notifications().contains("周围圈: 新资讯"));
 
         app.tapNotification("新资讯");
