@@ -18,7 +18,7 @@ import java.util.List;
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- *   push MESSAGE (a message from the push service)   tap TEXT (taps a shown notification)
+ *   longclick ID|TEXT   push MESSAGE (a message from the push service)   tap TEXT (taps a shown notification)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +45,7 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, push MESSAGE, tap TEXT, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, longclick ID|TEXT, push MESSAGE, tap TEXT, quit");
         List<String> notified = new ArrayList<>();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -55,6 +55,9 @@ public class AppSession {
                 switch (p[0]) {
                     case "click":
                         driver.click(line.trim().substring(6).trim());
+                        break;
+                    case "longclick":
+                        driver.longClick(line.trim().substring(9).trim());
                         break;
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");

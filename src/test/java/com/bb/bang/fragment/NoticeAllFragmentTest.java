@@ -73,7 +73,7 @@ public class NoticeAllFragmentTest {
     }
 
     @Test
-    public void readingOneNoticeThenIgnoringTheRestClearsTheUnreadCount() {
+    public void readingOneThenIgnoringTheRestClearsTheUnreadCountAndADeletedOneGoes() {
         String uid = signUp("13800000032", "周八");
         friendRequest(uid, "赵六");
         friendRequest(uid, "钱九");
@@ -86,5 +86,10 @@ public class NoticeAllFragmentTest {
 
         app.click("系统消息").click("title_right").back();
         assertEquals("", unread());
+
+        app.click("系统消息").longClick("赵六请求添加您为好友").click("ok_btn");
+        assertEquals("删除成功", app.toast());
+        assertFalse(app.shows("赵六请求添加您为好友"));
+        assertEquals(1, Store.notices.get(uid).size());
     }
 }
