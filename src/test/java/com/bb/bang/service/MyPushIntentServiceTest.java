@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +16,17 @@ import com.app.bang.BangApplication;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.activity.InfoDetailActivity;
 import com.bb.bang.activity.LoginActivity;
+import com.bb.bang.cache.HawkHelper;
+import com.bb.bang.event.LabelEvent;
 import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,5 +67,46 @@ public class MyPushIntentServiceTest {
         assertEquals(InfoDetailActivity.class, app.activity().getClass());
         assertEquals("12345", app.activity().getIntent().getStringExtra("recent_id"));
         assertTrue(app.notifications().isEmpty());
+    }
+
+    private String label;
+
+    @Subscribe
+    public void onLabel(LabelEvent event) {
+        label = event.label;
+    }
+
+    private static void receive(int type, int kind, int set, String info) {
+        JsonObject custom = new JsonObject();
+        custom.addProperty("type", type);
+        custom.addProperty("kind", kind);
+        custom.addProperty("set", set);
+        custom.addProperty("info", info);
+        JsonObject body = new JsonObject();
+        body.addProperty("text", "警报");
+        body.addProperty("custom", custom.toString());
+        JsonObject message = new JsonObject();
+        message.add("body", body);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPushIntentService.class).putExtra("body", message.toString());
+        Robolectric.buildIntentService(MyPushIntentService.class, intent).create().handleIntent();
+    }
+
+    @Test
+    public void anAlarmFollowsItsCamerasSoundSettingAndALabelPushOnlyPostsItsEvent() {
+        HawkHelper.put("cam1sounds", false);
+        receive(2, 2, 9, "{\"fenvavelId\":\"cam1\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification alarm = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(Notification.DEFAULT_VIBRATE, alarm.defaults);
+
+        manager.cancelAll();
+        EventBus.getDefault().register(this);
+        try {
+            receive(3, 0, 1, "{\"circleId\":\"c9\"}");
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("c9", label);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
