@@ -43,7 +43,10 @@ public final class StubServer {
         Pages.register(routes);
         UserHandlers.register(routes);
         HomeHandlers.register(routes);
+        PeopleHandlers.register(routes);
         CamCloud.register(routes);
+        AccountHandlers.register(routes);
+        CameraHandlers.register(routes);
         NoticeHandlers.register(routes);
         return routes;
     }
