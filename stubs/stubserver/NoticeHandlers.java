@@ -29,12 +29,22 @@ public final class NoticeHandlers {
 
     /**
      * Leaves a notice for uid, as model PushRecord names it: kind and set pick the screen it opens
-     * (NoticeDispatchHelper), type its category (1 system, 2 like, 3 comment, 4 alarm), content
-     * has PushRecordContent's keys (uid, uname, avatar of the user who acted, text, and the ids the
-     * screen needs: mid, circleId, cId, areaId, liveId, cliveId, tag, fenvavelId). Logs the push
-     * sent to the user's device when the app has handed its token (/user/setPushToken).
+     * (NoticeDispatchHelper), type its category (1 system, 2 like, 3 comment, 4 alarm); its content
+     * (PushRecordContent) holds the user who acted (uid, uname; none for the staff), the text, and
+     * the ids the screen needs as key, value pairs (e.g. "circleId", id; also mid, cId, areaId,
+     * liveId, cliveId, tag, fenvavelId). Logs the push sent to the user's device when the app has
+     * handed its token (/user/setPushToken).
      */
-    public static JsonObject notify(String uid, int kind, int set, int type, JsonObject content) {
+    public static JsonObject notify(String uid, int kind, int set, int type, User from, String text, String... ids) {
+        JsonObject content = new JsonObject();
+        if (from != null) {
+            content.addProperty("uid", from.uid);
+            content.addProperty("uname", from.name);
+        }
+        content.addProperty("text", text);
+        for (int i = 0; i + 1 < ids.length; i += 2) {
+            content.addProperty(ids[i], ids[i + 1]);
+        }
         JsonObject record = new JsonObject();
         record.addProperty("id", Store.newId());
         record.addProperty("type", type);

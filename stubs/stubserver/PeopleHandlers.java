@@ -133,6 +133,7 @@ public final class PeopleHandlers {
         apply.addProperty("answer", request.str("answer"));
         apply.addProperty("status", 1);
         Store.friendRequests.add(apply);
+        NoticeHandlers.notify(other.uid, 3, 4, 1, me, me.name + "请求添加您为好友");
         return Reply.msg("好友申请已发送");
     }
 

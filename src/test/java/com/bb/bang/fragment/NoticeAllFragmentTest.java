@@ -14,7 +14,8 @@ import com.app.bang.R;
 import com.bb.bang.activity.AuditFriendRequestActivity;
 import com.bb.bang.activity.LoginActivity;
 import com.bb.bang.activity.MessageDetailActivity;
-import com.google.gson.JsonObject;
+import com.bb.bang.activity.PersonalHomePageActivity;
+import com.bb.bang.activity.RegisterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.NoticeHandlers;
 import stubserver.Store;
 import stubserver.TestServer;
+import stubserver.User;
 
 /** J14: the message tab lists the notices the server keeps for the user; reading them moves the unread count. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +40,23 @@ public class NoticeAllFragmentTest {
         app.grantPermissions().start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
-    private String signUp(String phone, String name) {
+    /** Signs the phone in (registering it with the name when it is new), past the home guide; gives its uid. */
+    private String signIn(String phone, String name) {
         app.type("phone_number", phone).click("send_code");
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
-        app.back(); // the home guide's first page
+        if (app.activity() instanceof RegisterActivity) {
+            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
+            app.back(); // the home guide's first page
+        }
         return BangApplication.getAppContext().getCurrentUser().getUid();
     }
 
+    /** A friend request from a user who signed up on another phone. */
     private static void friendRequest(String uid, String from) {
-        JsonObject content = new JsonObject();
-        content.addProperty("uid", "1");
-        content.addProperty("uname", from);
-        content.addProperty("text", from + "请求添加您为好友");
-        NoticeHandlers.notify(uid, 3, 4, 1, content);
+        User user = new User();
+        user.uid = Store.newId();
+        user.name = from;
+        NoticeHandlers.notify(uid, 3, 4, 1, user, from + "请求添加您为好友");
     }
 
     private String unread() {
@@ -60,21 +65,28 @@ public class NoticeAllFragmentTest {
     }
 
     @Test
-    public void aFriendRequestListsInTheMessageTabAndOpensItsAudit() {
-        friendRequest(signUp("13800000031", "孙七"), "赵六");
+    public void aFriendRequestFromAnotherUserListsInTheMessageTabAndOpensItsAudit() {
+        String sun = signIn("13800000031", "孙七");
+        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
+        signIn("13800000033", "赵六");
+        app.start(new Intent(app.activity(), PersonalHomePageActivity.class).putExtra("userId", sun));
+        app.click("add_friend_btn").type("reason_edt", "我是赵六").click("apply_btn");
+        app.back().click("我的").click("title_right").click("quit_app").click("ok_btn");
+
+        signIn("13800000031", null);
         app.click("消息");
         assertTrue(app.shows("赵六请求添加您为好友"));
         assertEquals("1", unread());
-
         app.click("系统消息");
         assertEquals(MessageDetailActivity.class, app.activity().getClass());
         app.click("赵六请求添加您为好友");
         assertEquals(AuditFriendRequestActivity.class, app.activity().getClass());
+        assertTrue(app.shows("赵六"));
     }
 
     @Test
     public void readingOneThenIgnoringTheRestClearsTheUnreadCountAndADeletedOneGoes() {
-        String uid = signUp("13800000032", "周八");
+        String uid = signIn("13800000032", "周八");
         friendRequest(uid, "赵六");
         friendRequest(uid, "钱九");
         app.click("消息");

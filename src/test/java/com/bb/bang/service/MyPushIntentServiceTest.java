@@ -57,10 +57,7 @@ public class MyPushIntentServiceTest {
         JobScheduler jobs = (JobScheduler) app.activity().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertFalse(jobs.getAllPendingJobs().isEmpty());
 
-        JsonObject content = new JsonObject();
-        content.addProperty("mid", "12345");
-        content.addProperty("text", "新资讯");
-        app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 2, 3, 1, content)));
+        app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 2, 3, 1, null, "新资讯", "mid", "12345")));
         assertTrue(app.notifications().contains("周围圈: 新资讯"));
 
         app.tapNotification("新资讯");
