@@ -48,7 +48,7 @@ public class AppSession {
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
         List<String> notified = new ArrayList<>();
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, back, wait SECONDS, show, shot NAME, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -57,6 +57,9 @@ public class AppSession {
                 switch (p[0]) {
                     case "click":
                         driver.click(line.trim().substring(6).trim());
+                        break;
+                    case "longclick":
+                        driver.longClick(line.trim().substring(9).trim());
                         break;
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");
