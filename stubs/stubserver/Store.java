@@ -42,6 +42,10 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
+    // composer
+    /** Goods for sale (GoodsApi.addGoods), in model RecentInfo's keys, the latest last. */
+    public static final List<JsonObject> goods = new ArrayList<JsonObject>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
     private Store() {

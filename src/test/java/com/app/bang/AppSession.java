@@ -9,6 +9,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -16,6 +18,7 @@ import java.io.InputStreamReader;
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
+ *   hold ID|TEXT SECONDS   place FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +40,7 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, hold ID|TEXT SECONDS, place FILE, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -50,6 +53,12 @@ public class AppSession {
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");
                         break;
+                    case "hold":
+                        driver.hold(p[1], Long.parseLong(p[2]));
+                        break;
+                    case "place":
+                        System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));
+                        continue;
                     case "swipe":
                         driver.swipe(p[1]);
                         break;
@@ -70,7 +79,7 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("[app] " + e);
             }
         }
