@@ -58,6 +58,11 @@ public class MediaObject {
         if (part != null) {
             part.endTime = part.startTime + (int) (System.currentTimeMillis() - part.startMillis);
             part.cutEndTime = part.endTime - part.startTime;
+            // No microphone here: the part's sound is silence of its length (16-bit, 44.1 kHz mono).
+            try (FileOutputStream out = new FileOutputStream(part.audioPath)) {
+                out.write(new byte[(int) ((long) part.cutEndTime * 44100 * 2 / 1000)]);
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -124,7 +124,7 @@ public class ReleaseHomeActivityTest {
     }
 
     @Test
-    public void aVideoFromTheAlbumAndARecordingReachPublishWithTheirFiles() throws Exception {
+    public void aVideoFromTheAlbumAndRecordingsReachPublishWithTheirFiles() throws Exception {
         File clip = app.place(video("clip.mp4", 5, 640, 480));
         openComposer("7");
         app.click("to_album_btn").click("title_right");
@@ -136,6 +136,15 @@ public class ReleaseHomeActivityTest {
         assertEquals("[640,480]", content(video).get("extend").toString());
         assertArrayEquals(Files.readAllBytes(clip.toPath()), fetch(Store.text(content(video), "url")));
         assertTrue(fetch(Store.text(content(video), "cover")).length > 0);
+
+        openComposer("7");
+        app.swipe("release_pager").waitSeconds(1).hold("record_btn", 4).click("title_right");
+        assertEquals(VideoPreviewActivity.class, app.activity().getClass());
+        app.click("title_right").click("title_right");
+        JsonObject recorded = lastPost();
+        assertEquals(2, content(recorded).get("type").getAsInt());
+        assertEquals("[480,480]", content(recorded).get("extend").toString());
+        assertTrue(fetch(Store.text(content(recorded), "cover")).length > 0);
 
         openComposer("7");
         app.swipe("release_pager").swipe("release_pager").hold("capture_btn", 2).click("title_right");
