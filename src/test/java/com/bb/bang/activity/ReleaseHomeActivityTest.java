@@ -34,7 +34,7 @@ import stubserver.TestServer;
 
 /** J8: the post composer, from the circle page's publish button to the post the server keeps. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppDriver.DeviceDecoder.class)
+@Config(shadows = {AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
 public class ReleaseHomeActivityTest {
 
     private final AppDriver app = new AppDriver();
@@ -105,7 +105,7 @@ public class ReleaseHomeActivityTest {
         app.click("to_album_btn").click("title_right");
         assertEquals(PhotoFilterActivity.class, app.activity().getClass());
         // GPUImage waits for its surface before it shows the photo; the save waits behind it.
-        app.click("title_right").waitSeconds(4);
+        app.click("暧昧").click("title_right").waitSeconds(4);
         assertEquals(ReleaseEditActivity.class, app.activity().getClass());
         int posts = Store.posts.size();
         app.type("recent_msg", "街口的新路灯亮了").click("title_right");
