@@ -81,6 +81,10 @@ public final class Store {
     /** The days (yyyy-MM-dd) each member checked in: circle id + "/" + uid -> days. */
     public static final Map<String, List<String>> circleSigns = new HashMap<String, List<String>>();
 
+    // composer
+    /** Goods for sale (GoodsApi.addGoods), in model RecentInfo's keys, the latest last. */
+    public static final List<JsonObject> goods = new ArrayList<JsonObject>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
     // messages: the notices of the message tab (see NoticeHandlers)

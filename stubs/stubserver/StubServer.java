@@ -50,6 +50,7 @@ public final class StubServer {
         NoticeHandlers.register(routes);
         CircleHandlers.register(routes);
         LiveHandlers.register(routes);
+        PostHandlers.register(routes);
         return routes;
     }
 

@@ -9,6 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -24,7 +25,8 @@ import stubcam.CameraDevice;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSdkSandboxActivityAuthority.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowSdkSandboxActivityAuthority.class,
+        AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
 public class AppSession {
 
     @Test
@@ -48,7 +50,7 @@ public class AppSession {
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
         List<String> notified = new ArrayList<>();
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, back, wait SECONDS, show, shot NAME, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -64,6 +66,12 @@ public class AppSession {
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");
                         break;
+                    case "hold":
+                        driver.hold(p[1], Long.parseLong(p[2]));
+                        break;
+                    case "place":
+                        System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));
+                        continue;
                     case "swipe":
                         driver.swipe(p[1]);
                         break;
@@ -108,7 +116,7 @@ public class AppSession {
                         System.out.println("[app] notification: " + notification);
                     }
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("[app] " + e);
             }
         }
