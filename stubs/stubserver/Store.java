@@ -44,6 +44,23 @@ public final class Store {
 
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
 
+    // points
+    /**
+     * Every change of a user's points (model PointRecord: serialNo, transNo, title, amount,
+     * balance, flow 1 in / 0 out, createTime; with uid, and task = the type of a task's reward),
+     * the latest last.
+     */
+    public static final List<JsonObject> pointRecords = new ArrayList<JsonObject>();
+    /** The days (yyyy-MM-dd) each uid signed in on (/my/score/dayLogin). */
+    public static final Map<String, List<String>> signIns = new HashMap<String, List<String>>();
+    /** Goods exchanged and lottery prizes won (keys: uid, transNo, tip, receiveWay once received). */
+    public static final List<JsonObject> prizes = new ArrayList<JsonObject>();
+    /**
+     * Red packets of points sent in live rooms (keys: id, uid = the sender, liveId, amount,
+     * quantity, createTime, records: [{uid, amount, getRedTime}]), the latest last.
+     */
+    public static final List<JsonObject> redPackets = new ArrayList<JsonObject>();
+
     private Store() {
     }
 

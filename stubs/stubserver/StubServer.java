@@ -44,6 +44,7 @@ public final class StubServer {
         UserHandlers.register(routes);
         HomeHandlers.register(routes);
         CamCloud.register(routes);
+        PointHandlers.register(routes);
         return routes;
     }
 

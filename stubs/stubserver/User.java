@@ -16,6 +16,8 @@ public final class User {
     public String name;
     public int gender;
     public String industry;
+    /** The user's points; the points handlers change it. */
+    public int pointBalance;
 
     public transient String mobile;
     public transient String city;

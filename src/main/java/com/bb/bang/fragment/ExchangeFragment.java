@@ -250,8 +250,8 @@ public class ExchangeFragment extends BaseFragment {
     }
 
     /**
-     * A progress dialog shows until either callback returns. Only code 0 passes the price to
-     * Converter.convertDelBalance; any other code just shows the server message.
+     * A progress dialog shows until either callback returns. Only code 0 takes the price off the
+     * point balance; any other code just shows the server message.
      */
     private void exchange(final Product product, String goodsMsg) {
         startProgressDialog();
@@ -264,7 +264,7 @@ public class ExchangeFragment extends BaseFragment {
                         stopProgressDialog();
                         showShortToast(data.getMsg());
                         if (data.getCode() == 0) {
-                            Converter.convertDelBalance(product.getPrice());
+                            Converter.convertDelBalance((int) product.getPrice());
                         }
                     }
 

@@ -106,13 +106,13 @@ public class LotteryFragment extends BaseFragment {
     }
 
     /**
-     * 转盘先转起来，结果到达后停在中奖格
+     * 结果到达后转盘转起来，停在中奖格（stop() 不会停下已转起的转盘，抽不成时不转）
      */
     private void startLottery() {
-        mLotteryView.start();
         LotteryApi.startLottery(getActivity(), new ManageCallBack<Lottery>() {
             @Override
             public void onSuccess(Lottery lottery, boolean isSuccess) {
+                mLotteryView.start();
                 mLotteryView.stop(lottery);
             }
 

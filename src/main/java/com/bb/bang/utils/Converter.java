@@ -233,12 +233,12 @@ public class Converter {
     }
 
     /**
-     * Only an amount strictly below the balance is deducted. Deducting the whole balance is
-     * rejected with a toast and leaves it unchanged.
+     * An amount up to the whole balance is deducted. A larger one is rejected with a toast and
+     * leaves it unchanged.
      */
     public static void convertDelBalance(int reduce) {
         int balance = BangApplication.getAppContext().getCurrentUser().getPointBalance();
-        if (reduce < balance) {
+        if (reduce <= balance) {
             int residue = balance - reduce;
             BangApplication.getAppContext().getCurrentUser().setPointBalance(residue);
         } else {
