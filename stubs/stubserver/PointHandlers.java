@@ -172,9 +172,10 @@ public final class PointHandlers {
     /** Receives a prize won in a draw (transNo) at reveiceWay. */
     static Reply receivePrize(Request request) {
         User user = request.requireUser();
+        String transNo = request.need("transNo");
         JsonObject prize = null;
         for (JsonObject each : Store.prizes) {
-            if (user.uid.equals(Store.text(each, "uid")) && request.need("transNo").equals(Store.text(each, "transNo"))) {
+            if (user.uid.equals(Store.text(each, "uid")) && transNo.equals(Store.text(each, "transNo"))) {
                 prize = each;
             }
         }

@@ -14,6 +14,7 @@ import com.bb.bang.api.LotteryApi;
 import com.bb.bang.api.ScoreApi;
 import com.bb.bang.dialog.GetPointRedDialog;
 import com.bb.bang.dialog.MassRedPacketDialog;
+import com.bb.bang.dialog.RedPacketDialog;
 import com.bb.bang.manager.DefaultManageCallBack;
 import com.bb.bang.model.LiveComment;
 import com.bb.bang.model.LiveCommentInfo;
@@ -164,6 +165,31 @@ public class PointsTest {
         assertEquals("兑换成功", app.toast());
         assertEquals(0, user.pointBalance);
         assertEquals(0, BangApplication.getAppContext().getCurrentUser().getPointBalance());
+    }
+
+    @Test
+    public void aRewardMovesPointsFromTheViewerToTheOwner() {
+        stubserver.User owner = signIn("13800001210", "主播");
+        String liveId = liveOf(owner);
+        stubserver.User viewer = signIn("13800001211", "观众");
+        signInTaskClaimed();
+        BangApplication.getAppContext().getCurrentUser().setPointBalance(viewer.pointBalance);
+        final Activity room = app.activity();
+        RedPacketDialog dialog = new RedPacketDialog(room);
+        dialog.setOnPayListener(points -> LiveApi.rewardScore(room, comment(liveId, 3, points), 0, callback()));
+        dialog.show("主播的直播", null);
+        app.settle();
+
+        app.click("modify_packet_num").type("red_packet_num_edt", "6").click("pay_btn");
+        assertEquals(room.getString(com.app.bang.R.string.balance_not_enough), app.toast());
+        app.type("red_packet_num_edt", "5").click("pay_btn");
+        assertEquals(0, lastCode());
+        assertEquals(0, viewer.pointBalance);
+        assertEquals(5, owner.pointBalance);
+        assertEquals(0, BangApplication.getAppContext().getCurrentUser().getPointBalance());
+        JsonObject gain = Store.pointRecords.get(Store.pointRecords.size() - 1);
+        assertEquals(owner.uid, gain.get("uid").getAsString());
+        assertEquals("观众的打赏", gain.get("title").getAsString());
     }
 
     @Test
