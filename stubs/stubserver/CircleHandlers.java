@@ -20,6 +20,8 @@ import java.util.Map;
 public final class CircleHandlers {
 
     static final int PAGE_SIZE = 10;
+    /** A member acting beyond the role. */
+    static final int NO_RIGHT = 4005;
     static final int OWNER = 1;
     static final int MANAGER = 2;
     static final int MEMBER = 3;
@@ -39,6 +41,21 @@ public final class CircleHandlers {
         routes.api("/around/circle/getCircleInfoByID", CircleHandlers::getCircleInfo);
         routes.api("/around/circle/joinCircle", CircleHandlers::joinCircle);
         routes.api("/around/circle/msg/msgList", CircleHandlers::msgList);
+        routes.api("/around/circle/circleSign", CircleHandlers::circleSign);
+        routes.api("/around/circle/member/circleMember", CircleHandlers::circleMember);
+        routes.api("/around/circle/auditCircleMemberList", CircleHandlers::auditCircleMemberList);
+        routes.api("/around/circle/auditJoinCircle", CircleHandlers::auditJoinCircle);
+        routes.api("/around/circle/auditCircleList", CircleHandlers::auditCircleList);
+        routes.api("/around/circle/auditCreateCircle", CircleHandlers::auditCreateCircle);
+        routes.api("/around/circle/updateCircle", CircleHandlers::updateCircle);
+        routes.api("/around/circle/setCircleAlias", CircleHandlers::setCircleAlias);
+        routes.api("/around/circle/setCircleChief", CircleHandlers::setCircleChief);
+        routes.api("/around/circle/setCircleManager", CircleHandlers::setCircleManager);
+        routes.api("/around/circle/removeCircleManager", CircleHandlers::removeCircleManager);
+        routes.api("/around/circle/removeCircleMember", CircleHandlers::removeCircleMember);
+        routes.api("/around/circle/quitCircle", CircleHandlers::quitCircle);
+        routes.api("/around/circle/member/setGag", CircleHandlers::setGag);
+        routes.api("/around/circle/msg/likeRanking", CircleHandlers::likeRanking);
     }
 
     /** The staff's circle tags: id -> name (CommApi turns each pair into a Category). */
@@ -201,7 +218,7 @@ public final class CircleHandlers {
             addMember(circle, user.uid, MEMBER, 1, null);
             return Reply.msg("加入成功");
         }
-        addMember(circle, user.uid, MEMBER, 0, answer);
+        addMember(circle, user.uid, MEMBER, 0, answer).addProperty("applied", true);
         return Reply.msg("申请已提交，请等待圈主审核！");
     }
 
@@ -217,6 +234,276 @@ public final class CircleHandlers {
         }
         posts.sort(Comparator.comparingDouble((JsonObject post) -> Store.number(post, "timestamp", 0)).reversed());
         return Reply.ok(prefixed(withDistance(posts.subList(0, Math.min(PAGE_SIZE, posts.size())), request), request));
+    }
+
+    /** A member's check-in, once a day; 4003 for one who is not a joined member. */
+    static Reply circleSign(Request request) {
+        User user = request.requireUser();
+        JsonObject circle = knownCircle(request.need("circleId"));
+        joined(circle, user.uid);
+        String key = Store.text(circle, "id") + "/" + user.uid;
+        List<String> days = Store.circleSigns.get(key);
+        if (days == null) {
+            days = new ArrayList<String>();
+            Store.circleSigns.put(key, days);
+        }
+        if (days.contains(today())) {
+            throw new ApiError(4004, "今天已签到");
+        }
+        days.add(today());
+        return Reply.msg("签到成功，已连续签到" + days.size() + "天");
+    }
+
+    /**
+     * UrlPrefixData of User: a page of the joined members after lastId (a member's id), their
+     * names filtered by keywords.
+     */
+    static Reply circleMember(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        String lastId = request.str("lastId");
+        String keywords = request.str("keywords");
+        List<JsonObject> page = new ArrayList<JsonObject>();
+        boolean after = lastId == null || lastId.isEmpty();
+        for (JsonObject member : members(circle).values()) {
+            JsonObject view = memberView(member);
+            String name = Store.text(view, "name");
+            if (after && member.get("joinStatus").getAsInt() == 1 && page.size() < PAGE_SIZE
+                    && (keywords == null || keywords.isEmpty() || (name != null && name.contains(keywords)))) {
+                page.add(view);
+            }
+            after |= Store.text(member, "id").equals(lastId);
+        }
+        return Reply.ok(prefixed(page, request));
+    }
+
+    /** UrlPrefixData of User: the circle's join requests (status 0 awaiting, 1 approved); owner and managers only. */
+    static Reply auditCircleMemberList(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        manager(circle, request.requireUser().uid);
+        String lastId = request.str("lastId");
+        boolean after = lastId == null || lastId.isEmpty();
+        List<JsonObject> page = new ArrayList<JsonObject>();
+        for (JsonObject member : members(circle).values()) {
+            if (after && member.has("applied") && page.size() < PAGE_SIZE) {
+                page.add(memberView(member));
+            }
+            after |= Store.text(member, "id").equals(lastId);
+        }
+        return Reply.ok(prefixed(page, request));
+    }
+
+    /** Approves (status 1) or refuses (2) the join request id; owner and managers only. */
+    static Reply auditJoinCircle(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        manager(circle, request.requireUser().uid);
+        String id = request.need("id");
+        int status = (int) request.num("status", 0);
+        for (JsonObject member : members(circle).values()) {
+            if (id.equals(Store.text(member, "id")) && member.get("joinStatus").getAsInt() == 0) {
+                if (status == 1) {
+                    member.addProperty("joinStatus", 1);
+                    return Reply.msg("已通过");
+                }
+                members(circle).remove(Store.text(member, "uid"));
+                return Reply.msg("已拒绝");
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "该申请已处理");
+    }
+
+    /**
+     * UrlPrefixData of Circle: the circles created in the area after its agent circle, the latest
+     * first, for the agent circle's owner and managers.
+     */
+    static Reply auditCircleList(Request request) {
+        String areaId = request.need("areaId");
+        JsonObject agent = agentCircle(areaId);
+        if (agent == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "该地区没有代理圈");
+        }
+        manager(agent, request.requireUser().uid);
+        String lastId = request.str("lastId");
+        boolean after = lastId == null || lastId.isEmpty();
+        List<JsonObject> page = new ArrayList<JsonObject>();
+        for (int i = Store.circles.size() - 1; i >= 0; i--) {
+            JsonObject circle = Store.circles.get(i);
+            if (after && circle != agent && areaId.equals(Store.text(circle, "areaId")) && page.size() < PAGE_SIZE) {
+                page.add(view(circle, null));
+            }
+            after |= Store.text(circle, "id").equals(lastId);
+        }
+        return Reply.ok(prefixed(page, request));
+    }
+
+    /** Passes (status 3) or refuses (4) a circle awaiting its creation audit, with a remark. */
+    static Reply auditCreateCircle(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        JsonObject agent = agentCircle(Store.text(circle, "areaId"));
+        manager(agent, request.requireUser().uid);
+        if (Store.number(circle, "auditStatus", 0) != AWAITING) {
+            throw new ApiError(ApiError.BAD_PARAM, "该圈子已审核");
+        }
+        int status = (int) request.num("status", 0);
+        if (status != PASSED && status != REFUSED) {
+            throw new ApiError(ApiError.BAD_PARAM, "审核状态有误");
+        }
+        circle.addProperty("auditStatus", status);
+        circle.addProperty("remark", request.str("remark"));
+        return Reply.msg(status == PASSED ? "已通过" : "已拒绝");
+    }
+
+    /** Name, join mode (auth), question, visibility (limit), intro and a new cover; owner and managers. */
+    static Reply updateCircle(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        manager(circle, request.requireUser().uid);
+        String name = request.need("name");
+        for (JsonObject other : Store.circles) {
+            if (other != circle && name.equals(Store.text(other, "name"))) {
+                throw new ApiError(ApiError.BAD_PARAM, "圈子名称已存在");
+            }
+        }
+        int verMode = (int) request.num("auth", 0);
+        if (verMode == 2 && (request.str("question") == null || request.str("question").trim().isEmpty())) {
+            throw new ApiError(ApiError.BAD_PARAM, "请填写加入问题");
+        }
+        circle.addProperty("name", name);
+        circle.addProperty("verMode", verMode);
+        circle.addProperty("question", request.str("question"));
+        circle.addProperty("permission", (int) request.num("limit", 0));
+        circle.addProperty("intro", request.str("intro"));
+        String photo = request.saveFile("avatar");
+        if (photo != null) {
+            circle.addProperty("photo", photo);
+            circle.addProperty("bgImg", photo);
+        }
+        return Reply.msg("修改成功");
+    }
+
+    /** The signing member's name in the circle. */
+    static Reply setCircleAlias(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        joined(circle, request.requireUser().uid).addProperty("alias", request.need("alias"));
+        return Reply.msg("修改成功");
+    }
+
+    /** The owner hands the circle to a joined member and stays as a member. */
+    static Reply setCircleChief(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        String uid = request.requireUser().uid;
+        JsonObject owner = joined(circle, uid);
+        if (owner.get("role").getAsInt() != OWNER) {
+            throw new ApiError(NO_RIGHT, "只有圈主可以转让");
+        }
+        JsonObject to = target(circle, request, uid);
+        owner.addProperty("role", MEMBER);
+        to.addProperty("role", OWNER);
+        circle.addProperty("chiefId", Store.text(to, "uid"));
+        return Reply.msg("转让成功");
+    }
+
+    /** The owner makes a member a manager. */
+    static Reply setCircleManager(Request request) {
+        JsonObject to = ownersTarget(request);
+        if (to.get("role").getAsInt() != MEMBER) {
+            throw new ApiError(ApiError.BAD_PARAM, "该成员已是管理员");
+        }
+        to.addProperty("role", MANAGER);
+        return Reply.msg("设置成功");
+    }
+
+    /** The owner makes a manager a member again. */
+    static Reply removeCircleManager(Request request) {
+        JsonObject to = ownersTarget(request);
+        if (to.get("role").getAsInt() != MANAGER) {
+            throw new ApiError(ApiError.BAD_PARAM, "该成员不是管理员");
+        }
+        to.addProperty("role", MEMBER);
+        return Reply.msg("已移除管理员");
+    }
+
+    /** The owner removes anyone else; a manager removes members. */
+    static Reply removeCircleMember(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        String uid = request.requireUser().uid;
+        JsonObject by = manager(circle, uid);
+        JsonObject to = target(circle, request, uid);
+        if (by.get("role").getAsInt() != OWNER && to.get("role").getAsInt() != MEMBER) {
+            throw new ApiError(NO_RIGHT, "您没有权限");
+        }
+        members(circle).remove(Store.text(to, "uid"));
+        return Reply.msg("已移除");
+    }
+
+    /** The signing member leaves; the owner must hand over first, an official circle (type 1) can't be left. */
+    static Reply quitCircle(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        String uid = request.requireUser().uid;
+        JsonObject member = member(circle, uid);
+        if (member == null) {
+            throw new ApiError(4003, "您不是该圈成员");
+        }
+        if (Store.number(circle, "circleType", 0) == 1) {
+            throw new ApiError(NO_RIGHT, "官方圈子不能退出");
+        }
+        if (member.get("role").getAsInt() == OWNER) {
+            throw new ApiError(NO_RIGHT, "请先转让圈主");
+        }
+        members(circle).remove(uid);
+        return Reply.msg("已退出该圈");
+    }
+
+    /** Gags (isGag true) or ungags a member; owner and managers, never the owner. */
+    static Reply setGag(Request request) {
+        JsonObject circle = knownCircle(request.need("cid"));
+        String by = request.requireUser().uid;
+        manager(circle, by);
+        JsonObject to = member(circle, request.need("uid"));
+        if (to == null || to.get("joinStatus").getAsInt() != 1 || Store.text(to, "uid").equals(by)) {
+            throw new ApiError(ApiError.BAD_PARAM, "该用户不是圈成员");
+        }
+        if (to.get("role").getAsInt() == OWNER) {
+            throw new ApiError(NO_RIGHT, "您没有权限");
+        }
+        boolean gag = Boolean.parseBoolean(request.need("isGag"));
+        to.addProperty("gag", gag);
+        return Reply.msg(gag ? "已禁言" : "已解除禁言");
+    }
+
+    /**
+     * UrlPrefixData of Rank: from offset number, the circle's members by the likes of their posts
+     * there (most first), each row with the id of the member's most liked post.
+     */
+    static Reply likeRanking(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        Map<String, JsonObject> ranks = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject post : Store.posts) {
+            String uid = Store.text(post, "uid");
+            JsonObject member = member(circle, uid);
+            if (!Store.text(circle, "id").equals(Store.text(post, "circleId")) || member == null) {
+                continue;
+            }
+            JsonElement likeUsers = post.get("likeUsers");
+            int likes = likeUsers != null && likeUsers.isJsonArray() ? likeUsers.getAsJsonArray().size() : 0;
+            JsonObject rank = ranks.get(uid);
+            if (rank == null) {
+                rank = new JsonObject();
+                User user = Store.users.get(uid);
+                rank.addProperty("userName", user == null ? null : user.name);
+                rank.addProperty("industry", user == null ? null : user.industry);
+                rank.addProperty("likeNum", 0);
+                rank.addProperty("best", -1);
+                ranks.put(uid, rank);
+            }
+            rank.addProperty("likeNum", rank.get("likeNum").getAsInt() + likes);
+            if (likes > rank.get("best").getAsInt()) {
+                rank.addProperty("best", likes);
+                rank.add("id", post.get("id"));
+            }
+        }
+        List<JsonObject> list = new ArrayList<JsonObject>(ranks.values());
+        list.sort(Comparator.comparingInt((JsonObject rank) -> rank.get("likeNum").getAsInt()).reversed());
+        int from = Math.min((int) request.num("number", 0), list.size());
+        return Reply.ok(prefixed(list.subList(from, Math.min(from + PAGE_SIZE, list.size())), request));
     }
 
     // ---- records
@@ -277,6 +564,57 @@ public final class CircleHandlers {
         member.addProperty("answer", answer);
         members(circle).put(uid, member);
         return member;
+    }
+
+    /** A member as the app's User: the user with the member's id, role, status = joinStatus, alias, gag, answer. */
+    static JsonObject memberView(JsonObject member) {
+        User user = Store.users.get(Store.text(member, "uid"));
+        JsonObject view = user == null ? new JsonObject() : user.view();
+        for (String key : new String[] {"id", "uid", "role", "alias", "gag", "answer"}) {
+            if (member.has(key)) {
+                view.add(key, member.get(key));
+            }
+        }
+        view.add("status", member.get("joinStatus"));
+        return view;
+    }
+
+    /** The joined member uid; 4003 for anyone else. */
+    static JsonObject joined(JsonObject circle, String uid) {
+        JsonObject member = member(circle, uid);
+        if (member == null || member.get("joinStatus").getAsInt() != 1) {
+            throw new ApiError(4003, "您不是该圈成员");
+        }
+        return member;
+    }
+
+    /** The owner or a manager uid; refused for anyone else. */
+    static JsonObject manager(JsonObject circle, String uid) {
+        JsonObject member = circle == null ? null : member(circle, uid);
+        if (member == null || member.get("role").getAsInt() > MANAGER) {
+            throw new ApiError(NO_RIGHT, "您没有权限");
+        }
+        return member;
+    }
+
+    /** The joined member toId, who is not the signing user. */
+    static JsonObject target(JsonObject circle, Request request, String uid) {
+        String toId = request.need("toId");
+        JsonObject to = member(circle, toId);
+        if (to == null || to.get("joinStatus").getAsInt() != 1 || toId.equals(uid)) {
+            throw new ApiError(ApiError.BAD_PARAM, "该用户不是圈成员");
+        }
+        return to;
+    }
+
+    /** toId, a member of a circle whose owner signs the request. */
+    static JsonObject ownersTarget(Request request) {
+        JsonObject circle = knownCircle(request.need("circleId"));
+        String uid = request.requireUser().uid;
+        if (role(circle, uid) != OWNER) {
+            throw new ApiError(NO_RIGHT, "只有圈主可以设置");
+        }
+        return target(circle, request, uid);
     }
 
     static JsonObject knownCircle(String id) {
