@@ -96,7 +96,7 @@ public final class CircleHandlers {
                     (role == OWNER ? creat : role == MANAGER ? manager : member).add(view(circle, uid));
                 }
             } else if ((int) Store.number(circle, "auditStatus", 0) == PASSED
-                    && circle.get("dis").getAsDouble() > from && office.size() + near.size() < PAGE_SIZE) {
+                    && (from <= 0 || circle.get("dis").getAsDouble() > from) && office.size() + near.size() < PAGE_SIZE) {
                 (Store.number(circle, "circleType", 0) == 1 ? office : near).add(view(circle, uid));
             }
         }
@@ -352,10 +352,12 @@ public final class CircleHandlers {
         return Reply.msg(status == PASSED ? "已通过" : "已拒绝");
     }
 
-    /** Name, join mode (auth), question, visibility (limit), intro and a new cover; owner and managers. */
+    /** Name, join mode (auth), question, visibility (limit), intro and a new cover; the owner only. */
     static Reply updateCircle(Request request) {
         JsonObject circle = knownCircle(request.need("circleId"));
-        manager(circle, request.requireUser().uid);
+        if (role(circle, request.requireUser().uid) != OWNER) {
+            throw new ApiError(NO_RIGHT, "只有圈主可以修改");
+        }
         String name = request.need("name");
         for (JsonObject other : Store.circles) {
             if (other != circle && name.equals(Store.text(other, "name"))) {
