@@ -88,6 +88,24 @@ public class CircleMoreActivityTest {
     }
 
     @Test
+    public void theAgentCircleOwnerAuditsACircleCreatedInTheArea() {
+        String uid = signIn(app, "13800000615", "钱一");
+        JsonObject agent = circle("云岩圈", 0, uid);
+        agent.addProperty("tag", 1);
+        JsonObject created = circle("新圈", 0, otherUser("钱二"));
+        created.addProperty("auditStatus", 1);
+
+        openSettings("云岩圈");
+        app.click("audit_circle_container");
+        assertEquals(AuditCircleActivity.class, app.activity().getClass());
+        app.click("新圈");
+        assertTrue(app.shows("钱二"));
+        app.click("confirm_btn");
+        assertEquals(3, created.get("auditStatus").getAsInt());
+        assertTrue(app.shows("已通过"));
+    }
+
+    @Test
     public void theOwnerManagesMembersAndHandsOverBeforeLeaving() {
         String uid = signIn(app, "13800000612", "李一");
         JsonObject circle = circle("李一的圈", 0, uid);
