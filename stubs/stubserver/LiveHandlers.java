@@ -4,16 +4,20 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class LiveHandlers {
 
@@ -23,6 +27,11 @@ public final class LiveHandlers {
     static final int CAMERA_VIDEO = 3;
     static final int CAMERA_FENVAVEL = 4;
     static final int PAGE_SIZE = 10;
+    /** A binding's audit (see Store.circleLives). */
+    static final int AWAITING_FIRST = 1;
+    static final int AWAITING_AGENT = 2;
+    static final int PASSED = 3;
+    static final int REFUSED = 5;
     /** Where the app uploads a video channel (the address /comm/getLiveTag gives it). */
     static final String UPLOAD_PATH = "/my/media/live/uploadVideoLive";
 
@@ -42,6 +51,24 @@ public final class LiveHandlers {
         routes.api("/fenvavel/updateLive", LiveHandlers::updateLive);
         routes.api("/camera360/add360Live", LiveHandlers::add360Live);
         routes.api(UPLOAD_PATH, LiveHandlers::uploadVideoLive);
+        routes.api("/my/media/live/getLivesByCircleId", LiveHandlers::getLivesByCircleId);
+        routes.api("/around/circle/live/bindCircle", LiveHandlers::bindCircle);
+        routes.api("/around/circle/live/batchBindCircle", LiveHandlers::batchBindCircle);
+        routes.api("/my/media/live/getCircleByLiveId", LiveHandlers::getCircleByLiveId);
+        routes.api("/my/media/live/deleteCircleLiveById", LiveHandlers::deleteCircleLiveById);
+        routes.api("/around/circle/live/index", LiveHandlers::circleLiveIndex);
+        routes.api("/around/circle/live/liveManagerList", LiveHandlers::liveManagerList);
+        routes.api("/around/circle/live/setStatus", LiveHandlers::setStatus);
+        routes.api("/around/circle/live/deleteCLive", LiveHandlers::deleteCLive);
+        routes.api("/around/circle/live/setIntro", LiveHandlers::setIntro);
+        routes.api("/around/circle/live/topLive", LiveHandlers::topLive);
+        routes.api("/around/circle/live/hmTopLive", LiveHandlers::hmTopLive);
+        routes.api("/around/circle/live/recommendHotLive", LiveHandlers::recommendHotLive);
+        routes.api("/around/circle/live/firstAuditLiveList", LiveHandlers::firstAuditLiveList);
+        routes.api("/around/circle/live/firstAuditLive", LiveHandlers::firstAuditLive);
+        routes.api("/around/circle/live/agentAuditLiveList", LiveHandlers::agentAuditLiveList);
+        routes.api("/around/circle/live/agentAuditLive", LiveHandlers::agentAuditLive);
+        routes.api("/scene/pushLiveToUser", LiveHandlers::pushLiveToUser);
     }
 
     /** The live tags as a map of tag id to name; with includeAddVideoApiUrl, the upload address beside it. */
@@ -133,7 +160,9 @@ public final class LiveHandlers {
     }
 
     static Reply deleteLive(Request request) {
-        Store.lives.remove(ownLive(request));
+        JsonObject live = ownLive(request);
+        Store.lives.remove(live);
+        Store.circleLives.removeIf(binding -> Store.text(live, "id").equals(Store.text(binding, "liveId")));
         return Reply.msg("删除成功");
     }
 
@@ -199,6 +228,450 @@ public final class LiveHandlers {
             throw new ApiError(ApiError.BAD_PARAM, "不是您的直播");
         }
         return live;
+    }
+
+    /** Model Channel list: one page of the user's channels that are not (or no longer) in the circle. */
+    static Reply getLivesByCircleId(Request request) {
+        String uid = request.requireUser().uid;
+        String circleId = request.need("circleId");
+        List<JsonObject> free = new ArrayList<JsonObject>();
+        for (int i = Store.lives.size() - 1; i >= 0; i--) {
+            JsonObject live = Store.lives.get(i);
+            if (uid.equals(Store.text(live, "uid")) && binding(circleId, Store.text(live, "id")) == null) {
+                free.add(live);
+            }
+        }
+        return Reply.ok(page(free, request.str("lastId")));
+    }
+
+    /**
+     * A member asks to show a channel of its own in the circle, with an intro: the circle's owner
+     * or a manager puts it there at once; a member's waits for the audits.
+     */
+    static Reply bindCircle(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        int role = joinedRole(circle, request.requireUser().uid);
+        JsonObject binding = bind(circle, request, request.need("liveId"), role == 3 ? AWAITING_FIRST : PASSED);
+        binding.addProperty("intro", request.str("intro"));
+        if (role != 3) {
+            return Reply.msg("添加成功");
+        }
+        for (JsonObject member : CircleHandlers.members(circle).values()) {
+            int auditor = (int) Store.number(member, "role", 0);
+            if (auditor == 1 || auditor == 2) {
+                askAudit(Store.text(member, "uid"), circle, request.user, circle);
+            }
+        }
+        return Reply.msg("申请已提交，请等待审核");
+    }
+
+    /** The agent's circle (or a manager) adds several own channels at once. */
+    static Reply batchBindCircle(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        manager(circle, request);
+        for (JsonElement id : request.body.getAsJsonArray("ids")) {
+            bind(circle, request, id.getAsString(), PASSED);
+        }
+        return Reply.msg("添加成功");
+    }
+
+    /** Model LiveCircle list: the circles the channel is in or waits for (id = the binding). */
+    static Reply getCircleByLiveId(Request request) {
+        String liveId = request.need("liveId");
+        List<JsonObject> circles = new ArrayList<JsonObject>();
+        for (JsonObject binding : Store.circleLives) {
+            JsonObject circle = Store.circle(Store.text(binding, "circleId"));
+            if (liveId.equals(Store.text(binding, "liveId")) && circle != null && audit(binding) != REFUSED) {
+                JsonObject view = new JsonObject();
+                view.add("id", binding.get("id"));
+                view.add("circleName", circle.get("name"));
+                circles.add(view);
+            }
+        }
+        return Reply.ok(circles);
+    }
+
+    /** The channel's owner takes it out of a circle. */
+    static Reply deleteCircleLiveById(Request request) {
+        JsonObject binding = knownBinding(request.need("id"));
+        JsonObject live = Store.live(Store.text(binding, "liveId"));
+        if (live == null || !request.requireUser().uid.equals(Store.text(live, "uid"))) {
+            throw new ApiError(ApiError.BAD_PARAM, "不是您的直播");
+        }
+        unbind(binding);
+        return Reply.msg("已取消");
+    }
+
+    /**
+     * Model LiveIndexData: the channels the circle's room shows (those on the air), with the
+     * asking user's role in the circle.
+     */
+    static Reply circleLiveIndex(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        List<JsonObject> lives = shown(circle, null);
+        lives.removeIf(live -> Store.number(live, "status", 0) == 1);
+        return Reply.ok(liveIndex(circle, CircleHandlers.role(circle, request.requireUser().uid), lives, request));
+    }
+
+    /** Model LiveIndexData: one page of the circle's channels for its owner and managers, by title. */
+    static Reply liveManagerList(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        int role = manager(circle, request);
+        List<JsonObject> lives = page(shown(circle, request.str("keywords")), request.str("lastId"));
+        return Reply.ok(liveIndex(circle, role, lives, request));
+    }
+
+    /** The circle's channels that passed their audits, pinned first, then by place. */
+    private static List<JsonObject> shown(JsonObject circle, String keywords) {
+        List<JsonObject> lives = new ArrayList<JsonObject>();
+        for (JsonObject binding : bindings(circle)) {
+            JsonObject view = view(binding);
+            if (audit(binding) == PASSED && (keywords == null || keywords.isEmpty()
+                    || String.valueOf(Store.text(view, "title")).contains(keywords))) {
+                lives.add(view);
+            }
+        }
+        lives.sort(Comparator.comparingDouble((JsonObject live) -> -Store.number(live, "preview", 0))
+                .thenComparingDouble(live -> Store.number(live, "sort", 0)));
+        return lives;
+    }
+
+    private static JsonObject liveIndex(JsonObject circle, int role, List<JsonObject> lives, Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("urlPrefix", request.baseUrl());
+        data.addProperty("role", role);
+        data.add("agentAuth", circle.get("agentAuth"));
+        data.add("liveList", Reply.GSON.toJsonTree(lives));
+        data.add("adList", new JsonArray());
+        return data;
+    }
+
+    /** 1 takes the channel off the air in the circle, 0 puts it back. */
+    static Reply setStatus(Request request) {
+        JsonObject binding = managedBinding(request);
+        binding.addProperty("status", (int) request.num("status", 0));
+        return Reply.msg("操作成功");
+    }
+
+    static Reply deleteCLive(Request request) {
+        unbind(managedBinding(request));
+        return Reply.msg("删除成功");
+    }
+
+    static Reply setIntro(Request request) {
+        managedBinding(request).addProperty("intro", request.str("intro"));
+        return Reply.msg("修改成功");
+    }
+
+    /** 1 pins the channel at the top of the circle's list, 0 unpins it. */
+    static Reply topLive(Request request) {
+        managedBinding(request).addProperty("preview", (int) request.num("top", 0));
+        return Reply.msg("操作成功");
+    }
+
+    /** The channel's place in the circle's list. */
+    static Reply hmTopLive(Request request) {
+        managedBinding(request).addProperty("sort", (int) request.num("topNum", 0));
+        return Reply.msg("操作成功");
+    }
+
+    /** The circle's owner puts the channel at the top of the home page's hot picks. */
+    static Reply recommendHotLive(Request request) {
+        JsonObject binding = knownBinding(request.need("liveId"));
+        if (CircleHandlers.role(CircleHandlers.knownCircle(Store.text(binding, "circleId")), request.requireUser().uid) != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "只有圈主可以推荐");
+        }
+        double hot = 0;
+        for (JsonObject live : Store.lives) {
+            hot = Math.max(hot, Store.number(live, "hot", 0));
+        }
+        JsonObject live = Store.live(Store.text(binding, "liveId"));
+        live.addProperty("hot", (int) hot + 1);
+        return Reply.msg("推荐成功");
+    }
+
+    /** Model UrlPrefixData of Channel: the channels waiting for the circle's audit. */
+    static Reply firstAuditLiveList(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        manager(circle, request);
+        List<JsonObject> waiting = new ArrayList<JsonObject>();
+        for (JsonObject binding : bindings(circle)) {
+            if (audit(binding) == AWAITING_FIRST) {
+                waiting.add(auditView(binding));
+            }
+        }
+        return auditList(waiting, circle, request);
+    }
+
+    /**
+     * Status 2 passes the first audit: the channel goes on to the area's agent when the area has an
+     * agent's circle, else it is shown; 5 refuses it.
+     */
+    static Reply firstAuditLive(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        manager(circle, request);
+        JsonObject binding = waiting(request, circle, AWAITING_FIRST);
+        if ((int) request.num("status", 0) == 5) {
+            setAudit(binding, REFUSED);
+        } else {
+            JsonObject agent = CircleHandlers.agentCircle(String.valueOf(Store.text(circle, "areaId")));
+            setAudit(binding, agent == null || agent == circle ? PASSED : AWAITING_AGENT);
+            if (audit(binding) == AWAITING_AGENT) {
+                JsonObject live = Store.live(Store.text(binding, "liveId"));
+                askAudit(Store.text(agent, "chiefId"), agent, Store.users.get(Store.text(live, "uid")), circle);
+            }
+        }
+        binding.addProperty("remark", request.str("remark"));
+        return Reply.msg("审核成功");
+    }
+
+    /**
+     * Model UrlPrefixData of Channel, for the owner of an area's agent circle: the channels of the
+     * area's circles that passed their first audit, and those asking for the agent's circle itself.
+     */
+    static Reply agentAuditLiveList(Request request) {
+        JsonObject agent = agentOwned(request);
+        List<JsonObject> waiting = new ArrayList<JsonObject>();
+        for (JsonObject binding : Store.circleLives) {
+            if (agentAudits(agent, binding)) {
+                waiting.add(auditView(binding));
+            }
+        }
+        return auditList(waiting, agent, request);
+    }
+
+    /** Status 4 passes the agent's audit and shows the channel in its circle; 5 refuses it. */
+    static Reply agentAuditLive(Request request) {
+        JsonObject agent = agentOwned(request);
+        JsonObject binding = knownBinding(request.need("id"));
+        if (!agentAudits(agent, binding)) {
+            throw new ApiError(ApiError.BAD_PARAM, "该直播已审核");
+        }
+        setAudit(binding, (int) request.num("status", 0) == 5 ? REFUSED : PASSED);
+        binding.addProperty("remark", request.str("remark"));
+        return Reply.msg("审核成功");
+    }
+
+    /**
+     * A notice (kind 3, set 2) that opens the channels awaiting the auditor in the circle it audits
+     * for: the applicant asks to show a channel in the circle applied to.
+     */
+    private static void askAudit(String auditor, JsonObject audits, User from, JsonObject appliedTo) {
+        JsonObject content = new JsonObject();
+        content.addProperty("uid", from.uid);
+        content.addProperty("uname", from.name);
+        content.addProperty("text", from.name + "申请在" + Store.text(appliedTo, "name") + "上现场，请审核");
+        content.add("circleId", audits.get("id"));
+        content.add("tag", audits.get("tag"));
+        NoticeHandlers.notify(auditor, 3, 2, 1, content);
+    }
+
+    private static boolean agentAudits(JsonObject agent, JsonObject binding) {
+        JsonObject circle = Store.circle(Store.text(binding, "circleId"));
+        if (circle == agent) {
+            return audit(binding) == AWAITING_FIRST;
+        }
+        return circle != null && audit(binding) == AWAITING_AGENT
+                && String.valueOf(Store.text(agent, "areaId")).equals(Store.text(circle, "areaId"));
+    }
+
+    /** The agent's circle the request names; only its owner audits for the area. */
+    private static JsonObject agentOwned(Request request) {
+        JsonObject agent = CircleHandlers.knownCircle(request.need("circleId"));
+        if (Store.number(agent, "tag", 0) != 1 || CircleHandlers.role(agent, request.requireUser().uid) != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "您不是该区域的代理");
+        }
+        return agent;
+    }
+
+    private static Reply auditList(List<JsonObject> waiting, JsonObject circle, Request request) {
+        JsonObject data = new JsonObject();
+        data.add("list", Reply.GSON.toJsonTree(page(waiting, request.str("lastId"))));
+        data.addProperty("urlPrefix", request.baseUrl());
+        data.add("chiefId", circle.get("chiefId"));
+        return Reply.ok(data);
+    }
+
+    /** The binding in the circle that still waits for this audit. */
+    private static JsonObject waiting(Request request, JsonObject circle, int audit) {
+        JsonObject binding = knownBinding(request.need("id"));
+        if (!Store.text(circle, "id").equals(Store.text(binding, "circleId")) || audit(binding) != audit) {
+            throw new ApiError(ApiError.BAD_PARAM, "该直播已审核");
+        }
+        return binding;
+    }
+
+    /** A new binding of one of the user's channels to the circle. */
+    private static JsonObject bind(JsonObject circle, Request request, String liveId, int audit) {
+        JsonObject live = Store.live(liveId);
+        if (live == null || !request.requireUser().uid.equals(Store.text(live, "uid"))) {
+            throw new ApiError(ApiError.BAD_PARAM, "不是您的直播");
+        }
+        String circleId = Store.text(circle, "id");
+        if (binding(circleId, liveId) != null) {
+            throw new ApiError(ApiError.BAD_PARAM, "该直播已在圈子中");
+        }
+        JsonObject binding = new JsonObject();
+        binding.addProperty("id", Store.newId());
+        binding.addProperty("liveId", liveId);
+        binding.addProperty("circleId", circleId);
+        binding.addProperty("status", 0);
+        binding.addProperty("preview", 0);
+        binding.addProperty("sort", 0);
+        Store.circleLives.add(binding);
+        setAudit(binding, audit);
+        return binding;
+    }
+
+    /**
+     * Sets the binding's audit; a channel shown in a circle takes that circle as its own (the home
+     * feed opens it in that circle's room) when it has none.
+     */
+    private static void setAudit(JsonObject binding, int audit) {
+        binding.addProperty("audit", audit);
+        JsonObject live = Store.live(Store.text(binding, "liveId"));
+        JsonObject circle = Store.circle(Store.text(binding, "circleId"));
+        if (audit == PASSED && live != null && circle != null && Store.text(live, "circleId") == null) {
+            live.add("circleId", circle.get("id"));
+            live.add("circleName", circle.get("name"));
+            live.add("areaId", circle.get("areaId"));
+        }
+    }
+
+    private static void unbind(JsonObject binding) {
+        Store.circleLives.remove(binding);
+        JsonObject live = Store.live(Store.text(binding, "liveId"));
+        if (live != null && Store.text(binding, "circleId").equals(Store.text(live, "circleId"))) {
+            live.remove("circleId");
+            live.remove("circleName");
+            live.remove("areaId");
+            for (JsonObject other : Store.circleLives) {
+                if (Store.text(live, "id").equals(Store.text(other, "liveId")) && audit(other) == PASSED) {
+                    setAudit(other, PASSED);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** The channel's binding to the circle that is not refused, or null. */
+    private static JsonObject binding(String circleId, String liveId) {
+        for (JsonObject binding : Store.circleLives) {
+            if (circleId.equals(Store.text(binding, "circleId")) && liveId.equals(Store.text(binding, "liveId"))
+                    && audit(binding) != REFUSED) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject knownBinding(String id) {
+        for (JsonObject binding : Store.circleLives) {
+            if (id.equals(Store.text(binding, "id"))) {
+                return binding;
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "直播不在圈子中");
+    }
+
+    /** The binding the request's id names, in a circle the user owns or manages. */
+    private static JsonObject managedBinding(Request request) {
+        JsonObject binding = knownBinding(request.need("id"));
+        manager(CircleHandlers.knownCircle(Store.text(binding, "circleId")), request);
+        return binding;
+    }
+
+    /** The circle's bindings, the latest first. */
+    private static List<JsonObject> bindings(JsonObject circle) {
+        List<JsonObject> bindings = new ArrayList<JsonObject>();
+        for (int i = Store.circleLives.size() - 1; i >= 0; i--) {
+            if (Store.text(circle, "id").equals(Store.text(Store.circleLives.get(i), "circleId"))) {
+                bindings.add(Store.circleLives.get(i));
+            }
+        }
+        return bindings;
+    }
+
+    private static int audit(JsonObject binding) {
+        return (int) Store.number(binding, "audit", 0);
+    }
+
+    /** The user's role in the circle, 1 owner or 2 manager; others are refused. */
+    private static int manager(JsonObject circle, Request request) {
+        int role = joinedRole(circle, request.requireUser().uid);
+        if (role != 1 && role != 2) {
+            throw new ApiError(ApiError.BAD_PARAM, "您没有管理权限");
+        }
+        return role;
+    }
+
+    /** The user's role in the circle (1 owner, 2 manager, 3 member); one who hasn't joined is refused. */
+    private static int joinedRole(JsonObject circle, String uid) {
+        JsonObject member = CircleHandlers.member(circle, uid);
+        if (member == null || Store.number(member, "joinStatus", 0) != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "您还不是圈子成员");
+        }
+        return CircleHandlers.role(circle, uid);
+    }
+
+    /** Model Channel: the channel as the circle shows it (id = the binding, liveId = the channel). */
+    private static JsonObject view(JsonObject binding) {
+        JsonObject live = Store.live(Store.text(binding, "liveId"));
+        JsonObject view = live == null ? new JsonObject() : live.deepCopy();
+        for (Map.Entry<String, JsonElement> field : binding.entrySet()) {
+            view.add(field.getKey(), field.getValue());
+        }
+        User owner = live == null ? null : Store.users.get(Store.text(live, "uid"));
+        if (owner != null) {
+            view.add("user", owner.view());
+        }
+        return view;
+    }
+
+    /** The view of a binding awaiting audit: status 1 lets the auditor open it. */
+    private static JsonObject auditView(JsonObject binding) {
+        JsonObject view = view(binding);
+        view.addProperty("status", 1);
+        return view;
+    }
+
+    /**
+     * Recommends a channel to the friends chosen (uids, separated by commas) and, with
+     * includeCircle, to the circle's members: each gets a notice (kind 2, set 2) that opens it.
+     */
+    static Reply pushLiveToUser(Request request) {
+        User me = request.requireUser();
+        String circleId = request.str("cid");
+        JsonObject live = Store.live(request.need("cliveId"));
+        String title = live == null ? "" : Store.text(live, "title");
+        Set<String> uids = new LinkedHashSet<String>();
+        for (String uid : String.valueOf(request.str("uids")).split(",")) {
+            if (Store.users.containsKey(uid.trim())) {
+                uids.add(uid.trim());
+            }
+        }
+        JsonObject circle = circleId == null ? null : Store.circle(circleId);
+        if ("true".equals(request.str("includeCircle")) && circle != null) {
+            for (JsonObject member : CircleHandlers.members(circle).values()) {
+                if (Store.number(member, "joinStatus", 0) == 1) {
+                    uids.add(Store.text(member, "uid"));
+                }
+            }
+        }
+        uids.remove(me.uid);
+        if (uids.isEmpty()) {
+            throw new ApiError(ApiError.BAD_PARAM, "请选择要推送的好友");
+        }
+        for (String uid : uids) {
+            JsonObject content = new JsonObject();
+            content.addProperty("uid", me.uid);
+            content.addProperty("uname", me.name);
+            content.addProperty("text", me.name + "向您推荐了现场：" + title);
+            content.addProperty("circleId", circleId);
+            content.addProperty("liveId", request.need("cliveId"));
+            NoticeHandlers.notify(uid, 2, 2, 1, content);
+        }
+        return Reply.msg("推送成功");
     }
 
     /** Up to PAGE_SIZE records after the one whose id is lastId (from the first when none). */

@@ -87,6 +87,14 @@ public final class Store {
     /** The notices each uid has received (model PushRecord's keys: id, type, set, kind, content, read, time in ms), the latest first. */
     public static final Map<String, List<JsonObject>> notices = new HashMap<String, List<JsonObject>>();
 
+    // channels in circles (LiveHandlers)
+    /**
+     * The channels shown in circles (keys: id = the binding, liveId = the channel, circleId, intro,
+     * audit 1 awaiting the circle's audit / 2 awaiting the area agent's / 3 shown / 5 refused,
+     * status 0 on / 1 taken off the air, preview 1 = pinned, sort = its place), the latest last.
+     */
+    public static final List<JsonObject> circleLives = new ArrayList<JsonObject>();
+
     private Store() {
     }
 
