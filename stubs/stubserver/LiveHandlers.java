@@ -457,13 +457,8 @@ public final class LiveHandlers {
      * for: the applicant asks to show a channel in the circle applied to.
      */
     private static void askAudit(String auditor, JsonObject audits, User from, JsonObject appliedTo) {
-        JsonObject content = new JsonObject();
-        content.addProperty("uid", from.uid);
-        content.addProperty("uname", from.name);
-        content.addProperty("text", from.name + "申请在" + Store.text(appliedTo, "name") + "上现场，请审核");
-        content.add("circleId", audits.get("id"));
-        content.add("tag", audits.get("tag"));
-        NoticeHandlers.notify(auditor, 3, 2, 1, content);
+        NoticeHandlers.notify(auditor, 3, 2, 1, from, from.name + "申请在" + Store.text(appliedTo, "name") + "上现场，请审核",
+                "circleId", Store.text(audits, "id"), "tag", Store.text(audits, "tag"));
     }
 
     private static boolean agentAudits(JsonObject agent, JsonObject binding) {
@@ -663,13 +658,8 @@ public final class LiveHandlers {
             throw new ApiError(ApiError.BAD_PARAM, "请选择要推送的好友");
         }
         for (String uid : uids) {
-            JsonObject content = new JsonObject();
-            content.addProperty("uid", me.uid);
-            content.addProperty("uname", me.name);
-            content.addProperty("text", me.name + "向您推荐了现场：" + title);
-            content.addProperty("circleId", circleId);
-            content.addProperty("liveId", request.need("cliveId"));
-            NoticeHandlers.notify(uid, 2, 2, 1, content);
+            NoticeHandlers.notify(uid, 2, 2, 1, me, me.name + "向您推荐了现场：" + title,
+                    "circleId", circleId, "liveId", request.need("cliveId"));
         }
         return Reply.msg("推送成功");
     }

@@ -7,8 +7,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public final class PeopleHandlers {
@@ -133,6 +135,7 @@ public final class PeopleHandlers {
         apply.addProperty("answer", request.str("answer"));
         apply.addProperty("status", 1);
         Store.friendRequests.add(apply);
+        NoticeHandlers.notify(other.uid, 3, 4, 1, me, me.name + "请求添加您为好友");
         return Reply.msg("好友申请已发送");
     }
 
@@ -307,7 +310,7 @@ public final class PeopleHandlers {
             cert.addProperty("orignal", picture);
         }
         cert.addProperty("status", 1);
-        cert.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        cert.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
     }
 
     private static JsonObject ownCert(Request request, String kind) {
@@ -368,7 +371,7 @@ public final class PeopleHandlers {
         JsonArray list = new JsonArray();
         for (JsonObject follow : page(records, request.str("lastId"))) {
             User user = Store.users.get(Store.text(follow, theirs));
-            JsonObject json = user.view();
+            JsonObject json = profile(user);
             json.add("id", follow.get("id"));
             json.add("black", follow.get("black"));
             list.add(json);
@@ -385,7 +388,7 @@ public final class PeopleHandlers {
             String uid = Store.text(apply, "uid");
             JsonObject json = new JsonObject();
             json.add("id", apply.get("id"));
-            json.add("friend", Store.users.get(me.uid.equals(uid) ? Store.text(apply, "friendId") : uid).view());
+            json.add("friend", profile(Store.users.get(me.uid.equals(uid) ? Store.text(apply, "friendId") : uid)));
             json.add("answer", apply.get("answer"));
             json.add("status", apply.get("status"));
             list.add(json);

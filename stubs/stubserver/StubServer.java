@@ -50,6 +50,8 @@ public final class StubServer {
         NoticeHandlers.register(routes);
         CircleHandlers.register(routes);
         LiveHandlers.register(routes);
+        PostHandlers.register(routes);
+        PointHandlers.register(routes);
         return routes;
     }
 
