@@ -173,6 +173,8 @@ public final class LiveHandlers {
         String id = Store.newId();
         live.addProperty("id", id);
         live.addProperty("liveId", id);
+        // The channel's number: SelectLiveActivity's rows match the selected ones by it.
+        live.addProperty("oldId", Integer.parseInt(id));
         live.addProperty("uid", user.uid);
         live.addProperty("name", user.name);
         live.addProperty("camera", camera);
