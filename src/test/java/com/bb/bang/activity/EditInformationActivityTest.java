@@ -1,0 +1,52 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.app.bang.AppDriver;
+import com.app.bang.BangApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.TestServer;
+import stubserver.User;
+
+/** J16: editing one's information, from the tips a new user gets and from Mine. */
+@RunWith(RobolectricTestRunner.class)
+public class EditInformationActivityTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions().start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    @Test
+    public void anEditedNameAndIndustryShowOnMine() {
+        app.type("phone_number", "13800000196").click("send_code");
+        app.type("get_code", Store.smsCodes.get("13800000196")).click("next_step");
+        app.type("input_name", "周八").click("select_sex_male").click("next_step").click("other_type");
+        assertTrue(app.shows("请完善您的个人资料"));
+
+        app.click("confirm_btn");
+        assertEquals(EditInformationActivity.class, app.activity().getClass());
+        app.type("input_name", "周八一").click("jump_industry").click("公务员").click("title_right");
+        assertEquals("保存成功", app.toast());
+        assertEquals(HomeActivity.class, app.activity().getClass());
+
+        app.click("我的");
+        assertTrue(app.shows("周八一"));
+        User stored = Store.users.get(BangApplication.getAppContext().getCurrentUser().getUid());
+        assertEquals("公务员", stored.industry);
+        assertEquals("公务员", BangApplication.getAppContext().getCurrentUser().getIndustry());
+    }
+}
