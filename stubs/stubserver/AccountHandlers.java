@@ -20,6 +20,13 @@ public final class AccountHandlers {
         user.name = request.need("realname");
         user.gender = (int) request.num("gender", 0);
         user.industry = request.need("industry");
+        user.company = request.str("company");
+        user.position = request.str("position");
+        user.intro = request.str("intro");
+        String avatar = request.saveFile("avatar");
+        if (avatar != null) {
+            user.photo = request.baseUrl() + avatar;
+        }
         return Reply.msg("保存成功");
     }
 

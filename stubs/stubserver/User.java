@@ -20,6 +20,11 @@ public final class User {
     public int pointBalance;
     /** 1 while others may follow the user, 0 once it forbids new fans (/my/user/limitFans). */
     public int followState = 1;
+    /** Set by /user/updateInfo (account): the avatar's whole URL, and what the user tells of itself. */
+    public String photo;
+    public String company;
+    public String position;
+    public String intro;
 
     public transient String mobile;
     public transient String city;
