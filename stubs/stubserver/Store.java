@@ -42,7 +42,34 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
+    // people: follows, friends and certifications
+    /** Follows (keys: id, uid = the fan, toId = the one followed, black = 1 while toId blocks the fan), the latest last. */
+    public static final List<JsonObject> follows = new ArrayList<JsonObject>();
+    /**
+     * Friend requests (keys: id, uid = who asks, friendId = who is asked, answer, status: 1 asked,
+     * 2 friends, 3 refused, 4 deleted), the latest last.
+     */
+    public static final List<JsonObject> friendRequests = new ArrayList<JsonObject>();
+    /**
+     * Address and occupation certifications (models AddressCert and PositionCert, with uid and kind
+     * "address" or "position"; status: 1 pending, 2 refused, 3 passed, 4 closed, set by the staff).
+     */
+    public static final List<JsonObject> certs = new ArrayList<JsonObject>();
+
+    // cameras
+    /**
+     * Each camera's settings and state by device id (the keys of the Fenvavel* models, of
+     * CameraAlarmStatus and AlarmWorkTimeModel), from its first use on this server.
+     */
+    public static final Map<String, JsonObject> cameras = new HashMap<String, JsonObject>();
+    /** Each camera's alarm pictures (time in s, type, path of the picture), oldest first. */
+    public static final Map<String, List<JsonObject>> cameraAlarms = new HashMap<String, List<JsonObject>>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
+
+    // messages: the notices of the message tab (see NoticeHandlers)
+    /** The notices each uid has received (model PushRecord's keys: id, type, set, kind, content, read, time in ms), the latest first. */
+    public static final Map<String, List<JsonObject>> notices = new HashMap<String, List<JsonObject>>();
 
     // points
     /**
