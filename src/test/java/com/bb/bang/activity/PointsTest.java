@@ -56,12 +56,14 @@ public class PointsTest {
         return Store.userByMobile(phone);
     }
 
-    /** The daily sign-in (ScoreApi.dayLogin, as HomeFragment's daily reward calls it) and its task's reward claimed. */
+    /**
+     * The daily sign-in (ScoreApi.dayLogin, as HomeFragment's daily reward calls it) and its task's
+     * reward claimed on Mine's task list; back on Mine, the balance is refreshed.
+     */
     private void signInTaskClaimed() {
         ScoreApi.dayLogin(app.activity(), new DefaultManageCallBack<Integer>());
         app.settle();
-        ScoreApi.receiveTaskReward(app.activity(), 1, callback());
-        app.settle();
+        app.click("我的").click("user_task_container").click("领取").back();
     }
 
     private <T> DefaultManageCallBack<T> callback() {
@@ -132,7 +134,7 @@ public class PointsTest {
         assertEquals("not signed in today", 4002, lastCode());
 
         signInTaskClaimed();
-        assertEquals(0, lastCode());
+        assertEquals(5, user.pointBalance);
         ScoreApi.receiveTaskReward(app.activity(), 1, callback());
         app.settle();
         assertEquals("claimed once a day", 4002, lastCode());
@@ -156,7 +158,6 @@ public class PointsTest {
     public void anExchangeSpendsItsPriceOnce() {
         stubserver.User user = signIn("13800001204", "积分丁");
         signInTaskClaimed();
-        BangApplication.getAppContext().getCurrentUser().setPointBalance(user.pointBalance);
 
         app.click("我的").click("user_exchange_container");
         // The first goods costs 5 points, all the user has.
@@ -173,7 +174,6 @@ public class PointsTest {
         String liveId = liveOf(owner);
         stubserver.User viewer = signIn("13800001211", "观众");
         signInTaskClaimed();
-        BangApplication.getAppContext().getCurrentUser().setPointBalance(viewer.pointBalance);
         final Activity room = app.activity();
         RedPacketDialog dialog = new RedPacketDialog(room);
         dialog.setOnPayListener(points -> LiveApi.rewardScore(room, comment(liveId, 3, points), 0, callback()));
@@ -196,7 +196,6 @@ public class PointsTest {
     public void aRedPacketsAmountAndCountAreChecked() {
         stubserver.User user = signIn("13800001205", "积分戊");
         signInTaskClaimed();
-        BangApplication.getAppContext().getCurrentUser().setPointBalance(user.pointBalance);
         Activity room = app.activity();
         MassRedPacketDialog dialog = new MassRedPacketDialog(room);
         final List<int[]> paid = new ArrayList<>();
