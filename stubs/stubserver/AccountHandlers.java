@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see StubServer): the user's own account and settings
-// (UserApi.updateInfo, CommApi.getAndroidUpdateInfo) and the share pages the app's links and QR
-// codes open (ApiUrls' /share/ addresses), as plain placeholder pages.
+// (UserApi.updateInfo, CommApi.getAndroidUpdateInfo) and the share pages
+// the app's links and QR codes open (ApiUrls' /share/ addresses), as plain placeholder pages.
 package stubserver;
 
 public final class AccountHandlers {

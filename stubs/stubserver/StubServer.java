@@ -48,6 +48,9 @@ public final class StubServer {
         AccountHandlers.register(routes);
         CameraHandlers.register(routes);
         NoticeHandlers.register(routes);
+        CircleHandlers.register(routes);
+        LiveHandlers.register(routes);
+        PostHandlers.register(routes);
         PointHandlers.register(routes);
         return routes;
     }

@@ -9,6 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -19,15 +20,13 @@ import stubcam.CameraDevice;
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
- * one a line, from standard input:
- *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- * and the host's parts: wifi NAME (the phone joins a network), camera on|off|alarm (a camera on
- * the LAN powers on or off, or sees motion and sends its alarm), push MESSAGE (a message from the
- * push service), tap TEXT (taps a shown notification).
+ * one a line, from standard input (README, "Start", lists them): a person's actions and the
+ * host's parts (the Wi-Fi joined, the camera on the LAN, the push service, a notification tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowSdkSandboxActivityAuthority.class,
+        AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
 public class AppSession {
 
     @Test
@@ -50,8 +49,8 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         List<String> notified = new ArrayList<>();
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -61,11 +60,23 @@ public class AppSession {
                     case "click":
                         driver.click(line.trim().substring(6).trim());
                         break;
+                    case "longclick":
+                        driver.longClick(line.trim().substring(9).trim());
+                        break;
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");
                         break;
+                    case "hold":
+                        driver.hold(p[1], Long.parseLong(p[2]));
+                        break;
+                    case "place":
+                        System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));
+                        continue;
                     case "swipe":
                         driver.swipe(p[1]);
+                        break;
+                    case "pull":
+                        driver.pull(p[1]);
                         break;
                     case "back":
                         driver.back();
@@ -105,7 +116,7 @@ public class AppSession {
                         System.out.println("[app] notification: " + notification);
                     }
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("[app] " + e);
             }
         }
