@@ -2,13 +2,20 @@
 // the LAN: it answers the discovery search (UDP, port 1900) with its id and connect type, takes its
 // configuration (one JSON line on TCP port 8001, answered with {"ret":..,"devinfo":..}), and then
 // joins the network: it reports online to the cloud at the server it was given, with the stream id
-// it was given. When it sees motion (motionAlarm) it sends the cloud a picture of what it sees (a
-// plain grey frame here). Listens on loopback only.
+// it was given. Shown a setup QR code (readQrCode: auth code, Wi-Fi name and password), it joins
+// that network and reports online to its cloud with the auth code. When it sees motion
+// (motionAlarm) it sends the cloud a picture of what it sees (a plain grey frame here). Listens on
+// loopback only.
 // Own code.
 package stubcam;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -176,7 +183,36 @@ public final class CameraDevice {
         if (!conf.has("server") || !conf.has("stream_id")) {
             return false;
         }
-        return tellCloud(conf, "online", "mac", mac, "ip", "127.0.0.1", "ssid", conf.get("ssid").getAsString());
+        return tellCloud(conf, "online", "mac", mac, "ip", "127.0.0.1", "ssid", conf.get("ssid").getAsString()) != null;
+    }
+
+    /**
+     * The camera's lens sees a picture (ARGB pixels): when it holds a setup QR code, the camera
+     * joins the network it names and reports online, with the code's auth code, to its cloud (the
+     * server at cloud). True when the cloud took it.
+     */
+    public boolean readQrCode(int[] argb, int width, int height, String cloud) {
+        String text;
+        try {
+            text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, argb)))).getText();
+        } catch (ReaderException e) {
+            return false;
+        }
+        // auth code, Wi-Fi name, password, account, Wi-Fi mode: one a line
+        String[] lines = text.split("\n", -1);
+        JsonObject conf = new JsonObject();
+        conf.addProperty("deviceid", deviceId);
+        conf.addProperty("ssid", lines[1]);
+        conf.addProperty("wifi_pwd", lines[2]);
+        conf.addProperty("server", cloud);
+        JsonObject reply = tellCloud(conf, "online", "authcode", lines[0], "mac", mac, "ip", "127.0.0.1", "ssid", lines[1]);
+        if (reply != null) {
+            conf.add("stream_id", reply.get("stream_id"));
+            config = conf;
+            online = true;
+        }
+        return reply != null;
     }
 
     /**
@@ -194,27 +230,32 @@ public final class CameraDevice {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(frame, "png", png);
-        return tellCloud(config, "alarm", "type", "1", "picture", Base64.getEncoder().encodeToString(png.toByteArray()));
+        return tellCloud(config, "alarm", "type", "1", "picture", Base64.getEncoder().encodeToString(png.toByteArray())) != null;
     }
 
-    /** posts one method to the cloud's device path, with the camera's id and stream and more key, value pairs */
-    private boolean tellCloud(JsonObject conf, String method, String... more) {
+    /**
+     * Posts one method to the cloud's device path, with the camera's id and stream (when it has
+     * one) and more key, value pairs; the cloud's answer, or null when it refused.
+     */
+    private JsonObject tellCloud(JsonObject conf, String method, String... more) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(conf.get("server").getAsString()
                     + "/v2/pcs/device").openConnection();
             http.setRequestMethod("POST");
             http.setDoOutput(true);
-            String body = "method=" + method + "&deviceid=" + URLEncoder.encode(deviceId, "UTF-8")
-                    + "&stream_id=" + URLEncoder.encode(conf.get("stream_id").getAsString(), "UTF-8");
+            String body = "method=" + method + "&deviceid=" + URLEncoder.encode(deviceId, "UTF-8");
+            if (conf.has("stream_id")) {
+                body += "&stream_id=" + URLEncoder.encode(conf.get("stream_id").getAsString(), "UTF-8");
+            }
             for (int i = 0; i + 1 < more.length; i += 2) {
                 body += "&" + more[i] + "=" + URLEncoder.encode(more[i + 1], "UTF-8");
             }
             http.getOutputStream().write(body.getBytes("UTF-8"));
             String reply = new BufferedReader(new InputStreamReader(http.getInputStream(), "UTF-8")).readLine();
             http.disconnect();
-            return reply != null && !reply.contains("error_code");
+            return reply == null || reply.contains("error_code") ? null : new JsonParser().parse(reply).getAsJsonObject();
         } catch (IOException e) {
-            return false;
+            return null;
         }
     }
 }

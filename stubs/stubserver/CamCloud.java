@@ -162,10 +162,30 @@ public final class CamCloud {
         return obj("deviceid", id, "stream_id", dev.streamId, "description", dev.desc);
     }
 
-    /** the camera reports that it has joined the network with the stream it was given */
+    /**
+     * The camera reports that it has joined the network: with the stream it was given at setup,
+     * or, set up by QR code, with the auth code it read (it then becomes the device of the code's
+     * account, and the code's poll lists it).
+     */
     private JsonObject online(Map<String, String> p) {
         Device dev = devices.get(p.get("deviceid"));
-        if (dev == null || !dev.streamId.equals(p.get("stream_id"))) {
+        if (p.containsKey("authcode")) {
+            AuthCode code = authCodes.get(p.get("authcode"));
+            if (code == null || System.currentTimeMillis() > code.expires) {
+                return error(ERR_PARAM, "authcode invalid");
+            } else if (dev != null && !code.uid.equals(dev.uid)) {
+                return error(ERR_REGISTED_OTHER, "device registered by another user", "username", dev.uid);
+            } else if (dev == null) {
+                dev = new Device();
+                dev.id = p.get("deviceid");
+                dev.uid = code.uid;
+                dev.streamId = UUID.randomUUID().toString().replace("-", "");
+                devices.put(dev.id, dev);
+            }
+            if (!code.devices.contains(dev.id)) {
+                code.devices.add(dev.id);
+            }
+        } else if (dev == null || !dev.streamId.equals(p.get("stream_id"))) {
             return error(ERR_NO_DEVICE, "device not registered");
         }
         dev.online = true;
@@ -173,7 +193,7 @@ public final class CamCloud {
         dev.mac = p.get("mac");
         dev.ssid = p.get("ssid");
         dev.ip = p.get("ip");
-        return obj("deviceid", dev.id);
+        return obj("deviceid", dev.id, "stream_id", dev.streamId);
     }
 
     /** the camera saw motion: its picture joins the device's alarms (kept in Store.cameraAlarms) */

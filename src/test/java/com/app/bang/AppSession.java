@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,8 +20,9 @@ import stubcam.CameraDevice;
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- * and the host's parts: wifi NAME (the phone joins a network), camera on|off|alarm (a camera on
- * the LAN powers on or off, or sees motion and sends its alarm).
+ * and the host's parts: wifi NAME (the phone joins a network), camera on|off|qr|alarm (a camera on
+ * the LAN powers on or off, is shown the QR code on the screen, or sees motion and sends its
+ * alarm).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +42,11 @@ public class AppSession {
                 System.out.println("[app] now showing " + activity.getClass().getSimpleName());
             }
         };
+        // the phone plays the sound files it is given (the 360 setup's sound wave), three seconds each
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|alarm, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|qr|alarm, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -71,7 +75,7 @@ public class AppSession {
                         driver.joinWifi(p[1]);
                         break;
                     case "camera":
-                        camera(p[1]);
+                        camera(driver, p[1]);
                         break;
                     case "show":
                     case "":
@@ -92,7 +96,7 @@ public class AppSession {
     /** The camera on the LAN (stubcam.CameraDevice), always the same one. */
     private final CameraDevice camera = new CameraDevice("00:11:22:33:44:55", 10);
 
-    private void camera(String action) {
+    private void camera(AppDriver driver, String action) {
         try {
             if ("on".equals(action)) {
                 camera.powerOn();
@@ -100,6 +104,8 @@ public class AppSession {
             } else if ("off".equals(action)) {
                 camera.powerOff();
                 System.out.println("[camera] off");
+            } else if ("qr".equals(action)) {
+                System.out.println("[camera] " + (driver.showToCamera(camera, "qr_code_img") ? "read the QR code, joined the network" : "sees no setup code"));
             } else if ("alarm".equals(action)) {
                 System.out.println("[camera] motion alarm " + (camera.motionAlarm() ? "sent" : "not sent: the camera is not online"));
             }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.app.bang.AppDriver;
 import com.app.bang.R;
@@ -93,6 +95,26 @@ public class CameraSetupTest {
         assertTrue(app.shows(app.activity().getString(R.string.click_setting_camera)));
         assertTrue(camera.isOnline());
         assertEquals("secret123", camera.getConfig().get("wifi_pwd").getAsString());
+    }
+
+    @Test
+    public void theCameraThatReadsTheQrCodeIsSetUp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFenvavelEditActivity.class);
+        app.start(intent.putExtra("is_add_channel", true).putExtra("need_pay", false).putExtra("position", -1));
+        app.click("channel_img_container").click("confirm_btn").click("qr_code_scan_btn");
+        app.type("password_edt", "secret123").click("confirm_btn");
+        assertEquals(QrCodeScanActivity.class, app.activity().getClass());
+        // the hint, then the code for the camera to read
+        app.click("confirm_btn");
+        waitUntil(() -> ((ImageView) app.activity().findViewById(R.id.qr_code_img)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(app.showToCamera(camera, "qr_code_img"));
+        assertEquals("secret123", camera.getConfig().get("wifi_pwd").getAsString());
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AddFenvavelSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.click("confirm_btn");
+        assertEquals(LiveFenvavelEditActivity.class, app.activity().getClass());
+        assertTrue(app.shows(app.activity().getString(R.string.click_setting_camera)));
     }
 
     /** The 360 steps as LiveFenvavelEditActivity starts them for a 360 camera, up to the activation poll. */
