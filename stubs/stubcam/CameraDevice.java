@@ -5,7 +5,8 @@
 // it was given. Shown a setup QR code (readQrCode: auth code, Wi-Fi name and password), it joins
 // that network and reports online to its cloud with the auth code. When it sees motion
 // (motionAlarm) it sends the cloud a picture of what it sees (a plain grey frame here). Listens on
-// loopback only.
+// the loopback address the phone's LAN search goes to (system property camsdk.lan.search, default
+// 127.0.0.1) only.
 // Own code.
 package stubcam;
 
@@ -78,7 +79,7 @@ public final class CameraDevice {
     }
 
     public void powerOn() throws IOException {
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName(System.getProperty("camsdk.lan.search", "127.0.0.1"));
         searchSocket = new DatagramSocket(new InetSocketAddress(loopback, SEARCH_PORT));
         configSocket = new ServerSocket();
         configSocket.setReuseAddress(true);

@@ -54,6 +54,7 @@ final class CameraHandlers {
 
     static void register(Routes routes) {
         routes.api("/fenvavel/getToken", CameraHandlers::getToken);
+        routes.api("/fenvavel/getNewLiveInfo", CameraHandlers::getNewLiveInfo);
         routes.api("/fenvavel/getSetInfo", CameraHandlers::getSetInfo);
         routes.api("/fenvavel/setInfo", CameraHandlers::setInfo);
         routes.api("/fenvavel/drop", CameraHandlers::drop);
@@ -70,6 +71,29 @@ final class CameraHandlers {
         token.addProperty("accessToken", CamCloud.tokenFor(user.uid));
         token.addProperty("uid", user.uid);
         return Reply.ok(token);
+    }
+
+    /**
+     * A channel's camera info (model CameraInfo) with the address it plays now: a camera channel
+     * plays its camera's live stream, which the cloud gives while the camera is online.
+     */
+    static Reply getNewLiveInfo(Request request) {
+        JsonObject live = Store.live(request.need("liveId"));
+        if (live == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "直播不存在");
+        }
+        JsonObject info = live.getAsJsonObject("info").deepCopy();
+        String id = Store.text(info, "fenvavelId");
+        if (id != null && CamCloud.owner(id) != null) {
+            JsonObject device = CamCloud.device(id);
+            if (!device.get("online").getAsBoolean()) {
+                throw new ApiError(NO_CAMERA, "摄像机不在线");
+            }
+            String host = request.baseUrl().replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
+            info.addProperty("rtmp", "rtmp://" + host + "/live/" + Store.text(device, "stream_id"));
+            info.addProperty("online", 1);
+        }
+        return Reply.ok(info);
     }
 
     /** The settings of one kind (type status, plat, bit, info, power, cvr, capsule). */
@@ -107,13 +131,21 @@ final class CameraHandlers {
         return Reply.msg("设置成功");
     }
 
-    /** Unbinds the camera: the cloud forgets it, and so does this server. */
+    /**
+     * Unbinds the camera: the cloud forgets it, and so does this server; the channels it fed are
+     * left without a camera (CameraInfo.cancle) until another is chosen.
+     */
     static Reply drop(Request request) {
         String id = request.need("fenvavelId");
         camera(request, id);
         CamCloud.drop(id);
         Store.cameras.remove(id);
         Store.cameraAlarms.remove(id);
+        for (JsonObject live : Store.lives) {
+            if (live.has("info") && id.equals(Store.text(live.getAsJsonObject("info"), "fenvavelId"))) {
+                live.getAsJsonObject("info").addProperty("cancle", true);
+            }
+        }
         return Reply.msg("注销成功");
     }
 

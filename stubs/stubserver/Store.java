@@ -42,6 +42,20 @@ public final class Store {
     /** The staff's data file (see Data): one list per key. */
     public static JsonObject staff = new JsonObject();
 
+    // people: follows, friends and certifications
+    /** Follows (keys: id, uid = the fan, toId = the one followed, black = 1 while toId blocks the fan), the latest last. */
+    public static final List<JsonObject> follows = new ArrayList<JsonObject>();
+    /**
+     * Friend requests (keys: id, uid = who asks, friendId = who is asked, answer, status: 1 asked,
+     * 2 friends, 3 refused, 4 deleted), the latest last.
+     */
+    public static final List<JsonObject> friendRequests = new ArrayList<JsonObject>();
+    /**
+     * Address and occupation certifications (models AddressCert and PositionCert, with uid and kind
+     * "address" or "position"; status: 1 pending, 2 refused, 3 passed, 4 closed, set by the staff).
+     */
+    public static final List<JsonObject> certs = new ArrayList<JsonObject>();
+
     // cameras
     /**
      * Each camera's settings and state by device id (the keys of the Fenvavel* models, of
@@ -51,7 +65,48 @@ public final class Store {
     /** Each camera's alarm pictures (time in s, type, path of the picture), oldest first. */
     public static final Map<String, List<JsonObject>> cameraAlarms = new HashMap<String, List<JsonObject>>();
 
+    // circles (CircleHandlers)
+    /**
+     * Circles (model Circle's keys: id, pid = the area, name, photo, bgImg, intro, address, city,
+     * areaId, longitude, latitude, categoryId, tagName, tag = 1 for the area's agent circle,
+     * verMode, question, permission, auditStatus 1 awaiting / 3 passed / 4 refused, circleType),
+     * with chiefId, the owner's uid. The asking user's role is added when one is sent.
+     */
+    public static final List<JsonObject> circles = new ArrayList<JsonObject>();
+    /**
+     * The members of each circle: circle id -> uid -> {id, uid, role 1 owner / 2 manager / 3
+     * member, joinStatus 1 joined / 0 awaiting approval, alias, gag, answer}, in joining order.
+     */
+    public static final Map<String, Map<String, JsonObject>> circleMembers = new HashMap<String, Map<String, JsonObject>>();
+    /** The days (yyyy-MM-dd) each member checked in: circle id + "/" + uid -> days. */
+    public static final Map<String, List<String>> circleSigns = new HashMap<String, List<String>>();
+
+    // composer
+    /** Goods for sale (GoodsApi.addGoods), in model RecentInfo's keys, the latest last. */
+    public static final List<JsonObject> goods = new ArrayList<JsonObject>();
+
     private static final Map<String, Request.Upload> files = new HashMap<String, Request.Upload>();
+
+    // messages: the notices of the message tab (see NoticeHandlers)
+    /** The notices each uid has received (model PushRecord's keys: id, type, set, kind, content, read, time in ms), the latest first. */
+    public static final Map<String, List<JsonObject>> notices = new HashMap<String, List<JsonObject>>();
+
+    // points
+    /**
+     * Every change of a user's points (model PointRecord: serialNo, transNo, title, amount,
+     * balance, flow 1 in / 0 out, createTime; with uid, and task = the type of a task's reward),
+     * the latest last.
+     */
+    public static final List<JsonObject> pointRecords = new ArrayList<JsonObject>();
+    /** The days (yyyy-MM-dd) each uid signed in on (/my/score/dayLogin). */
+    public static final Map<String, List<String>> signIns = new HashMap<String, List<String>>();
+    /** Goods exchanged and lottery prizes won (keys: uid, transNo, tip, receiveWay once received). */
+    public static final List<JsonObject> prizes = new ArrayList<JsonObject>();
+    /**
+     * Red packets of points sent in live rooms (keys: id, uid = the sender, liveId, amount,
+     * quantity, createTime, records: [{uid, amount, getRedTime}]), the latest last.
+     */
+    public static final List<JsonObject> redPackets = new ArrayList<JsonObject>();
 
     private Store() {
     }
@@ -74,6 +129,15 @@ public final class Store {
         for (JsonObject live : lives) {
             if (id.equals(text(live, "id"))) {
                 return live;
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject circle(String id) {
+        for (JsonObject circle : circles) {
+            if (id != null && id.equals(text(circle, "id"))) {
+                return circle;
             }
         }
         return null;

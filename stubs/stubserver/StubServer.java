@@ -43,8 +43,15 @@ public final class StubServer {
         Pages.register(routes);
         UserHandlers.register(routes);
         HomeHandlers.register(routes);
+        PeopleHandlers.register(routes);
         CamCloud.register(routes);
+        AccountHandlers.register(routes);
         CameraHandlers.register(routes);
+        NoticeHandlers.register(routes);
+        CircleHandlers.register(routes);
+        LiveHandlers.register(routes);
+        PostHandlers.register(routes);
+        PointHandlers.register(routes);
         return routes;
     }
 

@@ -7,26 +7,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubcam.CameraDevice;
 
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
- * one a line, from standard input:
- *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- * and the host's parts: wifi NAME (the phone joins a network), camera on|off|qr|alarm (a camera on
- * the LAN powers on or off, is shown the QR code on the screen, or sees motion and sends its
- * alarm).
+ * one a line, from standard input (README, "Start", lists them): a person's actions and the
+ * host's parts (the Wi-Fi joined, the camera on the LAN, the push service, a notification tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowSdkSandboxActivityAuthority.class,
+        AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
 public class AppSession {
 
     @Test
@@ -41,12 +41,16 @@ public class AppSession {
             protected void onScreen(Activity activity) {
                 System.out.println("[app] now showing " + activity.getClass().getSimpleName());
             }
+
+            @Override
+            protected void onService(android.content.Intent intent) {
+                System.out.println("[app] service ran: " + intent.getComponent().getShortClassName());
+            }
         };
-        // the phone plays the sound files it is given (the 360 setup's sound wave), three seconds each
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, wifi NAME, camera on|off|qr|alarm, quit");
+        List<String> notified = new ArrayList<>();
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|qr|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -56,14 +60,29 @@ public class AppSession {
                     case "click":
                         driver.click(line.trim().substring(6).trim());
                         break;
+                    case "longclick":
+                        driver.longClick(line.trim().substring(9).trim());
+                        break;
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");
                         break;
+                    case "hold":
+                        driver.hold(p[1], Long.parseLong(p[2]));
+                        break;
+                    case "place":
+                        System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));
+                        continue;
                     case "swipe":
                         driver.swipe(p[1]);
                         break;
+                    case "pull":
+                        driver.pull(p[1]);
+                        break;
                     case "back":
                         driver.back();
+                        break;
+                    case "wxpay":
+                        driver.weChatPayResult(p.length > 1 && p[1].equals("fail") ? -1 : -2);
                         break;
                     case "wait":
                         driver.waitSeconds(Long.parseLong(p[1]));
@@ -77,6 +96,12 @@ public class AppSession {
                     case "camera":
                         camera(driver, p[1]);
                         break;
+                    case "push":
+                        driver.push(line.trim().substring(4).trim());
+                        break;
+                    case "tap":
+                        driver.tapNotification(line.trim().substring(3).trim());
+                        break;
                     case "show":
                     case "":
                         break;
@@ -85,7 +110,13 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
-            } catch (RuntimeException e) {
+                for (String notification : driver.notifications()) {
+                    if (!notified.contains(notification)) {
+                        notified.add(notification);
+                        System.out.println("[app] notification: " + notification);
+                    }
+                }
+            } catch (RuntimeException | IOException e) {
                 System.out.println("[app] " + e);
             }
         }

@@ -11,9 +11,10 @@ import android.widget.RadioButton;
 
 import com.app.bang.AppDriver;
 import com.app.bang.R;
-import com.bb.bang.model.CameraAlarmStatus;
-import com.bb.bang.model.CameraInfo;
+import com.bb.bang.api.CameraApi;
+import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.model.Channel;
+import com.bb.bang.model.Message;
 import com.bb.bang.utils.InitHelper;
 import com.bb.bang.utils.Toolkit;
 import com.fenvavel.opensdk.ErmuOpenSDK;
@@ -103,31 +104,42 @@ public class CameraUseTest {
         return camera.getDeviceId();
     }
 
-    /** The channel of the camera, as MyLiveActivity's list holds it. */
-    private Channel channel() {
+    /**
+     * Saves the camera's channel as the channel editor does once the setup screens bring the
+     * camera back (CameraSetupTest walks them), then opens my channels.
+     */
+    private void openMyChannels() {
         Channel channel = new Channel();
-        CameraInfo info = new CameraInfo();
-        info.setFenvavelId(id);
-        channel.setInfo(info);
-        channel.setCameraType(4);
-        channel.setCurState(1);
-        return channel;
+        channel.setTitle("店门口");
+        channel.setCategoryId(Integer.parseInt(Store.liveTags.keySet().iterator().next()));
+        CameraApi.addLive(app.activity(), id, channel, new ManageCallBack<Message>() {
+            @Override
+            public void onSuccess(Message result, boolean hasNext) {
+                assertEquals(0, result.getCode());
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.settle();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class));
     }
 
     private void openSettings() {
-        // as LiveFenvavelEditActivity opens the camera's settings
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenvavelSettingActivity.class);
-        app.start(intent.putExtra("fenvavel_id", id));
-        app.click("camera_setting_container").click("night_vision_container");
+        app.click("control_btn").click("setting_btn").click("camera_setting_container").click("night_vision_container");
     }
 
     @Test
     public void aSettingWrittenShowsWhenTheScreenOpensAgain() {
+        openMyChannels();
         openSettings();
         assertTrue(((RadioButton) app.activity().findViewById(R.id.night_auto_radio)).isChecked());
         app.click("night_open_container");
         assertEquals("设置成功", app.toast());
-        app.back().back().back();
+        app.back().back().back().back();
+        assertEquals(MyLiveActivity.class, app.activity().getClass());
 
         openSettings();
         assertTrue(((RadioButton) app.activity().findViewById(R.id.night_open_radio)).isChecked());
@@ -136,8 +148,8 @@ public class CameraUseTest {
 
     @Test
     public void ptzMovesAndRotatesTheCamera() {
-        // as the MyLive row's control button opens it
-        app.start(new Intent(RuntimeEnvironment.getApplication(), FenvavelControlActivity.class).putExtra("channel", channel()));
+        openMyChannels();
+        app.click("control_btn");
         // the first tap asks the camera for its storage, the second slides the console in
         app.click("console_btn").click("console_btn");
         assertTrue(app.activity().findViewById(R.id.direction_control_container).isShown());
@@ -155,11 +167,10 @@ public class CameraUseTest {
     public void alarmPushTurnedOnOpensTheAlbumWhereAPictureIsShownAndDeleted() throws Exception {
         assertTrue(camera.motionAlarm());
         String time = Toolkit.formatUTC(Store.cameraAlarms.get(id).get(0).get("time").getAsLong() * 1000L, "HH:mm");
-        // as the MyLive row's alarm button opens the tips while alarm push is off
-        CameraAlarmStatus status = new CameraAlarmStatus();
-        status.alarm_push = "0";
-        app.start(new Intent(RuntimeEnvironment.getApplication(), AlarmAlbumTipsActivity.class)
-                .putExtra("camera_device_alarm", status).putExtra("channel", channel()).putExtra("id", id));
+        openMyChannels();
+        // alarm push is off: the tips first
+        app.click("alarm_btn");
+        assertEquals(AlarmAlbumTipsActivity.class, app.activity().getClass());
         app.click("open");
         assertEquals(CameraAlarmSettingActivity.class, app.activity().getClass());
         app.click("alarm_toggle");
