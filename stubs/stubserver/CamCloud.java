@@ -212,6 +212,7 @@ public final class CamCloud {
             Store.cameraAlarms.put(dev.id, alarms);
         }
         alarms.add(pic);
+        CameraHandlers.alarmSeen(dev.id, dev.uid);
         return obj("deviceid", dev.id, "time", time);
     }
 

@@ -319,6 +319,24 @@ final class CameraHandlers {
         return Reply.ok(data);
     }
 
+    /**
+     * The cloud got a motion alarm from the camera: with alarm push on, its owner gets the notice
+     * (kind 2 set 9, the alarm category), at most once each spaceTime minutes.
+     */
+    static void alarmSeen(String id, String uid) {
+        JsonObject camera = Store.cameras.get(id);
+        if (camera == null || !"1".equals(Store.text(camera, "alarm_push"))) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        long last = (long) Store.number(camera, "last_push", 0);
+        if (last > 0 && now - last < Long.parseLong(Store.text(camera, "spaceTime")) * 60) {
+            return;
+        }
+        camera.addProperty("last_push", String.valueOf(now));
+        NoticeHandlers.notify(uid, 2, 9, 4, null, "您的摄像机检测到画面移动", "fenvavelId", id);
+    }
+
     /** How often the alarms of the camera may be pushed, in minutes (AlarmWorkTimeModel). */
     static Reply getAlarmTimeSpace(Request request) {
         JsonObject camera = camera(request, request.need("fenvavelId"));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.app.bang.AppDriver;
+import com.app.bang.BangApplication;
 import com.app.bang.R;
 import com.bb.bang.api.CameraApi;
 import com.bb.bang.manager.ManageCallBack;
@@ -24,6 +25,8 @@ import com.fenvavel.opensdk.setup.conn.SetupStatus;
 import com.fenvavel.opensdk.setup.model.CamDev;
 import com.fenvavel.opensdk.setup.model.CamDevConf;
 import com.fenvavel.opensdk.setup.scan.WifiNetworkManager;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,9 +167,7 @@ public class CameraUseTest {
     }
 
     @Test
-    public void alarmPushTurnedOnOpensTheAlbumWhereAPictureIsShownAndDeleted() throws Exception {
-        assertTrue(camera.motionAlarm());
-        String time = Toolkit.formatUTC(Store.cameraAlarms.get(id).get(0).get("time").getAsLong() * 1000L, "HH:mm");
+    public void withAlarmPushOnAMotionAlarmIsPushedAndItsPicturesShownAndDeleted() throws Exception {
         openMyChannels();
         // alarm push is off: the tips first
         app.click("alarm_btn");
@@ -175,15 +176,28 @@ public class CameraUseTest {
         assertEquals(CameraAlarmSettingActivity.class, app.activity().getClass());
         app.click("alarm_toggle");
         assertEquals("1", Store.cameras.get(id).get("alarm_push").getAsString());
+
+        assertTrue(camera.motionAlarm());
+        // the next within the push frequency (5 minutes) is kept but not pushed
+        assertTrue(camera.motionAlarm());
+        int pushed = 0;
+        for (JsonObject notice : Store.notices.get(BangApplication.getAppContext().getCurrentUser().getUid())) {
+            if (notice.get("set").getAsInt() == 9) {
+                pushed++;
+                assertEquals(id, notice.getAsJsonObject("content").get("fenvavelId").getAsString());
+            }
+        }
+        assertEquals(1, pushed);
+
         app.back();
         assertEquals(AlarmAlbumList2Activity.class, app.activity().getClass());
+        String time = Toolkit.formatUTC(Store.cameraAlarms.get(id).get(1).get("time").getAsLong() * 1000L, "HH:mm");
         assertTrue(app.shows(time));
-
         app.click(time);
-        assertTrue(app.shows("0/1"));
+        assertTrue(app.shows("0/2"));
         app.click("pv");
 
-        app.click("title_right").click(time).click("delete").click("ok_btn");
+        app.click("title_right").click("all_cb").click("delete").click("ok_btn");
         assertTrue(Store.cameraAlarms.get(id).isEmpty());
         assertFalse(app.shows(time));
     }
