@@ -54,6 +54,7 @@ final class CameraHandlers {
 
     static void register(Routes routes) {
         routes.api("/fenvavel/getToken", CameraHandlers::getToken);
+        routes.api("/fenvavel/getNewLiveInfo", CameraHandlers::getNewLiveInfo);
         routes.api("/fenvavel/getSetInfo", CameraHandlers::getSetInfo);
         routes.api("/fenvavel/setInfo", CameraHandlers::setInfo);
         routes.api("/fenvavel/drop", CameraHandlers::drop);
@@ -70,6 +71,29 @@ final class CameraHandlers {
         token.addProperty("accessToken", CamCloud.tokenFor(user.uid));
         token.addProperty("uid", user.uid);
         return Reply.ok(token);
+    }
+
+    /**
+     * A channel's camera info (model CameraInfo) with the address it plays now: a camera channel
+     * plays its camera's live stream, which the cloud gives while the camera is online.
+     */
+    static Reply getNewLiveInfo(Request request) {
+        JsonObject live = Store.live(request.need("liveId"));
+        if (live == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "直播不存在");
+        }
+        JsonObject info = live.getAsJsonObject("info").deepCopy();
+        String id = Store.text(info, "fenvavelId");
+        if (id != null && CamCloud.owner(id) != null) {
+            JsonObject device = CamCloud.device(id);
+            if (!device.get("online").getAsBoolean()) {
+                throw new ApiError(NO_CAMERA, "摄像机不在线");
+            }
+            String host = request.baseUrl().replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
+            info.addProperty("rtmp", "rtmp://" + host + "/live/" + Store.text(device, "stream_id"));
+            info.addProperty("online", 1);
+        }
+        return Reply.ok(info);
     }
 
     /** The settings of one kind (type status, plat, bit, info, power, cvr, capsule). */
@@ -107,13 +131,21 @@ final class CameraHandlers {
         return Reply.msg("设置成功");
     }
 
-    /** Unbinds the camera: the cloud forgets it, and so does this server. */
+    /**
+     * Unbinds the camera: the cloud forgets it, and so does this server; the channels it fed are
+     * left without a camera (CameraInfo.cancle) until another is chosen.
+     */
     static Reply drop(Request request) {
         String id = request.need("fenvavelId");
         camera(request, id);
         CamCloud.drop(id);
         Store.cameras.remove(id);
         Store.cameraAlarms.remove(id);
+        for (JsonObject live : Store.lives) {
+            if (live.has("info") && id.equals(Store.text(live.getAsJsonObject("info"), "fenvavelId"))) {
+                live.getAsJsonObject("info").addProperty("cancle", true);
+            }
+        }
         return Reply.msg("注销成功");
     }
 
@@ -285,6 +317,24 @@ final class CameraHandlers {
             throw new ApiError(ApiError.BAD_PARAM, "未知的方法 " + method);
         }
         return Reply.ok(data);
+    }
+
+    /**
+     * The cloud got a motion alarm from the camera: with alarm push on, its owner gets the notice
+     * (kind 2 set 9, the alarm category), at most once each spaceTime minutes.
+     */
+    static void alarmSeen(String id, String uid) {
+        JsonObject camera = Store.cameras.get(id);
+        if (camera == null || !"1".equals(Store.text(camera, "alarm_push"))) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        long last = (long) Store.number(camera, "last_push", 0);
+        if (last > 0 && now - last < Long.parseLong(Store.text(camera, "spaceTime")) * 60) {
+            return;
+        }
+        camera.addProperty("last_push", String.valueOf(now));
+        NoticeHandlers.notify(uid, 2, 9, 4, null, "您的摄像机检测到画面移动", "fenvavelId", id);
     }
 
     /** How often the alarms of the camera may be pushed, in minutes (AlarmWorkTimeModel). */

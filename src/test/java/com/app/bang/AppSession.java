@@ -50,7 +50,7 @@ public class AppSession {
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
         List<String> notified = new ArrayList<>();
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|qr|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -94,7 +94,7 @@ public class AppSession {
                         driver.joinWifi(p[1]);
                         break;
                     case "camera":
-                        camera(p[1]);
+                        camera(driver, p[1]);
                         break;
                     case "push":
                         driver.push(line.trim().substring(4).trim());
@@ -127,7 +127,7 @@ public class AppSession {
     /** The camera on the LAN (stubcam.CameraDevice), always the same one. */
     private final CameraDevice camera = new CameraDevice("00:11:22:33:44:55", 10);
 
-    private void camera(String action) {
+    private void camera(AppDriver driver, String action) {
         try {
             if ("on".equals(action)) {
                 camera.powerOn();
@@ -135,6 +135,8 @@ public class AppSession {
             } else if ("off".equals(action)) {
                 camera.powerOff();
                 System.out.println("[camera] off");
+            } else if ("qr".equals(action)) {
+                System.out.println("[camera] " + (driver.showToCamera(camera, "qr_code_img") ? "read the QR code, joined the network" : "sees no setup code"));
             } else if ("alarm".equals(action)) {
                 System.out.println("[camera] motion alarm " + (camera.motionAlarm() ? "sent" : "not sent: the camera is not online"));
             }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.app.bang.AppDriver;
+import com.app.bang.BangApplication;
 import com.app.bang.R;
 import com.bb.bang.dialog.AddFenvavelSuccessDialog;
 
@@ -17,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +39,9 @@ public class CameraSetupTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions();
-        signIn("1380000" + String.format("%04d", cameras));
+        // The location fix LaunchActivity starts.
+        BangApplication.getAppContext().initLocation();
+        signIn("1370000" + String.format("%04d", cameras));
         app.joinWifi("HomeWiFi");
         camera = new CameraDevice(String.format("00:11:22:44:%02x:%02x", cameras / 256, cameras++ % 256), 10);
         camera.powerOn();
@@ -64,11 +68,10 @@ public class CameraSetupTest {
     }
 
     @Test
-    public void smartSetupBringsTheCameraBackToTheChannelEditor() {
-        // as MyLiveActivity opens the editor for a new camera channel
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFenvavelEditActivity.class);
-        intent.putExtra("is_add_channel", true).putExtra("need_pay", false).putExtra("position", -1);
-        app.start(intent);
+    public void aCameraSetUpFromTheChannelEditorFeedsTheSavedChannel() {
+        app.click("我的").click("live_tv").click("add_channel_btn").click("type_fenvavel_btn");
+        app.click("title_right");
+        assertEquals("请先添加爱耳目摄像机！", app.toast());
 
         app.click("channel_img_container");
         assertEquals(FenvavelTypeSelectActivity.class, app.activity().getClass());
@@ -88,16 +91,43 @@ public class CameraSetupTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AddFenvavelSuccessDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         app.click("confirm_btn");
-
         assertEquals(LiveFenvavelEditActivity.class, app.activity().getClass());
         assertTrue(app.shows(app.activity().getString(R.string.click_setting_camera)));
         assertTrue(camera.isOnline());
         assertEquals("secret123", camera.getConfig().get("wifi_pwd").getAsString());
+
+        app.type("channel_name_edt", "店门口").click("channel_label_txt").click("美食").click("title_right");
+        assertEquals("添加成功", app.toast());
+        assertEquals(MyLiveActivity.class, app.activity().getClass());
+        assertTrue(app.shows("店门口"));
+        // the camera's stream plays on its control screen
+        app.click("control_btn");
+        assertEquals(FenvavelControlActivity.class, app.activity().getClass());
+        assertFalse(app.activity().findViewById(R.id.video_cover).isShown());
+    }
+
+    @Test
+    public void theCameraThatReadsTheQrCodeIsSetUp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFenvavelEditActivity.class);
+        app.start(intent.putExtra("is_add_channel", true).putExtra("need_pay", false).putExtra("position", -1));
+        app.click("channel_img_container").click("confirm_btn").click("qr_code_scan_btn");
+        app.type("password_edt", "secret123").click("confirm_btn");
+        assertEquals(QrCodeScanActivity.class, app.activity().getClass());
+        // the hint, then the code for the camera to read
+        app.click("confirm_btn");
+        waitUntil(() -> ((ImageView) app.activity().findViewById(R.id.qr_code_img)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(app.showToCamera(camera, "qr_code_img"));
+        assertEquals("secret123", camera.getConfig().get("wifi_pwd").getAsString());
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AddFenvavelSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.click("confirm_btn");
+        assertEquals(LiveFenvavelEditActivity.class, app.activity().getClass());
+        assertTrue(app.shows(app.activity().getString(R.string.click_setting_camera)));
     }
 
     /** The 360 steps as LiveFenvavelEditActivity starts them for a 360 camera, up to the activation poll. */
     private void soundWaveSetupUpToThePoll() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFenvavelEditActivity.class);
         intent.putExtra("is_add_channel", true).putExtra("type", 1).putExtra("need_pay", false).putExtra("position", -1);
         app.start(intent);
