@@ -9,6 +9,7 @@ import com.app.bang.AppConstants;
 import com.app.bang.AppDriver;
 import com.app.bang.BangApplication;
 import com.bb.bang.activity.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J14 chat: a text one user sends is in the other's conversation, opened from its notification. */
+/** J14 chat: a text one user sends a friend is in the friend's conversation, opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -45,16 +46,23 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aTextSentIsInTheOtherUsersConversationWhenTheySignIn() {
+    public void aTextSentToAFriendIsInTheirConversationWhenTheySignIn() {
         String other = signIn("13800000042", "郑二");
         logout();
         String me = signIn("13800000041", "吴一");
-        // As ContactsActivity.chat opens it on a friend.
-        app.start(new Intent(app.activity(), ChatActivity.class).putExtra("conv_title", "郑二")
-                .putExtra("targetId", AppConstants.CHAT_USER_PREFIX + other).putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY"));
+        // Friends since a request approved on another phone.
+        JsonObject friendship = new JsonObject();
+        friendship.addProperty("id", Store.newId());
+        friendship.addProperty("uid", other);
+        friendship.addProperty("friendId", me);
+        friendship.addProperty("status", 2);
+        Store.friendRequests.add(friendship);
+
+        app.click("我的").click("user_friend_container").click("郑二").click("chat_btn");
+        assertEquals(ChatActivity.class, app.activity().getClass());
         app.type("chat_input_edt", "你好").click("chat_send_btn");
         assertTrue(app.shows("你好"));
-        app.back();
+        app.back().back();
         logout();
 
         signIn("13800000042", null);
