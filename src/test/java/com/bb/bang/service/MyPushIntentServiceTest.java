@@ -13,8 +13,10 @@ import android.content.Intent;
 
 import com.app.bang.AppDriver;
 import com.app.bang.BangApplication;
+import com.bb.bang.activity.AuditFriendRequestActivity;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.activity.InfoDetailActivity;
+import com.bb.bang.activity.LaunchActivity;
 import com.bb.bang.activity.LoginActivity;
 import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.event.LabelEvent;
@@ -64,6 +66,23 @@ public class MyPushIntentServiceTest {
         assertEquals(InfoDetailActivity.class, app.activity().getClass());
         assertEquals("12345", app.activity().getIntent().getStringExtra("recent_id"));
         assertTrue(app.notifications().isEmpty());
+    }
+
+    @Test
+    public void aTapWithTheAppClosedRelaunchesItThroughLaunchIntoTheNoticesScreen() {
+        HawkHelper.put("guide", true);
+        app.type("phone_number", "13800000022").click("send_code");
+        app.type("get_code", Store.smsCodes.get("13800000022")).click("next_step");
+        app.type("input_name", "陈七").click("select_sex_male").click("next_step").click("other_type");
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
+        app.back().back().back(); // the home guide, then twice to leave the app
+        assertTrue(app.activity().isFinishing());
+
+        app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 3, 4, 1, null, "好友请求")));
+        app.tapNotification("好友请求");
+        assertEquals(LaunchActivity.class, app.activity().getClass());
+        app.click("cancel_btn").waitSeconds(6);
+        assertEquals(AuditFriendRequestActivity.class, app.activity().getClass());
     }
 
     private String label;
