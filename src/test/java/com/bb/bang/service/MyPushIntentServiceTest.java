@@ -16,7 +16,6 @@ import com.app.bang.BangApplication;
 import com.bb.bang.activity.AuditFriendRequestActivity;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.activity.InfoDetailActivity;
-import com.bb.bang.activity.LaunchActivity;
 import com.bb.bang.activity.LoginActivity;
 import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.event.LabelEvent;
@@ -79,9 +78,16 @@ public class MyPushIntentServiceTest {
         assertTrue(app.activity().isFinishing());
 
         app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 3, 4, 1, null, "好友请求")));
-        app.tapNotification("好友请求");
-        assertEquals(LaunchActivity.class, app.activity().getClass());
-        app.click("cancel_btn").waitSeconds(6);
+        JsonObject update = Store.update;
+        JsonObject ad = Store.launchAd;
+        Store.update = null; // the launch offers neither an update nor an ad
+        Store.launchAd = null;
+        try {
+            app.tapNotification("好友请求");
+        } finally {
+            Store.update = update;
+            Store.launchAd = ad;
+        }
         assertEquals(AuditFriendRequestActivity.class, app.activity().getClass());
     }
 
