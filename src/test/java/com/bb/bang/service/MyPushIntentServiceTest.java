@@ -74,7 +74,10 @@ public class MyPushIntentServiceTest {
         app.type("get_code", Store.smsCodes.get("13800000022")).click("next_step");
         app.type("input_name", "陈七").click("select_sex_male").click("next_step").click("other_type");
         String uid = BangApplication.getAppContext().getCurrentUser().getUid();
-        app.back().back().back(); // the home guide, then twice to leave the app
+        // Back closes what the new user is shown over home, then twice leaves the app.
+        for (int i = 0; i < 6 && !app.activity().isFinishing(); i++) {
+            app.back();
+        }
         assertTrue(app.activity().isFinishing());
 
         app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 3, 4, 1, null, "好友请求")));
