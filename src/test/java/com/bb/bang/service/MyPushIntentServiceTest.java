@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.app.bang.AppDriver;
 import com.app.bang.BangApplication;
+import com.bb.bang.activity.AuditFriendRequestActivity;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.activity.InfoDetailActivity;
 import com.bb.bang.activity.LoginActivity;
@@ -64,6 +65,33 @@ public class MyPushIntentServiceTest {
         assertEquals(InfoDetailActivity.class, app.activity().getClass());
         assertEquals("12345", app.activity().getIntent().getStringExtra("recent_id"));
         assertTrue(app.notifications().isEmpty());
+    }
+
+    @Test
+    public void aTapWithTheAppClosedRelaunchesItThroughLaunchIntoTheNoticesScreen() {
+        HawkHelper.put("guide", true);
+        app.type("phone_number", "13800000022").click("send_code");
+        app.type("get_code", Store.smsCodes.get("13800000022")).click("next_step");
+        app.type("input_name", "陈七").click("select_sex_male").click("next_step").click("other_type");
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
+        // Back closes what the new user is shown over home, then twice leaves the app.
+        for (int i = 0; i < 6 && !app.activity().isFinishing(); i++) {
+            app.back();
+        }
+        assertTrue(app.activity().isFinishing());
+
+        app.push(NoticeHandlers.pushMessage(NoticeHandlers.notify(uid, 3, 4, 1, null, "好友请求")));
+        JsonObject update = Store.update;
+        JsonObject ad = Store.launchAd;
+        Store.update = null; // the launch offers neither an update nor an ad
+        Store.launchAd = null;
+        try {
+            app.tapNotification("好友请求");
+        } finally {
+            Store.update = update;
+            Store.launchAd = ad;
+        }
+        assertEquals(AuditFriendRequestActivity.class, app.activity().getClass());
     }
 
     private String label;
