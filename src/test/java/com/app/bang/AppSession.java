@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
  * one a line, from standard input:
  *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- *   hold ID|TEXT SECONDS   place FILE
+ *   hold ID|TEXT SECONDS   place FILE   camera FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +41,7 @@ public class AppSession {
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, hold ID|TEXT SECONDS, place FILE, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, hold ID|TEXT SECONDS, place FILE, camera FILE, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -56,6 +56,9 @@ public class AppSession {
                         break;
                     case "hold":
                         driver.hold(p[1], Long.parseLong(p[2]));
+                        break;
+                    case "camera":
+                        driver.camera(new File(line.trim().substring(7).trim()));
                         break;
                     case "place":
                         System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));

@@ -124,7 +124,7 @@ public class ReleaseHomeActivityTest {
     }
 
     @Test
-    public void aVideoFromTheAlbumAndRecordingsReachPublishWithTheirFiles() throws Exception {
+    public void aTakenPhotoAVideoFromTheAlbumAndRecordingsReachPublishWithTheirFiles() throws Exception {
         File clip = app.place(video("clip.mp4", 5, 640, 480));
         openComposer("7");
         app.click("to_album_btn").click("title_right");
@@ -136,6 +136,12 @@ public class ReleaseHomeActivityTest {
         assertEquals("[640,480]", content(video).get("extend").toString());
         assertArrayEquals(Files.readAllBytes(clip.toPath()), fetch(Store.text(content(video), "url")));
         assertTrue(fetch(Store.text(content(video), "cover")).length > 0);
+
+        openComposer("7");
+        app.click("take_photo_btn").camera(photo("taken.png"));
+        assertEquals(PhotoFilterActivity.class, app.activity().getClass());
+        app.click("title_right").waitSeconds(4).click("title_right");
+        assertEquals(1, content(lastPost()).get("type").getAsInt());
 
         openComposer("7");
         app.swipe("release_pager").waitSeconds(1).hold("record_btn", 4).click("title_right");
