@@ -3,6 +3,8 @@ package com.app.bang;
 import android.app.Application;
 import android.content.res.Resources;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.bb.bang.cache.HawkHelper;
@@ -10,8 +12,11 @@ import com.bb.bang.fragment.ChatNotificationHandler;
 import com.bb.bang.model.User;
 import com.bb.bang.service.MyPushIntentService;
 import com.bb.bang.utils.AMapLocationHelper;
+import com.bb.bang.utils.InitHelper;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.lzy.okgo.OkGo;
+import com.orhanobut.logger.Logger;
+import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 public class BangApplication extends Application {
@@ -37,6 +42,18 @@ public class BangApplication extends Application {
         HawkHelper.init(this);
         OkGo.init(this);
         PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                InitHelper.sendPushToken(BangApplication.this);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                Logger.e("push register " + code + " " + message);
+            }
+        });
+        JMessageClient.init(this);
         new ChatNotificationHandler(this);
     }
 

@@ -12,18 +12,21 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubcam.CameraDevice;
 
 /**
  * The app for a person (not a test of the suite: its name matches no Surefire pattern). RunApp
  * starts it after the server stand-in. It launches the app as Android does and reads commands,
- * one a line, from standard input:
- *   click ID|TEXT   type ID|TEXT WORDS   swipe ID   back   wait SECONDS   show   shot NAME   quit
- *   hold ID|TEXT SECONDS   place FILE   camera FILE
+ * one a line, from standard input (README, "Start", lists them): a person's actions and the
+ * host's parts (the Wi-Fi joined, the camera on the LAN, the push service, a notification tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi",
-        shadows = {AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowSdkSandboxActivityAuthority.class,
+        AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
 public class AppSession {
 
     @Test
@@ -38,10 +41,16 @@ public class AppSession {
             protected void onScreen(Activity activity) {
                 System.out.println("[app] now showing " + activity.getClass().getSimpleName());
             }
+
+            @Override
+            protected void onService(android.content.Intent intent) {
+                System.out.println("[app] service ran: " + intent.getComponent().getShortClassName());
+            }
         };
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, back, wait SECONDS, show, shot NAME, hold ID|TEXT SECONDS, place FILE, camera FILE, quit");
+        List<String> notified = new ArrayList<>();
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, photo FILE, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -51,14 +60,17 @@ public class AppSession {
                     case "click":
                         driver.click(line.trim().substring(6).trim());
                         break;
+                    case "longclick":
+                        driver.longClick(line.trim().substring(9).trim());
+                        break;
                     case "type":
                         driver.type(p[1], p.length > 2 ? p[2] : "");
                         break;
                     case "hold":
                         driver.hold(p[1], Long.parseLong(p[2]));
                         break;
-                    case "camera":
-                        driver.camera(new File(line.trim().substring(7).trim()));
+                    case "photo":
+                        driver.photo(new File(line.trim().substring(6).trim()));
                         break;
                     case "place":
                         System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));
@@ -66,8 +78,14 @@ public class AppSession {
                     case "swipe":
                         driver.swipe(p[1]);
                         break;
+                    case "pull":
+                        driver.pull(p[1]);
+                        break;
                     case "back":
                         driver.back();
+                        break;
+                    case "wxpay":
+                        driver.weChatPayResult(p.length > 1 && p[1].equals("fail") ? -1 : -2);
                         break;
                     case "wait":
                         driver.waitSeconds(Long.parseLong(p[1]));
@@ -75,6 +93,18 @@ public class AppSession {
                     case "shot":
                         System.out.println("[app] screenshot " + driver.screenshot(p.length > 1 ? p[1] : "screen").getAbsolutePath());
                         continue;
+                    case "wifi":
+                        driver.joinWifi(p[1]);
+                        break;
+                    case "camera":
+                        camera(p[1]);
+                        break;
+                    case "push":
+                        driver.push(line.trim().substring(4).trim());
+                        break;
+                    case "tap":
+                        driver.tapNotification(line.trim().substring(3).trim());
+                        break;
                     case "show":
                     case "":
                         break;
@@ -83,10 +113,36 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
+                for (String notification : driver.notifications()) {
+                    if (!notified.contains(notification)) {
+                        notified.add(notification);
+                        System.out.println("[app] notification: " + notification);
+                    }
+                }
             } catch (RuntimeException | IOException e) {
                 System.out.println("[app] " + e);
             }
         }
         System.out.println("[app] end");
+        camera.powerOff();
+    }
+
+    /** The camera on the LAN (stubcam.CameraDevice), always the same one. */
+    private final CameraDevice camera = new CameraDevice("00:11:22:33:44:55", 10);
+
+    private void camera(String action) {
+        try {
+            if ("on".equals(action)) {
+                camera.powerOn();
+                System.out.println("[camera] on, device id " + camera.getDeviceId());
+            } else if ("off".equals(action)) {
+                camera.powerOff();
+                System.out.println("[camera] off");
+            } else if ("alarm".equals(action)) {
+                System.out.println("[camera] motion alarm " + (camera.motionAlarm() ? "sent" : "not sent: the camera is not online"));
+            }
+        } catch (IOException e) {
+            System.out.println("[camera] " + e);
+        }
     }
 }

@@ -138,7 +138,7 @@ public class ReleaseHomeActivityTest {
         assertTrue(fetch(Store.text(content(video), "cover")).length > 0);
 
         openComposer("7");
-        app.click("take_photo_btn").camera(photo("taken.png"));
+        app.click("take_photo_btn").photo(photo("taken.png"));
         assertEquals(PhotoFilterActivity.class, app.activity().getClass());
         app.click("title_right").waitSeconds(4).click("title_right");
         assertEquals(1, content(lastPost()).get("type").getAsInt());
