@@ -17,12 +17,13 @@ public final class PostHandlers {
         routes.api("/around/circle/msg/publish", PostHandlers::publish);
         routes.api("/around/circle/msg/forwardMsgInApp", PostHandlers::forward);
         routes.api("/goods/addGoods", PostHandlers::addGoods);
+        routes.api("/around/circle/live/index", PostHandlers::liveIndex);
     }
 
     /** A post to a circle: its text, place, the people reminded and its files (file1..size). */
     static Reply publish(Request request) {
         JsonObject post = compose(request);
-        post.addProperty("circleId", request.need("circleId"));
+        inCircle(post, request);
         post.add("call", call(request));
         Store.posts.add(post);
         return Reply.msg("发布成功");
@@ -40,7 +41,7 @@ public final class PostHandlers {
             throw new ApiError(ApiError.BAD_PARAM, "动态不存在");
         }
         JsonObject post = compose(request);
-        post.addProperty("circleId", request.need("circleId"));
+        inCircle(post, request);
         post.add("type", original.get("type"));
         post.add("content", original.get("content"));
         post.add("call", call(request));
@@ -96,6 +97,44 @@ public final class PostHandlers {
         post.addProperty("timestamp", System.currentTimeMillis());
         post.addProperty("isOfficial", 0);
         return post;
+    }
+
+    /** The circle the post goes to (its id, name and area); only its members post there. */
+    private static void inCircle(JsonObject post, Request request) {
+        JsonObject circle = Store.circle(request.need("circleId"));
+        if (circle == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "圈子不存在");
+        }
+        JsonObject member = CircleHandlers.member(circle, request.requireUser().uid);
+        if (member == null || member.get("joinStatus").getAsInt() != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "您还不是该圈子的成员");
+        }
+        post.add("circleId", circle.get("id"));
+        post.add("circleName", circle.get("name"));
+        post.add("areaId", circle.get("areaId"));
+    }
+
+    /**
+     * Model LiveIndexData (J9's path, kept minimal here: the circle page loads its feed after it):
+     * the circle's lives, the user's role there, no ads.
+     */
+    static Reply liveIndex(Request request) {
+        JsonObject circle = Store.circle(request.need("circleId"));
+        if (circle == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "圈子不存在");
+        }
+        JsonArray lives = new JsonArray();
+        for (JsonObject live : Store.lives) {
+            if (Store.text(circle, "id").equals(Store.text(live, "circleId"))) {
+                lives.add(live);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("role", CircleHandlers.role(circle, request.str("uid")));
+        data.add("liveList", lives);
+        data.add("adList", new JsonArray());
+        data.addProperty("urlPrefix", request.baseUrl());
+        return Reply.ok(data);
     }
 
     /** Model ListUserBean: the uids of the people reminded. */
