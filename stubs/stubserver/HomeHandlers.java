@@ -25,6 +25,7 @@ public final class HomeHandlers {
 
     static void register(Routes routes) {
         routes.api("/home/getLaunchAd", HomeHandlers::getLaunchAd);
+        routes.api("/home/getAreaByCity", HomeHandlers::getAreaByCity);
         routes.api("/scene/getIndexLives", HomeHandlers::getIndexLives);
         routes.api("/scene/hotClive", HomeHandlers::hotLives);
         routes.api("/home/getHotLive", HomeHandlers::getHotLive);
@@ -50,6 +51,23 @@ public final class HomeHandlers {
         JsonObject copy = record.deepCopy();
         copy.addProperty(key, request.baseUrl() + path);
         return copy;
+    }
+
+    /** Model CityAreaInfo: the staff's areas of the city (cityCode, an area's id / 100 * 100); cityStatus 1 when it has any. */
+    static Reply getAreaByCity(Request request) {
+        int cityCode = (int) request.num("cityCode", 0);
+        JsonArray areas = new JsonArray();
+        JsonArray staffAreas = Store.staff.getAsJsonArray("areas");
+        for (int i = 0; staffAreas != null && i < staffAreas.size(); i++) {
+            JsonObject area = staffAreas.get(i).getAsJsonObject();
+            if ((int) Store.number(area, "id", 0) / 100 * 100 == cityCode) {
+                areas.add(area);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("cityStatus", areas.size() > 0 ? 1 : 0);
+        info.add("areaList", areas);
+        return Reply.ok(info);
     }
 
     /** Model HomeIndex list: the hot section, then one section per live tag, nearest first. */

@@ -28,6 +28,7 @@ import com.bb.bang.adapter.HomeIndexAdpter;
 import com.bb.bang.adapter.SwitchHomeAdapter;
 import com.bb.bang.adapter.listener.OnRecyclerItemClickListener;
 import com.bb.bang.api.HomeApi;
+import com.bb.bang.api.ScoreApi;
 import com.bb.bang.api.SocialApi;
 import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.dialog.HomeGuide1Dialog;
@@ -40,6 +41,7 @@ import com.bb.bang.manager.ManageCallBack;
 import com.bb.bang.model.AreaAgent;
 import com.bb.bang.model.Category;
 import com.bb.bang.model.Channel;
+import com.bb.bang.model.CityAreaInfo;
 import com.bb.bang.model.HeadLine;
 import com.bb.bang.model.HomeIndex;
 import com.bb.bang.model.HomeItem;
@@ -272,6 +274,12 @@ public class HomeFragment extends BaseFragment {
         mCityPickerBtn.setVisibility(View.GONE);
         mTitle.setText("首页");
         mTitle.setVisibility(View.VISIBLE);
+        HomeApi.getAreaByCity(getActivity(), mLongitude, mLatitude, AppState.defaultAreaCode, new DefaultManageCallBack<CityAreaInfo>() {
+            @Override
+            public void onSuccess(CityAreaInfo info, boolean pages) {
+                initSwitchWin(info.getAreaList());
+            }
+        });
         initHomePageData("");
     }
 
@@ -291,6 +299,7 @@ public class HomeFragment extends BaseFragment {
                 // Also dismisses the progress dialog shown by area or city switches.
                 stopProgressDialog();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mIsRefreshing = false;
                 showShortToast(e.getMessage());
             }
 
@@ -311,8 +320,10 @@ public class HomeFragment extends BaseFragment {
                     indexs.add(item2);
                 }
                 mIndexAdapter.notifyDataSetChanged();
-                // Ends both pull-to-refresh and the initial spinner.
+                // Ends pull-to-refresh, the initial spinner and an area or city switch.
                 mSwipeRefreshLayout.setRefreshing(false);
+                stopProgressDialog();
+                mIsRefreshing = false;
                 super.onSuccess(data, pages);
             }
         });
@@ -401,6 +412,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getDailyReward() {
+        ScoreApi.dayLogin(getActivity(), new DefaultManageCallBack<Integer>() {
+            @Override
+            public void onSuccess(Integer score, boolean pages) {
+                showShortToast(String.format(getString(R.string.get_some_point), score));
+            }
+        });
     }
 
     private void initSwitchWin(List<AreaAgent> areaAgentList) {
