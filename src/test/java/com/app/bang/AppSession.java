@@ -50,7 +50,7 @@ public class AppSession {
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
         List<String> notified = new ArrayList<>();
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, enter ID, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, wxpay cancel|fail, wifi NAME, camera on|off|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -72,6 +72,9 @@ public class AppSession {
                     case "place":
                         System.out.println("[app] on the device: " + driver.place(new File(line.trim().substring(6).trim())));
                         continue;
+                    case "enter":
+                        driver.enter(p[1]);
+                        break;
                     case "swipe":
                         driver.swipe(p[1]);
                         break;

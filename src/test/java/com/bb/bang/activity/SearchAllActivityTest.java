@@ -1,0 +1,63 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.bang.AppDriver;
+import com.bb.bang.cache.HawkHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.Store;
+import stubserver.TestServer;
+
+/** J4 and J5: a circle made in 发现 is found by its name from the home page's search and counted near by on the map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchAllActivityTest {
+
+    private static int phones = 701;
+    private final AppDriver app = new AppDriver();
+    private String circle;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions();
+        HawkHelper.put("guide", true);
+        Store.launchAd = null;
+        Store.update = null;
+        app.launch();
+        String phone = "13800000" + phones;
+        circle = "花溪夜跑团" + phones++;
+        app.type("phone_number", phone).click("send_code");
+        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
+        app.type("input_name", "赵六").click("select_sex_male").click("next_step").click("other_type");
+        app.click("发现").click("create_circle_btn").type("circle_name_edt", circle);
+        app.click("circle_type_btn").click("运动");
+        app.click("circle_address").type("search_et", "甲秀").click("甲秀楼").click("title_right");
+        app.click("submit").back().back().click("首页");
+    }
+
+    @Test
+    public void aCircleIsFoundByItsNameAndOpens() {
+        app.click("search_iv").type("et_search", circle.substring(2)).enter("et_search");
+        assertTrue(app.shows("相关圈子：1个"));
+        app.click(circle);
+        assertEquals(CircleDetailAndLiveActivity.class, app.activity().getClass());
+
+        app.back().type("et_search", "没有这个圈子").enter("et_search");
+        assertTrue(app.shows("圈子\n0"));
+    }
+
+    @Test
+    public void theMapCountsTheCircleNearBy() {
+        app.click("near_ll");
+        assertEquals(NearMapActivity.class, app.activity().getClass());
+        assertTrue(app.shows("附近圈子：" + Store.circles.size() + "个"));
+    }
+}
