@@ -17,7 +17,6 @@ public final class PostHandlers {
         routes.api("/around/circle/msg/publish", PostHandlers::publish);
         routes.api("/around/circle/msg/forwardMsgInApp", PostHandlers::forward);
         routes.api("/goods/addGoods", PostHandlers::addGoods);
-        routes.api("/around/circle/live/index", PostHandlers::liveIndex);
     }
 
     /** A post to a circle: its text, place, the people reminded and its files (file1..size). */
@@ -112,29 +111,6 @@ public final class PostHandlers {
         post.add("circleId", circle.get("id"));
         post.add("circleName", circle.get("name"));
         post.add("areaId", circle.get("areaId"));
-    }
-
-    /**
-     * Model LiveIndexData (J9's path, kept minimal here: the circle page loads its feed after it):
-     * the circle's lives, the user's role there, no ads.
-     */
-    static Reply liveIndex(Request request) {
-        JsonObject circle = Store.circle(request.need("circleId"));
-        if (circle == null) {
-            throw new ApiError(ApiError.BAD_PARAM, "圈子不存在");
-        }
-        JsonArray lives = new JsonArray();
-        for (JsonObject live : Store.lives) {
-            if (Store.text(circle, "id").equals(Store.text(live, "circleId"))) {
-                lives.add(live);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("role", CircleHandlers.role(circle, request.str("uid")));
-        data.add("liveList", lives);
-        data.add("adList", new JsonArray());
-        data.addProperty("urlPrefix", request.baseUrl());
-        return Reply.ok(data);
     }
 
     /** Model ListUserBean: the uids of the people reminded. */
