@@ -137,13 +137,13 @@ public class FindFragmentTest {
         app.click("开放圈").click("apply_join_btn");
         assertEquals(1, memberOf(open, uid).get("joinStatus").getAsInt());
 
-        app.back().click("封闭圈").click("apply_join_btn");
+        app.click("back_btn").click("封闭圈").click("apply_join_btn");
         assertEquals("该圈不允许任何人加入！", app.toast());
         assertNull(memberOf(closed, uid));
 
         // The list shows two rows at a time: the closed circle makes room.
         Store.circles.remove(closed);
-        app.back().pull("swipe_refresh_Layout").click("问答圈").click("apply_join_btn");
+        app.click("back_btn").pull("swipe_refresh_Layout").click("问答圈").click("apply_join_btn");
         assertEquals(ApplyJoinActivity.class, app.activity().getClass());
         assertTrue(app.shows("入圈问题：你是谁"));
         app.click("submit_btn");
