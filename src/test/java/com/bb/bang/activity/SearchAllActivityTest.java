@@ -20,7 +20,7 @@ import stubserver.TestServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchAllActivityTest {
 
-    private static int phones = 701;
+    private static int phones = 1501;
     private final AppDriver app = new AppDriver();
     private String circle;
 
@@ -32,7 +32,7 @@ public class SearchAllActivityTest {
         Store.launchAd = null;
         Store.update = null;
         app.launch();
-        String phone = "13800000" + phones;
+        String phone = "1380000" + phones;
         circle = "花溪夜跑团" + phones++;
         app.type("phone_number", phone).click("send_code");
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.bang.AppDriver;
+import android.graphics.Bitmap;
+
+import com.bb.bang.activity.CircleDetailAndLiveReBuildQNYActivity;
 import com.bb.bang.activity.EditInformationActivity;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.cache.HawkHelper;
@@ -13,16 +16,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J3: the home page after a first login: the profile tips, the daily reward, the areas. */
+/** J3: the home page: a channel's tile opens its room; after a first login the profile tips, the daily reward, the areas. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {
 
+    private static int phones = 1601;
     private final AppDriver app = new AppDriver();
 
     @Before
@@ -33,11 +44,41 @@ public class HomeFragmentTest {
         Store.launchAd = null;
         Store.update = null;
         app.launch();
-        String phone = "13800000801";
+        String phone = "1380000" + phones++;
         app.type("phone_number", phone).click("send_code");
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
         app.type("input_name", "钱七").click("select_sex_female").click("next_step").click("other_type");
         assertEquals(HomeActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void aChannelShownInACircleIsATileThatOpensItsRoom() throws Exception {
+        app.click("close_btn").click("iv").click("iv").click("iv");
+        app.click("发现").click("create_circle_btn").type("circle_name_edt", "青岩古镇圈");
+        app.click("circle_type_btn").click("运动");
+        app.click("circle_address").type("search_et", "甲秀").click("甲秀楼").click("title_right");
+        app.click("submit").back().back();
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String onDevice = app.place(photo).getPath();
+        app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
+        app.type("channel_name_edt", "古镇北门").type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/north");
+        app.click("channel_img").click(onDevice).click("btn_done");
+        app.click("channel_label_txt").click("街景").click("title_right").back();
+
+        app.click("发现").pull("swipe_refresh_Layout").click("青岩古镇圈");
+        app.click("option_ibtn").click("上现场").click("select_live_container").click("check_box");
+        app.click("live_radio").type("intro_edt", "全天").click("option_btn").click("confirm_btn").back();
+
+        app.click("首页").pull("home_refresh_Layout");
+        assertTrue(app.shows("古镇北门"));
+        app.click("古镇北门");
+        assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
+        assertTrue(app.shows("青岩古镇圈"));
     }
 
     @Test
