@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -203,6 +204,17 @@ public final class HomeHandlers {
         return copies;
     }
 
+    /** The circle a channel shows in: the first whose binding passed its audits, else its own circleId. */
+    private static JsonElement circleOf(JsonObject live) {
+        for (JsonObject binding : Store.circleLives) {
+            if (Store.text(live, "id").equals(Store.text(binding, "liveId"))
+                    && Store.number(binding, "audit", 0) == LiveHandlers.PASSED) {
+                return binding.get("circleId");
+            }
+        }
+        return live.get("circleId");
+    }
+
     /** Model HomeIndex: a section of at most SECTION_SIZE lives (HomeIndex.LivesBean keys). */
     private static JsonObject section(int tag, String tagName, List<JsonObject> lives) {
         JsonArray beans = new JsonArray();
@@ -213,7 +225,7 @@ public final class HomeHandlers {
             bean.add("thumbnail", live.get("thumbnail"));
             bean.add("addr", live.has("address") ? live.get("address") : live.get("addr"));
             bean.add("liveId", live.get("liveId"));
-            bean.add("circleId", live.get("circleId"));
+            bean.add("circleId", circleOf(live));
             bean.add("hot", live.get("hot"));
             bean.add("camera", live.get("camera"));
             bean.add("dis", live.get("dis"));

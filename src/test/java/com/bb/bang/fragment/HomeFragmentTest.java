@@ -12,6 +12,7 @@ import com.bb.bang.activity.EditInformationActivity;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.cache.HawkHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +52,18 @@ public class HomeFragmentTest {
         assertEquals(HomeActivity.class, app.activity().getClass());
     }
 
+    @After
+    public void tearDown() {
+        app.quit();
+    }
+
     @Test
     public void aChannelShownInACircleIsATileThatOpensItsRoom() throws Exception {
         app.click("close_btn").click("iv").click("iv").click("iv");
         app.click("发现").click("create_circle_btn").type("circle_name_edt", "青岩古镇圈");
         app.click("circle_type_btn").click("运动");
-        app.click("circle_address").type("search_et", "甲秀").click("甲秀楼").click("title_right");
+        // The first circle of its area: its owner is the area's agent and picks its channels.
+        app.click("circle_address").type("search_et", "观山湖").click("观山湖公园").click("title_right");
         app.click("submit").back().back();
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
@@ -71,8 +78,9 @@ public class HomeFragmentTest {
         app.click("channel_label_txt").click("街景").click("title_right").back();
 
         app.click("发现").pull("swipe_refresh_Layout").click("青岩古镇圈");
-        app.click("option_ibtn").click("上现场").click("select_live_container").click("check_box");
-        app.click("live_radio").type("intro_edt", "全天").click("option_btn").click("confirm_btn").back();
+        app.click("option_ibtn").click("管理现场").click("select_live_btn").click("check_box").click("add_live");
+        assertTrue(app.shows("古镇北门"));
+        app.back().back().back();
 
         app.click("首页").pull("home_refresh_Layout");
         assertTrue(app.shows("古镇北门"));
