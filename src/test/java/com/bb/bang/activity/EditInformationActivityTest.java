@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +62,7 @@ public class EditInformationActivityTest {
         app.type("input_name", "周八一").type("input_company_name", "花溪茶社").click("jump_industry").click("公务员");
         app.click("change_user_head").click(photo.getPath()).click("btn_done");
         app.click("title_right");
-        assertEquals("保存成功", app.toast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         assertEquals(HomeActivity.class, app.activity().getClass());
 
         app.click("我的");

@@ -12,7 +12,6 @@ import com.bb.bang.activity.EditInformationActivity;
 import com.bb.bang.activity.HomeActivity;
 import com.bb.bang.cache.HawkHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class HomeFragmentTest {
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
         app.type("input_name", "钱七").click("select_sex_female").click("next_step").click("other_type");
         assertEquals(HomeActivity.class, app.activity().getClass());
-    }
-
-    @After
-    public void tearDown() {
-        app.quit();
     }
 
     @Test
