@@ -81,7 +81,7 @@ public class NearCircleActivity extends BaseActivity {
         mAdapter = new BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.item_near_circle) {
             @Override
             protected void convert(BaseViewHolder helper, Circle item) {
-                helper.setText(R.id.name, item.getName());
+                helper.setText(R.id.name, item.getName()).addOnClickListener(R.id.name);
                 helper.setText(R.id.num, item.getMemberNum() + "");
                 helper.setText(R.id.hot, item.getViewNum() + "");
                 helper.setText(R.id.address, item.getAddress());

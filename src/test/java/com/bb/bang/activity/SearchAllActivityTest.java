@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J4 and J5: a circle made in 发现 is found by its name from the home page's search and counted near by on the map. */
+/** J4 and J5: a circle made in 发现 is found by its name from the home page's search and counted near by on the map, whose list opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchAllActivityTest {
@@ -55,9 +55,11 @@ public class SearchAllActivityTest {
     }
 
     @Test
-    public void theMapCountsTheCircleNearBy() {
+    public void theMapCountsTheCircleNearByAndItsListOpensIt() {
         app.click("near_ll");
         assertEquals(NearMapActivity.class, app.activity().getClass());
         assertTrue(app.shows("附近圈子：" + Store.circles.size() + "个"));
+        app.click("near_circle_tv").click(circle);
+        assertEquals(CircleDetailActivity.class, app.activity().getClass());
     }
 }
