@@ -35,6 +35,7 @@ public final class PeopleHandlers {
         routes.api("/my/friends/deleteFriend", PeopleHandlers::deleteFriend);
         routes.api("/my/media/live/getUserLive", PeopleHandlers::getUserLive);
         routes.api("/scene/getUserJoinCircleLives", PeopleHandlers::getUserJoinCircleLives);
+        routes.api("/my/user/userJoinCircle", PeopleHandlers::userJoinCircle);
         routes.api("/my/auth/addList", request -> certList(request, "address"));
         routes.api("/my/auth/posList", request -> certList(request, "position"));
         routes.api("/my/auth/addAddressAuth", request -> addCert(request, "address"));
@@ -226,6 +227,23 @@ public final class PeopleHandlers {
             }
         }
         return Reply.ok(lives);
+    }
+
+    /** Model UrlPrefixData of Circle: one page of the circles uid has joined (photo a path on this server), in the order they stand. */
+    static Reply userJoinCircle(Request request) {
+        String uid = knownUser(request.need("uid")).uid;
+        List<JsonObject> joined = new ArrayList<JsonObject>();
+        for (JsonObject circle : Store.circles) {
+            JsonObject member = CircleHandlers.member(circle, uid);
+            if (member != null && member.get("joinStatus").getAsInt() == 1) {
+                joined.add(circle);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject circle : page(joined, request.str("lastId"))) {
+            list.add(CircleHandlers.view(circle, request.requireUser().uid));
+        }
+        return prefixed(list, request);
     }
 
     /** Model UrlPrefixData of AddressCert or PositionCert: a page of the signing user's certifications of the state asked for (all when none), the latest first. */
