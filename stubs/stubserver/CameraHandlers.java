@@ -302,9 +302,10 @@ final class CameraHandlers {
             data.addProperty("status", Integer.parseInt(Store.text(camera, "dvr_play")));
         } else if ("dvrplay".equals(method)) {
             if ("start".equals(request.need("action"))) {
-                long st = (long) request.num("st", 0);
-                long et = (long) request.num("et", 0);
-                if (st < since || et > now || st >= et) {
+                // the part of the span that the recording covers
+                long st = Math.max(since, (long) request.num("st", 0));
+                long et = Math.min(now, (long) request.num("et", 0));
+                if (st >= et) {
                     throw new ApiError(NO_RECORDING, "该时段没有录像");
                 }
                 camera.addProperty("dvr_play", "1");

@@ -201,4 +201,19 @@ public class CameraUseTest {
         assertTrue(Store.cameraAlarms.get(id).isEmpty());
         assertFalse(app.shows(time));
     }
+
+    @Test
+    public void anUnboundCameraLeavesItsChannelAndAnswersNoMore() {
+        openMyChannels();
+        app.click("control_btn").click("setting_btn").click("logout_btn");
+        assertEquals("注销成功", app.toast());
+        JsonObject live = Store.lives.get(Store.lives.size() - 1);
+        assertEquals(id, live.getAsJsonObject("info").get("fenvavelId").getAsString());
+        assertTrue(live.getAsJsonObject("info").get("cancle").getAsBoolean());
+
+        // the control screen closes with the settings
+        assertEquals(MyLiveActivity.class, app.activity().getClass());
+        app.click("control_btn");
+        assertEquals("摄像机不存在", app.toast());
+    }
 }
