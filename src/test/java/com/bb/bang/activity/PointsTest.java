@@ -56,13 +56,15 @@ public class PointsTest {
         return Store.userByMobile(phone);
     }
 
-    /**
-     * The daily sign-in (ScoreApi.dayLogin, as HomeFragment's daily reward calls it) and its task's
-     * reward claimed on Mine's task list; back on Mine, the balance is refreshed.
-     */
+    /** The daily reward after the first login's profile tips (HomeFragment: ScoreApi.dayLogin): the sign-in task is done. */
+    private void dailyReward() {
+        app.click("confirm_btn").back();
+        assertEquals("获得5积分", app.toast());
+    }
+
+    /** The daily sign-in's reward claimed on Mine's task list; back on Mine, the balance is refreshed. */
     private void signInTaskClaimed() {
-        ScoreApi.dayLogin(app.activity(), new DefaultManageCallBack<Integer>());
-        app.settle();
+        dailyReward();
         app.click("我的").click("user_task_container").click("领取").back();
     }
 
@@ -107,8 +109,7 @@ public class PointsTest {
     @Test
     public void aClaimedTaskRewardShowsInTheRecordsAndTheBalance() {
         stubserver.User user = signIn("13800001201", "积分甲");
-        ScoreApi.dayLogin(app.activity(), new DefaultManageCallBack<Integer>());
-        app.settle();
+        dailyReward();
 
         app.click("我的").click("user_task_container");
         assertTrue(app.shows("1、每日签到"));
