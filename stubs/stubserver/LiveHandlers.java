@@ -342,7 +342,7 @@ public final class LiveHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("urlPrefix", request.baseUrl());
         data.addProperty("role", role);
-        data.add("agentAuth", circle.get("agentAuth"));
+        data.addProperty("agentAuth", agentAuth(circle, request.requireUser().uid));
         data.add("liveList", Reply.GSON.toJsonTree(lives));
         data.add("adList", new JsonArray());
         return data;
@@ -377,11 +377,23 @@ public final class LiveHandlers {
         return Reply.msg("操作成功");
     }
 
-    /** The circle's owner puts the channel at the top of the home page's hot picks. */
+    /**
+     * The area's agent may recommend its circles' channels to the home page's hot picks: its
+     * agentAuth is the area's id; anyone else's is empty.
+     */
+    private static String agentAuth(JsonObject circle, String uid) {
+        String areaId = String.valueOf(Store.text(circle, "areaId"));
+        JsonObject agent = CircleHandlers.agentCircle(areaId);
+        return agent != null && CircleHandlers.role(agent, uid) == 1 ? areaId : "";
+    }
+
+    /** The area's agent puts the channel at the top of the home page's hot picks. */
     static Reply recommendHotLive(Request request) {
         JsonObject binding = knownBinding(request.need("liveId"));
-        if (CircleHandlers.role(CircleHandlers.knownCircle(Store.text(binding, "circleId")), request.requireUser().uid) != 1) {
-            throw new ApiError(ApiError.BAD_PARAM, "只有圈主可以推荐");
+        JsonObject circle = CircleHandlers.knownCircle(Store.text(binding, "circleId"));
+        String agentAuth = agentAuth(circle, request.requireUser().uid);
+        if (agentAuth.isEmpty() || !agentAuth.equals(request.str("agentAuth"))) {
+            throw new ApiError(ApiError.BAD_PARAM, "只有区域代理可以推荐");
         }
         double hot = 0;
         for (JsonObject live : Store.lives) {
