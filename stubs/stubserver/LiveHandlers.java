@@ -651,7 +651,14 @@ public final class LiveHandlers {
     static Reply pushLiveToUser(Request request) {
         User me = request.requireUser();
         String circleId = request.str("cid");
-        JsonObject live = Store.live(request.need("cliveId"));
+        // The room names its channel by its id in the circle (the binding's).
+        String cliveId = request.need("cliveId");
+        JsonObject live = Store.live(cliveId);
+        for (JsonObject binding : Store.circleLives) {
+            if (cliveId.equals(Store.text(binding, "id"))) {
+                live = Store.live(Store.text(binding, "liveId"));
+            }
+        }
         String title = live == null ? "" : Store.text(live, "title");
         Set<String> uids = new LinkedHashSet<String>();
         for (String uid : String.valueOf(request.str("uids")).split(",")) {
@@ -673,7 +680,7 @@ public final class LiveHandlers {
         }
         for (String uid : uids) {
             NoticeHandlers.notify(uid, 2, 2, 1, me, me.name + "向您推荐了现场：" + title,
-                    "circleId", circleId, "liveId", request.need("cliveId"));
+                    "circleId", circleId, "liveId", cliveId);
         }
         return Reply.msg("推送成功");
     }
