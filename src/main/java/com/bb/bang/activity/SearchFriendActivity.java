@@ -220,7 +220,7 @@ public class SearchFriendActivity extends BaseActivity {
         for (int i = 0; i < uSers.size(); i++) {
             if (isAllSelectArray[i]) {
 
-                String userId = uSers.get(i).getId();
+                String userId = uSers.get(i).getUid();
                 // The ids are joined with a trailing comma: ids a and b give "a,b,". If nothing is
                 // selected the string is empty.
                 buffer.append(userId).append(",");

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 
 import com.app.bang.AppDriver;
 import com.bb.bang.cache.HawkHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,10 @@ public class ManageLiveActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions();
+        // The circles other tests made are no area's agent circle here: each test's first circle is.
+        for (JsonObject circle : Store.circles) {
+            circle.addProperty("tag", 0);
+        }
         HawkHelper.put("guide", true);
         Store.launchAd = null;
         Store.update = null;
@@ -92,19 +97,32 @@ public class ManageLiveActivityTest {
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
     }
 
+    /** A circle of the signed-in user at the place (the first in its area is the area's agent circle). */
+    private void createCircle(String name, String search, String place) {
+        app.click("发现").click("create_circle_btn").type("circle_name_edt", name);
+        app.click("circle_type_btn").click("运动");
+        app.click("circle_address").type("search_et", search).click(place).click("title_right");
+        app.click("submit").back().back();
+    }
+
+    /** The channels awaiting the user's audit in the circle, as CircleMoreActivity opens them. */
+    private void openAudits(String circle) {
+        openCircle(circle);
+        app.click("option_ibtn").click("设置").click("audit_live_container");
+        assertEquals(AuditLiveListActivity.class, app.activity().getClass());
+    }
+
     @Test
     public void aMembersChannelShowsInTheCircleOnceTheAgentApproves() throws Exception {
         signIn("13800000701", "周一");
-        app.click("发现").click("create_circle_btn").type("circle_name_edt", "花溪骑行圈");
-        app.click("circle_type_btn").click("运动");
-        app.click("circle_address").type("search_et", "甲秀").click("甲秀楼").click("title_right");
-        app.click("submit").back().back();
+        // The area's agent circle.
+        createCircle("甲秀骑行圈", "甲秀", "甲秀楼");
         signOut();
 
         signIn("13800000702", "吴二");
         addChannel("河边");
         addChannel("桥头");
-        openCircle("花溪骑行圈");
+        openCircle("甲秀骑行圈");
         app.click("apply_join_btn");
         apply("桥头");
         apply("河边");
@@ -113,9 +131,7 @@ public class ManageLiveActivityTest {
 
         // The circle is its area's first: its owner is the area's agent and audits its channels.
         signIn("13800000701", "周一");
-        openCircle("花溪骑行圈");
-        app.click("option_ibtn").click("设置").click("audit_live_container");
-        assertEquals(AuditLiveListActivity.class, app.activity().getClass());
+        openAudits("甲秀骑行圈");
         app.click("河边").click("confirm_btn");
         assertEquals("审核成功", app.toast());
         app.click("桥头").click("cancel_btn");
