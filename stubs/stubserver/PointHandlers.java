@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 public final class PointHandlers {
 
@@ -311,6 +312,12 @@ public final class PointHandlers {
             for (JsonObject post : Store.posts) {
                 if (user.uid.equals(Store.text(post, "uid"))
                         && today.equals(day(new Date((long) Store.number(post, "timestamp", 0))))) {
+                    done++;
+                }
+            }
+        } else if (type == TASK_CHECK_IN) {
+            for (Map.Entry<String, List<String>> signs : Store.circleSigns.entrySet()) {
+                if (signs.getKey().endsWith("/" + user.uid) && signs.getValue().contains(today)) {
                     done++;
                 }
             }

@@ -34,7 +34,9 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        offer = Store.update;
+        // The data file's offer, which a test before may have taken off the server.
+        offer = Store.staff.getAsJsonObject("update");
+        Store.update = offer;
         app.grantPermissions().start(new Intent(context, LoginActivity.class));
         app.type("phone_number", "13800000192").click("send_code");
         app.type("get_code", Store.smsCodes.get("13800000192")).click("next_step");
