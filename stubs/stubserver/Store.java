@@ -116,6 +116,12 @@ public final class Store {
      */
     public static final List<JsonObject> circleLives = new ArrayList<JsonObject>();
 
+    // watch: viewers in live rooms (WatchHandlers)
+    /** The uids that like each channel, by channel id. */
+    public static final Map<String, java.util.Set<String>> liveLikes = new HashMap<String, java.util.Set<String>>();
+    /** The comments on each channel by channel id (model LiveComment's keys), the latest last. */
+    public static final Map<String, List<JsonObject>> liveComments = new HashMap<String, List<JsonObject>>();
+
     private Store() {
     }
 

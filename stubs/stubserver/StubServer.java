@@ -53,6 +53,7 @@ public final class StubServer {
         PostHandlers.register(routes);
         SearchHandlers.register(routes);
         PointHandlers.register(routes);
+        WatchHandlers.register(routes);
         return routes;
     }
 
