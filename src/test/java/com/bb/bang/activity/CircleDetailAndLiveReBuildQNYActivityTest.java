@@ -13,6 +13,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
 
 import com.app.bang.AppDriver;
 import com.bb.bang.cache.HawkHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,22 +77,40 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         return photo;
     }
 
-    /** A circle of the signed-in user at the place, with an RTMP channel of its own shown in it. */
-    private void circleWithChannel(String circle, String place, String title) throws Exception {
+    /** A circle of the signed-in user at the place, with an RTMP channel of its own shown in it (password: none when null). */
+    private void circleWithChannel(String circle, String place, String title, String password) throws Exception {
         String onDevice = app.place(cover()).getPath();
         app.click("发现").click("create_circle_btn").type("circle_name_edt", circle);
         app.click("circle_type_btn").click("运动");
         app.click("circle_address").type("search_et", place).click(place).click("title_right");
         app.click("submit").back().back();
+        // Another circle of its area waits for the area's agent (AuditCircleActivity, J6): it passes.
+        for (JsonObject created : Store.circles) {
+            if (circle.equals(Store.text(created, "name"))) {
+                created.addProperty("auditStatus", 3);
+            }
+        }
         app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
         app.type("channel_name_edt", title).type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/" + title.length());
         app.click("channel_img").click(onDevice).click("btn_done");
+        if (password != null) {
+            app.click("pwd_toggle").type("live_pwd_edt", password);
+        }
         app.click("channel_label_txt").click("街景").click("title_right");
         assertEquals("添加成功", app.toast());
         app.back();
         openCircle(circle);
-        app.click("option_ibtn").click("管理现场").click("select_live_btn").click("check_box").click("add_live");
-        app.back();
+        app.click("option_ibtn").click("管理现场").click("select_live_btn");
+        if (app.activity() instanceof SelectLiveActivity) {
+            // The area's agent circle adds its owner's channels at once.
+            app.click("check_box").click("add_live");
+        } else {
+            app.click("select_live_container").click("check_box");
+            app.click("live_radio").type("intro_edt", title).click("option_btn");
+        }
+        while (!(app.activity() instanceof CircleDetailAndLiveReBuildQNYActivity)) {
+            app.back();
+        }
     }
 
     /** The room's count of likes. */
@@ -102,7 +121,7 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
     @Test
     public void aChannelOfTheCirclePlaysACommentSentShowsAndTheViewerFollowsAndLikesIt() throws Exception {
         signIn("13800002101", "郑一");
-        circleWithChannel("花溪看台", "花溪公园", "桥上");
+        circleWithChannel("花溪看台", "花溪公园", "桥上", null);
         app.click("iv_live_play");
         PLVideoView player = app.activity().findViewById(R.id.live_video);
         assertTrue(player.isPlaying());
@@ -121,5 +140,44 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         assertEquals(1, Store.followedLives.get(Store.userByMobile("13800002101").uid).size());
         app.click("praise_container");
         assertEquals("0", praises());
+    }
+
+    @Test
+    public void aPasswordGuardsAChannelFromOthersOnlyAndOnlyItsManagersManageAndOffTheAirItShowsOffline() throws Exception {
+        signIn("13800002111", "冯二");
+        circleWithChannel("湖边看台", "观山湖公园", "湖面", "246810");
+        PLVideoView player = app.activity().findViewById(R.id.live_video);
+        app.click("iv_live_play");
+        assertTrue(player.isPlaying());
+        while (!(app.activity() instanceof HomeActivity)) {
+            app.back();
+        }
+        signOut();
+
+        signIn("13800002112", "陈三");
+        openCircle("湖边看台");
+        // Not a member yet: the room shows no channel until the viewer joins.
+        assertFalse(app.shows("湖面"));
+        app.click("iv").click("apply_join_btn");
+        player = app.activity().findViewById(R.id.live_video);
+        app.click("iv_live_play").type("pay_password_edt", "135790");
+        assertEquals("密码错误", app.toast());
+        assertFalse(player.isPlaying());
+        app.type("pay_password_edt", "246810");
+        assertTrue(player.isPlaying());
+        app.click("option_ibtn");
+        assertFalse(app.shows("管理现场"));
+        app.back();
+
+        // The channel goes off the air: the room says so and plays nothing.
+        app.back();
+        for (JsonObject live : Store.lives) {
+            if ("湖面".equals(Store.text(live, "title"))) {
+                live.addProperty("liveStatus", 0);
+            }
+        }
+        openCircle("湖边看台");
+        assertEquals("直播已离线", app.toast());
+        assertFalse(((PLVideoView) app.activity().findViewById(R.id.live_video)).isPlaying());
     }
 }
