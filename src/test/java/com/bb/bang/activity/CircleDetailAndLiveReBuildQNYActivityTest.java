@@ -1,0 +1,183 @@
+package com.bb.bang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.bang.R;
+import com.pili.pldroid.player.widget.PLVideoView;
+
+import com.app.bang.AppDriver;
+import com.bb.bang.cache.HawkHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import stubserver.Store;
+import stubserver.TestServer;
+
+/** J9: the live room of a circle, opened from the tab 发现. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi",
+        shadows = {AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})
+public class CircleDetailAndLiveReBuildQNYActivityTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app.grantPermissions();
+        HawkHelper.put("guide", true);
+        Store.launchAd = null;
+        Store.update = null;
+        app.launch();
+    }
+
+    private void signIn(String phone, String name) {
+        app.type("phone_number", phone).click("send_code");
+        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
+        if (app.activity() instanceof RegisterActivity) {
+            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
+        }
+        assertEquals(HomeActivity.class, app.activity().getClass());
+    }
+
+    private void signOut() {
+        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
+    }
+
+    private void openCircle(String name) {
+        app.click("发现").pull("swipe_refresh_Layout").click(name);
+        assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
+    }
+
+    private File cover() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** A circle of the signed-in user at the place, with an RTMP channel of its own shown in it (password: none when null). */
+    private void circleWithChannel(String circle, String place, String title, String password) throws Exception {
+        String onDevice = app.place(cover()).getPath();
+        app.click("发现").click("create_circle_btn").type("circle_name_edt", circle);
+        app.click("circle_type_btn").click("运动");
+        app.click("circle_address").type("search_et", place).click(place).click("title_right");
+        app.click("submit").back().back();
+        // Another circle of its area waits for the area's agent (AuditCircleActivity, J6): it passes.
+        for (JsonObject created : Store.circles) {
+            if (circle.equals(Store.text(created, "name"))) {
+                created.addProperty("auditStatus", 3);
+            }
+        }
+        app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
+        app.type("channel_name_edt", title).type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/" + title.length());
+        app.click("channel_img").click(onDevice).click("btn_done");
+        if (password != null) {
+            app.click("pwd_toggle").type("live_pwd_edt", password);
+        }
+        app.click("channel_label_txt").click("街景").click("title_right");
+        assertEquals("添加成功", app.toast());
+        app.back();
+        openCircle(circle);
+        app.click("option_ibtn").click("管理现场").click("select_live_btn");
+        if (app.activity() instanceof SelectLiveActivity) {
+            // The area's agent circle adds its owner's channels at once.
+            app.click("check_box").click("add_live");
+        } else {
+            app.click("select_live_container").click("check_box");
+            app.click("live_radio").type("intro_edt", title).click("option_btn");
+        }
+        while (!(app.activity() instanceof CircleDetailAndLiveReBuildQNYActivity)) {
+            app.back();
+        }
+    }
+
+    /** The room's count of likes. */
+    private String praises() {
+        return ((TextView) app.activity().findViewById(R.id.praise_btn)).getText().toString();
+    }
+
+    @Test
+    public void aChannelOfTheCirclePlaysACommentSentShowsAndTheViewerFollowsAndLikesIt() throws Exception {
+        signIn("13800002101", "郑一");
+        circleWithChannel("花溪看台", "花溪公园", "桥上", null);
+        app.click("iv_live_play");
+        PLVideoView player = app.activity().findViewById(R.id.live_video);
+        assertTrue(player.isPlaying());
+
+        app.click("publish_btn").click("take_photo_btn").photo(cover());
+        app.click("title_right").waitSeconds(4).type("recent_msg", "桥上看日落").click("title_right");
+        // The feed's first item is the circle's channels; the post comes below them.
+        RecyclerView feed = app.activity().findViewById(R.id.recent_news_list);
+        feed.scrollBy(0, 1100);
+        app.settle();
+        app.click("comment_edt").type("comment_content_edt", "好看").click("btn_send");
+        assertTrue(app.shows("郑一：好看"));
+
+        app.click("live_atten_btn").click("praise_container");
+        assertEquals("1", praises());
+        assertEquals(1, Store.followedLives.get(Store.userByMobile("13800002101").uid).size());
+        app.click("praise_container");
+        assertEquals("0", praises());
+    }
+
+    @Test
+    public void aPasswordGuardsAChannelFromOthersOnlyAndOnlyItsManagersManageAndOffTheAirItShowsOffline() throws Exception {
+        signIn("13800002111", "冯二");
+        circleWithChannel("湖边看台", "观山湖公园", "湖面", "246810");
+        PLVideoView player = app.activity().findViewById(R.id.live_video);
+        app.click("iv_live_play");
+        assertTrue(player.isPlaying());
+        while (!(app.activity() instanceof HomeActivity)) {
+            app.back();
+        }
+        signOut();
+
+        signIn("13800002112", "陈三");
+        openCircle("湖边看台");
+        // Not a member yet: the room shows no channel until the viewer joins.
+        assertFalse(app.shows("湖面"));
+        app.click("iv").click("apply_join_btn");
+        player = app.activity().findViewById(R.id.live_video);
+        app.click("iv_live_play").type("pay_password_edt", "135790");
+        assertEquals("密码错误", app.toast());
+        assertFalse(player.isPlaying());
+        app.type("pay_password_edt", "246810");
+        assertTrue(player.isPlaying());
+        app.click("option_ibtn");
+        assertFalse(app.shows("管理现场"));
+        app.back();
+
+        // The channel goes off the air: the room says so and plays nothing.
+        app.back();
+        for (JsonObject live : Store.lives) {
+            if ("湖面".equals(Store.text(live, "title"))) {
+                live.addProperty("liveStatus", 0);
+            }
+        }
+        openCircle("湖边看台");
+        assertEquals("直播已离线", app.toast());
+        assertFalse(((PLVideoView) app.activity().findViewById(R.id.live_video)).isPlaying());
+    }
+}
