@@ -233,7 +233,7 @@ public final class CircleHandlers {
             }
         }
         posts.sort(Comparator.comparingDouble((JsonObject post) -> Store.number(post, "timestamp", 0)).reversed());
-        return Reply.ok(prefixed(withDistance(posts.subList(0, Math.min(PAGE_SIZE, posts.size())), request), request));
+        return Reply.ok(prefixed(PostActionHandlers.views(posts.subList(0, Math.min(PAGE_SIZE, posts.size())), request), request));
     }
 
     /** A member's check-in, once a day; 4003 for one who is not a joined member. */

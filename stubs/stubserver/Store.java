@@ -116,6 +116,16 @@ public final class Store {
      */
     public static final List<JsonObject> circleLives = new ArrayList<JsonObject>();
 
+    // posts (PostActionHandlers)
+    /** Comments on posts (model RecentComment: id, mid, type 1 comment / 2 reply, text; fromId, toId), the oldest first. */
+    public static final List<JsonObject> postComments = new ArrayList<JsonObject>();
+    /** The post ids each uid collected, the latest last. */
+    public static final Map<String, List<String>> collectedPosts = new HashMap<String, List<String>>();
+    /** Reports of a post, circle or live (uid, contents, objType, objId, time), the latest last. */
+    public static final List<JsonObject> complaints = new ArrayList<JsonObject>();
+    /** Users' feedback (uid, contents, time), the latest last. */
+    public static final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+
     private Store() {
     }
 

@@ -51,6 +51,7 @@ public final class StubServer {
         CircleHandlers.register(routes);
         LiveHandlers.register(routes);
         PostHandlers.register(routes);
+        PostActionHandlers.register(routes);
         SearchHandlers.register(routes);
         PointHandlers.register(routes);
         return routes;
