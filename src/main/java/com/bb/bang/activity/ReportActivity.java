@@ -62,7 +62,6 @@ public class ReportActivity extends BaseActivity{
             showShortToast("请选择或填写举报原因！");
         }else{
             showShortToast(R.string.submit_success);
-            finish();
             startProgressDialog();
             CommApi.addComplaint(this, BangApplication.getAppContext().getUser_2().getUid(), reason, mReportType, mRelId, new ManageCallBack() {
                 @Override

@@ -108,4 +108,85 @@ public class InfoDetailActivityTest {
         assertTrue(app.shows(string(R.string.comment_num_txt, 1)));
         assertEquals(1, post.getAsJsonArray("likeUsers").size());
     }
+
+    /** A post of 钱一's on the circle (who makes the circle), then 孙二 signed in on its page. */
+    private JsonObject anothersPost(String text) {
+        signIn("13800002201", "钱一");
+        openCircle();
+        JsonObject post = publish(text);
+        signOut();
+        signIn("13800002202", "孙二");
+        openCircle();
+        if (app.activity().findViewById(R.id.recent_news_list) == null) {
+            app.click("apply_join_btn");
+            while (!(app.activity() instanceof HomeActivity)) {
+                app.back();
+            }
+            openCircle();
+        }
+        return post;
+    }
+
+    @Test
+    public void aReportFromAPostsOptionsIsStored() {
+        JsonObject post = anothersPost("河边有人乱扔垃圾");
+        app.click("option_btn");
+        assertTrue(app.shows("举报"));
+        app.click("report_btn");
+        assertEquals(ReportActivity.class, app.activity().getClass());
+        int complaints = Store.complaints.size();
+        // No reason: the screen's own answer, nothing sent.
+        app.click("confirm_btn");
+        assertEquals("请选择或填写举报原因！", app.toast());
+        assertEquals(complaints, Store.complaints.size());
+
+        app.click("ad_container").type("report_edt", "广告太多").click("confirm_btn");
+        JsonObject complaint = Store.complaints.get(complaints);
+        assertEquals(3, complaint.get("objType").getAsInt());
+        assertEquals(Store.text(post, "id"), Store.text(complaint, "objId"));
+        assertTrue(Store.text(complaint, "contents").contains("广告太多"));
+    }
+
+    @Test
+    public void feedbackFromTheSettingsIsStored() {
+        signIn("13800002203", "周三");
+        app.click("我的").click("title_right").click("feed_back");
+        assertEquals(FeedbackActivity.class, app.activity().getClass());
+        int feedbacks = Store.feedbacks.size();
+        app.type("edt_advice", "希望能按距离排序").click("title_right");
+        assertEquals(feedbacks + 1, Store.feedbacks.size());
+        assertEquals("希望能按距离排序", Store.text(Store.feedbacks.get(feedbacks), "contents"));
+    }
+
+    @Test
+    public void anotherMayDeleteOnlyOwnCommentsWhileTheOwnerTopsAndTheAuthorDeletesPosts() {
+        JsonObject post = anothersPost("周末清理河道");
+        // Another's post: report, no top or delete.
+        app.click("option_btn");
+        assertTrue(app.shows("举报"));
+        assertTrue(!app.shows(string(R.string.stick_circle)) && !app.shows("删除"));
+        app.click("取消");
+
+        // A comment of one's own is deleted with a long press.
+        app.click("all_comment_btn").click("comment_edt").type("comment_edt", "算我一个").click("btn_send");
+        int comments = Store.postComments.size();
+        app.longClick("孙二：算我一个").click("delete_btn");
+        assertEquals(comments - 1, Store.postComments.size());
+        assertTrue(!app.shows("孙二：算我一个"));
+        signOut();
+
+        // The circle's owner tops the post, then deletes it.
+        signIn("13800002201", "钱一");
+        openCircle();
+        app.click("option_btn");
+        assertTrue(!app.shows("举报"));
+        app.click("stick_btn");
+        assertEquals(0, post.get("sort").getAsInt());
+        // Its own post's options in the detail: delete, no report; the detail closes.
+        app.click("all_comment_btn").click("option_btn");
+        assertTrue(!app.shows("举报") && app.shows("删除"));
+        app.click("delete_btn");
+        assertTrue(!Store.posts.contains(post));
+        assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
+    }
 }
