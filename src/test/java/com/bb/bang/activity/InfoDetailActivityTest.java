@@ -3,6 +3,9 @@ package com.bb.bang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.app.bang.AppDriver;
 import com.app.bang.R;
 import com.bb.bang.cache.HawkHelper;
@@ -14,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.Store;
 import stubserver.TestServer;
@@ -188,5 +194,29 @@ public class InfoDetailActivityTest {
         app.click("delete_btn");
         assertTrue(!Store.posts.contains(post));
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void goodsPublishedFromTheProfileListThere() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bike.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signIn("13800002204", "郑四");
+        app.click("我的").click("个人主页").click("release_btn").click("take_photo_btn").photo(photo);
+        app.click("title_right").waitSeconds(4).type("recent_msg", "转让一辆山地车").click("title_right");
+        assertEquals(PersonalHomePageActivity.class, app.activity().getClass());
+        app.pull("personal_refresh_Layout");
+        assertTrue(app.shows("转让一辆山地车"));
+
+        // Its detail's delete takes the item, which has no circle, off (goodsStatus).
+        app.click("转让一辆山地车");
+        assertEquals(InfoDetailActivity.class, app.activity().getClass());
+        app.click("option_btn").click("delete_btn");
+        assertEquals(PersonalHomePageActivity.class, app.activity().getClass());
+        app.pull("personal_refresh_Layout");
+        assertTrue(!app.shows("转让一辆山地车"));
     }
 }
