@@ -219,4 +219,17 @@ public class InfoDetailActivityTest {
         app.pull("personal_refresh_Layout");
         assertTrue(!app.shows("转让一辆山地车"));
     }
+
+    @Test
+    public void aPostIsCollectedAndListsInItsAuthorsMyDynamic() {
+        JsonObject post = anothersPost("河边的樱花开了");
+        app.click("collect_btn");
+        assertTrue(Store.collectedPosts.get(Store.userByMobile("13800002202").uid).contains(Store.text(post, "id")));
+        signOut();
+
+        signIn("13800002201", "钱一");
+        app.click("我的").click("dynamic_tv");
+        assertEquals(MyDynamicActivity.class, app.activity().getClass());
+        assertTrue(app.shows("河边的樱花开了"));
+    }
 }
