@@ -28,7 +28,6 @@ public final class WatchHandlers {
         routes.api("/around/circle/live/follow", WatchHandlers::follow);
         routes.api("/around/circle/live/like", WatchHandlers::like);
         routes.api("/around/circle/live/liveAuth", WatchHandlers::liveAuth);
-        routes.api("/around/circle/msg/comment", WatchHandlers::postComment);
     }
 
     /** The channel an id names: a circle's binding (the id a circle's room sends) or the channel itself. */
@@ -179,36 +178,5 @@ public final class WatchHandlers {
             throw new ApiError(ApiError.BAD_PARAM, "密码错误");
         }
         return Reply.msg("验证成功");
-    }
-
-    /** A comment on a circle's post (model RecentComment), kept in the post's comms; answers its id. */
-    static Reply postComment(Request request) {
-        User user = request.requireUser();
-        String mid = request.need("mid");
-        JsonObject post = null;
-        for (JsonObject each : Store.posts) {
-            if (mid.equals(Store.text(each, "id"))) {
-                post = each;
-            }
-        }
-        if (post == null) {
-            throw new ApiError(ApiError.BAD_PARAM, "动态不存在");
-        }
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", Store.newId());
-        comment.addProperty("mid", mid);
-        comment.addProperty("type", (int) request.num("type", 1));
-        comment.addProperty("text", request.need("text"));
-        comment.add("from", user.view());
-        String toId = request.str("toId");
-        if (toId != null && Store.users.containsKey(toId)) {
-            comment.add("to", Store.users.get(toId).view());
-        }
-        if (!post.has("comms")) {
-            post.add("comms", new JsonArray());
-        }
-        post.getAsJsonArray("comms").add(comment);
-        post.addProperty("commsCount", post.getAsJsonArray("comms").size());
-        return Reply.ok(Store.text(comment, "id"));
     }
 }
