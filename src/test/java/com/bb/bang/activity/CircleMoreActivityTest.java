@@ -167,6 +167,14 @@ public class CircleMoreActivityTest {
         post.addProperty("circleId", Store.text(circle, "id"));
         post.addProperty("timestamp", System.currentTimeMillis());
         post.add("likeUsers", new JsonArray());
+        // A post of one picture, as the composer stores it (the detail picks its row by the first item).
+        JsonObject picture = new JsonObject();
+        picture.addProperty("type", 1);
+        picture.addProperty("url", "/files/none.png");
+        JsonArray content = new JsonArray();
+        content.add(picture);
+        post.addProperty("type", 1);
+        post.add("content", content);
         Store.posts.add(post);
         app.click("rank_container");
         assertEquals(RankListActivity.class, app.activity().getClass());
