@@ -15,8 +15,6 @@ import java.util.List;
 
 public final class PeopleHandlers {
 
-    static final int PAGE_SIZE = 10;
-
     private PeopleHandlers() {
     }
 
@@ -240,7 +238,7 @@ public final class PeopleHandlers {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject circle : page(joined, request.str("lastId"))) {
+        for (JsonObject circle : LiveHandlers.page(joined, request.str("lastId"))) {
             list.add(CircleHandlers.view(circle, request.requireUser().uid));
         }
         return prefixed(list, request);
@@ -258,7 +256,7 @@ public final class PeopleHandlers {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject cert : page(records, request.str("lastId"))) {
+        for (JsonObject cert : LiveHandlers.page(records, request.str("lastId"))) {
             list.add(cert);
         }
         return prefixed(list, request);
@@ -387,7 +385,7 @@ public final class PeopleHandlers {
         }
         Collections.reverse(records);
         JsonArray list = new JsonArray();
-        for (JsonObject follow : page(records, request.str("lastId"))) {
+        for (JsonObject follow : LiveHandlers.page(records, request.str("lastId"))) {
             User user = Store.users.get(Store.text(follow, theirs));
             JsonObject json = profile(user);
             json.add("id", follow.get("id"));
@@ -402,7 +400,7 @@ public final class PeopleHandlers {
         records = new ArrayList<JsonObject>(records);
         Collections.reverse(records);
         JsonArray list = new JsonArray();
-        for (JsonObject apply : page(records, request.str("lastId"))) {
+        for (JsonObject apply : LiveHandlers.page(records, request.str("lastId"))) {
             String uid = Store.text(apply, "uid");
             JsonObject json = new JsonObject();
             json.add("id", apply.get("id"));
@@ -412,17 +410,6 @@ public final class PeopleHandlers {
             list.add(json);
         }
         return prefixed(list, request);
-    }
-
-    /** The records after the one whose id is lastId (from the first when it is empty), at most PAGE_SIZE. */
-    static List<JsonObject> page(List<JsonObject> records, String lastId) {
-        int start = 0;
-        for (int i = 0; lastId != null && !lastId.isEmpty() && i < records.size(); i++) {
-            if (lastId.equals(Store.text(records.get(i), "id"))) {
-                start = i + 1;
-            }
-        }
-        return records.subList(Math.min(start, records.size()), Math.min(start + PAGE_SIZE, records.size()));
     }
 
     /** Model UrlPrefixData: the list with the urlPrefix the app joins paths to. */
