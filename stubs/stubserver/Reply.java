@@ -70,6 +70,9 @@ public final class Reply {
 
     void send(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        // Each client closes its connection after the answer: the camera SDK makes a client (with its
+        // own pool and thread) per call, which would otherwise keep it open for minutes.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
