@@ -95,8 +95,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // Positions past the end are ignored.
         if (position < mDatas.size()) {
             Logger.d("index---->" + position);
+            int count = getItemCount();
             mDatas.remove(position);
-            notifyItemRemoved(position); // 防止删除后，位置变动引起position错乱
+            // The last item takes the footer with it (getItemCount), so both rows are removed.
+            notifyItemRangeRemoved(position, count - getItemCount()); // 防止删除后，位置变动引起position错乱
             // The rows after the removed one have shifted down, so they are rebound to refresh the
             // positions held by their holders. For example, removing index 2 of 5 leaves 4 items
             // and rebinds rows 2 to 3.
