@@ -129,9 +129,9 @@ public final class CircleHandlers {
         }
         JsonObject data = new JsonObject();
         data.addProperty("urlPrefix", request.baseUrl());
-        data.add("ownerList", owner);
-        data.add("managerList", manager);
-        data.add("memberList", member);
+        data.add("creat", owner);
+        data.add("manager", manager);
+        data.add("member", member);
         return Reply.ok(data);
     }
 
