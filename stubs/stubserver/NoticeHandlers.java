@@ -168,9 +168,14 @@ public final class NoticeHandlers {
         JsonObject view = record.deepCopy();
         long time = view.remove("time").getAsLong();
         view.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)));
-        long minutes = (System.currentTimeMillis() - time) / 60000;
-        view.addProperty("howLong", minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前"
-                : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前");
+        view.addProperty("howLong", howLong(time));
         return view;
+    }
+
+    /** How long ago the time (ms) was, as the app shows it beside a record or post. */
+    static String howLong(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60000;
+        return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前"
+                : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前";
     }
 }

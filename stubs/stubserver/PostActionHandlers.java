@@ -114,8 +114,9 @@ public final class PostActionHandlers {
             }
         }
         JsonObject liker = user.view();
-        // The app joins each liker's photo to its urlPrefix.
+        // The app joins each liker's photo to its urlPrefix, and pages the list by the like's id.
         liker.addProperty("photo", user.photo == null ? "" : user.photo);
+        liker.addProperty("id", Store.newId());
         likes.add(liker);
         if (!user.uid.equals(Store.text(post, "uid"))) {
             NoticeHandlers.notify(Store.text(post, "uid"), 2, 3, 2, user, "赞了你的动态", "mid", Store.text(post, "id"));
@@ -123,13 +124,13 @@ public final class PostActionHandlers {
         return Reply.msg("点赞成功");
     }
 
-    /** UrlPrefixData of User: who liked mid, after lastId (a uid), the latest first. */
+    /** UrlPrefixData of User: who liked mid, after lastId (a like's id), the latest first. */
     static Reply likeList(Request request) {
         List<JsonObject> users = new ArrayList<JsonObject>();
         for (JsonElement each : likeUsers(known(request.need("mid")))) {
             users.add(0, each.getAsJsonObject());
         }
-        return Reply.ok(CircleHandlers.prefixed(after(users, request.str("lastId"), "uid"), request));
+        return Reply.ok(CircleHandlers.prefixed(after(users, request.str("lastId"), "id"), request));
     }
 
     /** Collects mid, or takes it out of the collection; one's own post is refused. */
@@ -264,7 +265,8 @@ public final class PostActionHandlers {
 
     /**
      * A copy of the post (or goods) as the signing user sees it: lCount, like, commsCount,
-     * followMsg (collected), followUser (follows the author), sort, the author's avatar and dis.
+     * followMsg (collected), followUser (follows the author), sort, howLong (since it was
+     * published), the author's avatar and dis.
      */
     static JsonObject view(JsonObject post, Request request) {
         JsonObject view = CircleHandlers.withDistance(Collections.singletonList(post), request).get(0);
@@ -288,6 +290,7 @@ public final class PostActionHandlers {
         }
         view.addProperty("followUser", follows);
         view.addProperty("sort", (int) Store.number(post, "sort", UNTOPPED));
+        view.addProperty("howLong", NoticeHandlers.howLong((long) Store.number(post, "timestamp", 0)));
         User author = Store.users.get(Store.text(post, "uid"));
         view.addProperty("avatar", author == null ? null : author.photo);
         return view;
