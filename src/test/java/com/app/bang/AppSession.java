@@ -50,7 +50,7 @@ public class AppSession {
         driver.grantPermissions().launch();
         System.out.print("[app] " + driver.dump());
         List<String> notified = new ArrayList<>();
-        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, enter ID, swipe ID, pull ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, photo FILE, wxpay cancel|fail, wifi NAME, camera on|off|qr|alarm, push MESSAGE, tap TEXT, quit");
+        System.out.println("[app] commands: click ID|TEXT, type ID|TEXT WORDS, enter ID, swipe ID, pull ID, scroll ID, longclick ID|TEXT, hold ID|TEXT SECONDS, back, wait SECONDS, show, shot NAME, place FILE, photo FILE, wxpay cancel|fail, wifi NAME, camera on|off|qr|alarm, push MESSAGE, tap TEXT, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
@@ -83,6 +83,9 @@ public class AppSession {
                         break;
                     case "pull":
                         driver.pull(p[1]);
+                        break;
+                    case "scroll":
+                        driver.scroll(p[1]);
                         break;
                     case "back":
                         driver.back();
