@@ -167,10 +167,10 @@ public class InfoDetailActivityTest {
     @Test
     public void anotherMayDeleteOnlyOwnCommentsWhileTheOwnerTopsAndTheAuthorDeletesPosts() {
         JsonObject post = anothersPost("周末清理河道");
-        // Another's post: report, no top or delete.
+        // Another's post: report and forward, no top, recommend or delete.
         app.click("option_btn");
-        assertTrue(app.shows("举报"));
-        assertTrue(!app.shows(string(R.string.stick_circle)) && !app.shows("删除"));
+        assertTrue(app.shows("举报") && app.shows("转发"));
+        assertTrue(!app.shows(string(R.string.stick)) && !app.shows("推荐") && !app.shows("删除"));
         app.click("取消");
 
         // A comment of one's own is deleted with a long press.
