@@ -201,6 +201,7 @@ public final class PointHandlers {
         }
         change(user, -amount, "打赏" + Store.text(live, "title"));
         change(owner, amount, user.name + "的打赏");
+        WatchHandlers.addComment(live, user, 3, String.valueOf(amount));
         return Reply.msg("打赏成功");
     }
 
@@ -223,6 +224,8 @@ public final class PointHandlers {
         packet.addProperty("createTime", Store.text(record, "createTime"));
         packet.add("records", new JsonArray());
         Store.redPackets.add(packet);
+        // The room lists it as a comment (type 4, its value the packet's id) that viewers grab.
+        WatchHandlers.addComment(live, user, 4, Store.text(packet, "id"));
         return Reply.msg("红包已发出");
     }
 
@@ -351,11 +354,7 @@ public final class PointHandlers {
     }
 
     private static JsonObject live(Request request) {
-        JsonObject live = Store.live(request.need("liveId"));
-        if (live == null) {
-            throw new ApiError(ApiError.BAD_PARAM, "直播不存在");
-        }
-        return live;
+        return WatchHandlers.live(request.need("liveId"));
     }
 
     private static JsonObject redPacket(Request request) {

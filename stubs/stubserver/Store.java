@@ -121,6 +121,8 @@ public final class Store {
     public static final Map<String, java.util.Set<String>> liveLikes = new HashMap<String, java.util.Set<String>>();
     /** The comments on each channel by channel id (model LiveComment's keys), the latest last. */
     public static final Map<String, List<JsonObject>> liveComments = new HashMap<String, List<JsonObject>>();
+    /** The uids in each channel's chat tribe, by tribe id (the channel's imTribeId). */
+    public static final Map<String, java.util.Set<String>> tribeMembers = new HashMap<String, java.util.Set<String>>();
 
     // posts (PostActionHandlers)
     /** Comments on posts (model RecentComment: id, mid, type 1 comment / 2 reply, text; fromId, toId), the oldest first. */

@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's backend (see StubServer): what viewers do in a live room
 // (com.bb.bang.api.LiveApi's comList, comment, deleteCommentByIds, removeAllComment, setSpeaking,
-// follow, like and liveAuth) and the comments on a circle's posts that the room's feed sends
-// (MessageApi.addComment). Likes and live comments are kept in Store's watch block, follows in
-// Store.followedLives.
+// follow, like and liveAuth), the room's chat tribe (TribeApi) and the 360 camera's token its
+// player asks for (CameraApi.getSnToken). Likes, live comments and tribes are kept in Store's
+// watch block, follows in Store.followedLives.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,10 @@ public final class WatchHandlers {
         routes.api("/around/circle/live/follow", WatchHandlers::follow);
         routes.api("/around/circle/live/like", WatchHandlers::like);
         routes.api("/around/circle/live/liveAuth", WatchHandlers::liveAuth);
+        routes.api("/im/circle/live/regisLiveTribe", WatchHandlers::registerTribe);
+        routes.api("/im/circle/live/joinTribe", WatchHandlers::joinTribe);
+        routes.api("/im/circle/live/quitTribe", WatchHandlers::quitTribe);
+        routes.api("/camera360/getSN_Token", WatchHandlers::snToken);
     }
 
     /** The channel an id names: a circle's binding (the id a circle's room sends) or the channel itself. */
@@ -87,17 +91,25 @@ public final class WatchHandlers {
         if (Store.number(live, "disReview", 0) == 1) {
             throw new ApiError(ApiError.BAD_PARAM, "该直播已禁止评论");
         }
+        return Reply.ok(addComment(live, user, (int) request.num("type", 1), request.need("text")));
+    }
+
+    /**
+     * Lists an entry of the channel's comments (model LiveComment): type 1 a text, 3 a reward of
+     * value points, 4 a red packet whose id is value. Answers its id.
+     */
+    static String addComment(JsonObject live, User from, int type, String value) {
         JsonObject comment = new JsonObject();
         comment.addProperty("id", Store.newId());
         comment.addProperty("liveId", Store.text(live, "id"));
-        comment.addProperty("type", (int) request.num("type", 1));
-        comment.add("fromUser", user.view());
+        comment.addProperty("type", type);
+        comment.add("fromUser", from.view());
         JsonObject info = new JsonObject();
-        info.addProperty("value", request.need("text"));
+        info.addProperty("value", value);
         comment.add("info", info);
         comment.addProperty("howLong", "刚刚");
         comments(live).add(comment);
-        return Reply.ok(Store.text(comment, "id"));
+        return Store.text(comment, "id");
     }
 
     /** The channel's owner, or the owner or a manager of a circle it is shown in, moderates its comments. */
@@ -178,5 +190,54 @@ public final class WatchHandlers {
             throw new ApiError(ApiError.BAD_PARAM, "密码错误");
         }
         return Reply.msg("验证成功");
+    }
+
+    /** The channel's chat tribe (a number), made on its first use and kept on the channel as imTribeId. */
+    static Reply registerTribe(Request request) {
+        request.requireUser();
+        JsonObject live = live(request.need("liveId"));
+        if (Store.number(live, "imTribeId", 0) == 0) {
+            live.addProperty("imTribeId", Long.parseLong(Store.newId()));
+        }
+        return Reply.ok(live.get("imTribeId").getAsLong());
+    }
+
+    /** The uid joins the tribe: a viewer now in the channel's room. */
+    static Reply joinTribe(Request request) {
+        String uid = request.requireUser().uid;
+        Store.tribeMembers.computeIfAbsent(tribe(request), id -> new HashSet<String>()).add(uid);
+        return Reply.msg("加入成功");
+    }
+
+    static Reply quitTribe(Request request) {
+        Set<String> members = Store.tribeMembers.get(tribe(request));
+        if (members != null) {
+            members.remove(request.requireUser().uid);
+        }
+        return Reply.msg("退出成功");
+    }
+
+    private static String tribe(Request request) {
+        String id = request.need("tribeId");
+        for (JsonObject live : Store.lives) {
+            if (id.equals(Store.text(live, "imTribeId"))) {
+                return id;
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "群组不存在");
+    }
+
+    /** Model SNTokenEnitty: the token that lets the user's 360 player watch the camera of a channel with that sn. */
+    static Reply snToken(Request request) {
+        String uid = request.requireUser().uid;
+        String sn = request.need("sn");
+        for (JsonObject live : Store.lives) {
+            if (sn.equals(Store.text(live, "sn"))) {
+                JsonObject token = new JsonObject();
+                token.addProperty("sn_token", Sign.md5(sn + uid));
+                return Reply.ok(token);
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "设备不存在");
     }
 }
