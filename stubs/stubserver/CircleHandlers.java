@@ -533,6 +533,15 @@ public final class CircleHandlers {
             }
         }
         view.addProperty("msgNum", posts);
+        // lCount: the channels the circle shows (CircleDetailActivity opens its room when there are some).
+        int lives = 0;
+        for (JsonObject binding : Store.circleLives) {
+            if (Store.text(circle, "id").equals(Store.text(binding, "circleId"))
+                    && Store.number(binding, "audit", 0) == 3 && Store.number(binding, "status", 0) != 1) {
+                lives++;
+            }
+        }
+        view.addProperty("lCount", lives);
         return view;
     }
 

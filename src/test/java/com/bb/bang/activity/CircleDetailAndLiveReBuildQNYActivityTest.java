@@ -84,12 +84,7 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         app.click("circle_type_btn").click("运动");
         app.click("circle_address").type("search_et", place).click(place).click("title_right");
         app.click("submit").back().back();
-        // Another circle of its area waits for the area's agent (AuditCircleActivity, J6): it passes.
-        for (JsonObject created : Store.circles) {
-            if (circle.equals(Store.text(created, "name"))) {
-                created.addProperty("auditStatus", 3);
-            }
-        }
+        passedByTheAreasAgent(circle);
         app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
         app.type("channel_name_edt", title).type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/" + title.length());
         app.click("channel_img").click(onDevice).click("btn_done");
@@ -111,6 +106,39 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         while (!(app.activity() instanceof CircleDetailAndLiveReBuildQNYActivity)) {
             app.back();
         }
+    }
+
+    /**
+     * A circle that is not its area's first waits for the area's agent (J6): the agent circle's
+     * owner signs in and passes it in AuditCircleActivity, then the circle's owner signs in again.
+     */
+    private void passedByTheAreasAgent(String circle) {
+        JsonObject created = null;
+        for (JsonObject made : Store.circles) {
+            if (circle.equals(Store.text(made, "name"))) {
+                created = made;
+            }
+        }
+        if (Store.number(created, "auditStatus", 0) == 3) {
+            return;
+        }
+        JsonObject agent = null;
+        for (JsonObject made : Store.circles) {
+            if (Store.number(made, "tag", 0) == 1 && Store.text(created, "areaId").equals(Store.text(made, "areaId"))) {
+                agent = made;
+            }
+        }
+        String owner = Store.users.get(Store.text(created, "chiefId")).mobile;
+        signOut();
+        signIn(Store.users.get(Store.text(agent, "chiefId")).mobile, null);
+        app.click("发现").pull("swipe_refresh_Layout").click(Store.text(agent, "name"));
+        app.click("option_ibtn").click("设置").click("audit_circle_container").click(circle).click("confirm_btn");
+        assertEquals(3, (int) Store.number(created, "auditStatus", 0));
+        while (!(app.activity() instanceof HomeActivity)) {
+            app.back();
+        }
+        signOut();
+        signIn(owner, null);
     }
 
     /** The room's count of likes. */
@@ -169,7 +197,8 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         assertFalse(app.shows("管理现场"));
         app.back();
 
-        // The channel goes off the air: the room says so and plays nothing.
+        // The channel goes off the air: the room says so and plays nothing. Nothing in the app or
+        // the stand-ins ends an RTMP stream, so the server's record says it, as the backend would.
         app.back();
         for (JsonObject live : Store.lives) {
             if ("湖面".equals(Store.text(live, "title"))) {
