@@ -155,6 +155,8 @@ public final class CircleHandlers {
         }
         JsonObject circle = new JsonObject();
         circle.addProperty("id", Store.newId());
+        // The circle's number, which its page shows beside its name.
+        circle.addProperty("circleCode", Store.text(circle, "id"));
         circle.addProperty("pid", areaId);
         circle.addProperty("areaId", areaId);
         circle.addProperty("name", name);
