@@ -1,13 +1,14 @@
 /*
  * Stand-in for the AMap 3D map SDK's map view, whose served jars need native map libraries: a
  * plain FrameLayout holding its AMap. It draws no map; it shows each marker as a child view
- * (its icon view or bitmap, else its title) that reports a click to the map's marker-click
- * listener, and the open info window as the last child. A click on the view itself is a map click
- * at the camera's target. The lifecycle calls are accepted.
+ * (its icon view, or its title under its bitmap) that reports a click to the map's marker-click
+ * listener, and the open info window as the last child (removed with its marker). A click on
+ * the view itself is a map click at the camera's target. The lifecycle calls are accepted.
  */
 package com.amap.api.maps;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,6 +27,7 @@ public class MapView extends FrameLayout {
     private final AMap map = new AMap(this);
     private final Map<Marker, View> markerViews = new HashMap<>();
     private View infoWindow;
+    private Marker infoMarker;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,13 +66,16 @@ public class MapView extends FrameLayout {
     void addMarker(final Marker marker) {
         View v = marker.getIconView();
         if (v == null || v.getParent() != null) {
-            if (marker.getIconBitmap() != null) {
+            if (marker.getIconBitmap() != null && marker.getTitle() == null) {
                 ImageView image = new ImageView(getContext());
                 image.setImageBitmap(marker.getIconBitmap());
                 v = image;
             } else {
                 TextView text = new TextView(getContext());
                 text.setText(marker.getTitle() != null ? marker.getTitle() : "●");
+                if (marker.getIconBitmap() != null) {
+                    text.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), marker.getIconBitmap()), null, null);
+                }
                 v = text;
             }
         }
@@ -92,6 +97,9 @@ public class MapView extends FrameLayout {
         if (v != null) {
             removeView(v);
         }
+        if (marker == infoMarker) {
+            showInfoWindow(null, null);
+        }
     }
 
     void clearMarkers() {
@@ -107,6 +115,7 @@ public class MapView extends FrameLayout {
             removeView(infoWindow);
             infoWindow = null;
         }
+        infoMarker = marker;
         if (window == null && marker != null && marker.getTitle() != null) {
             TextView text = new TextView(getContext());
             text.setText(marker.getTitle());
