@@ -59,9 +59,9 @@ public class PersonalCircleViewHolder extends RecyclerView.ViewHolder{
     }
 
     private void initRecycler() {
-        // Only viewType 2005 sets owner mode, and the same flag is handed to the adapter.
-        isOwner = viewType == 2005;
-        mType.setText(isOwner ? mContext.getString(R.string.others_circle) : mContext.getString(R.string.my_circle));
+        // Only viewType 20051 (the own page's circles) sets owner mode, and the same flag is handed to the adapter.
+        isOwner = viewType == 20051;
+        mType.setText(isOwner ? mContext.getString(R.string.my_circle) : mContext.getString(R.string.others_circle));
         LinearLayoutManager layoutManager = new LinearLayoutManager
                 (mContext, LinearLayoutManager.HORIZONTAL, false);
         mCircleRecycler.setLayoutManager(layoutManager);
