@@ -157,6 +157,9 @@ public final class CircleHandlers {
         circle.addProperty("id", Store.newId());
         // The circle's number, which its page shows beside its name.
         circle.addProperty("circleCode", Store.text(circle, "id"));
+        // Its old number (model Circle.oldId; this server has no older one, so its id's): a long press on
+        // a circle page's publish sends it as the circle's id.
+        circle.addProperty("oldId", Integer.parseInt(Store.text(circle, "id")));
         circle.addProperty("pid", areaId);
         circle.addProperty("areaId", areaId);
         circle.addProperty("name", name);

@@ -23,7 +23,7 @@ public final class PostHandlers {
     static Reply publish(Request request) {
         JsonObject post = compose(request);
         inCircle(post, request);
-        post.add("call", call(request));
+        post.add("call", call(request, post));
         Store.posts.add(post);
         return Reply.msg("发布成功");
     }
@@ -43,7 +43,7 @@ public final class PostHandlers {
         inCircle(post, request);
         post.add("type", original.get("type"));
         post.add("content", original.get("content"));
-        post.add("call", call(request));
+        post.add("call", call(request, post));
         Store.posts.add(post);
         return Reply.msg("转发成功");
     }
@@ -113,11 +113,15 @@ public final class PostHandlers {
         post.add("areaId", circle.get("areaId"));
     }
 
-    /** Model ListUserBean: the uids of the people reminded. */
-    private static JsonObject call(Request request) {
+    /** Model ListUserBean: the uids of the people reminded; each gets a notice that opens the post. */
+    private static JsonObject call(Request request, JsonObject post) {
         JsonElement uids = request.body.get("call");
         JsonObject call = new JsonObject();
         call.add("uid", uids != null && uids.isJsonArray() ? uids : new JsonArray());
+        User user = request.requireUser();
+        for (JsonElement uid : call.getAsJsonArray("uid")) {
+            NoticeHandlers.notify(uid.getAsString(), 2, 3, 1, user, user.name + "提醒你看TA的动态", "mid", Store.text(post, "id"));
+        }
         return call;
     }
 }
