@@ -49,19 +49,6 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         app.launch();
     }
 
-    private void signIn(String phone, String name) {
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        if (app.activity() instanceof RegisterActivity) {
-            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
-        }
-        assertEquals(HomeActivity.class, app.activity().getClass());
-    }
-
-    private void signOut() {
-        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
-    }
-
     private void openCircle(String name) {
         app.click("发现").pull("swipe_refresh_Layout").click(name);
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
@@ -79,21 +66,12 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
 
     /** A circle of the signed-in user at the place, with an RTMP channel of its own shown in it (password: none when null). */
     private void circleWithChannel(String circle, String place, String title, String password) throws Exception {
-        String onDevice = app.place(cover()).getPath();
         app.click("发现").click("create_circle_btn").type("circle_name_edt", circle);
         app.click("circle_type_btn").click("运动");
         app.click("circle_address").type("search_et", place).click(place).click("title_right");
         app.click("submit").back().back();
         passedByTheAreasAgent(circle);
-        app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
-        app.type("channel_name_edt", title).type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/" + title.length());
-        app.click("channel_img").click(onDevice).click("btn_done");
-        if (password != null) {
-            app.click("pwd_toggle").type("live_pwd_edt", password);
-        }
-        app.click("channel_label_txt").click("街景").click("title_right");
-        assertEquals("添加成功", app.toast());
-        app.back();
+        app.addRtmpChannel(title, password);
         openCircle(circle);
         app.click("option_ibtn").click("管理现场").click("select_live_btn");
         if (app.activity() instanceof SelectLiveActivity) {
@@ -129,16 +107,16 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
             }
         }
         String owner = Store.users.get(Store.text(created, "chiefId")).mobile;
-        signOut();
-        signIn(Store.users.get(Store.text(agent, "chiefId")).mobile, null);
+        app.signOut();
+        app.signIn(Store.users.get(Store.text(agent, "chiefId")).mobile, null);
         app.click("发现").pull("swipe_refresh_Layout").click(Store.text(agent, "name"));
         app.click("option_ibtn").click("设置").click("audit_circle_container").click(circle).click("confirm_btn");
         assertEquals(3, (int) Store.number(created, "auditStatus", 0));
         while (!(app.activity() instanceof HomeActivity)) {
             app.back();
         }
-        signOut();
-        signIn(owner, null);
+        app.signOut();
+        app.signIn(owner, null);
     }
 
     /** The room's count of likes. */
@@ -148,7 +126,7 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
 
     @Test
     public void aChannelOfTheCirclePlaysACommentSentShowsAndTheViewerFollowsAndLikesIt() throws Exception {
-        signIn("13800002101", "郑一");
+        app.signIn("13800002101", "郑一");
         circleWithChannel("花溪看台", "花溪公园", "桥上", null);
         app.click("iv_live_play");
         PLVideoView player = app.activity().findViewById(R.id.live_video);
@@ -172,7 +150,7 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
 
     @Test
     public void aPasswordGuardsAChannelFromOthersOnlyAndOnlyItsManagersManageAndOffTheAirItShowsOffline() throws Exception {
-        signIn("13800002111", "冯二");
+        app.signIn("13800002111", "冯二");
         circleWithChannel("湖边看台", "观山湖公园", "湖面", "246810");
         PLVideoView player = app.activity().findViewById(R.id.live_video);
         app.click("iv_live_play");
@@ -180,9 +158,9 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         while (!(app.activity() instanceof HomeActivity)) {
             app.back();
         }
-        signOut();
+        app.signOut();
 
-        signIn("13800002112", "陈三");
+        app.signIn("13800002112", "陈三");
         openCircle("湖边看台");
         // Not a member yet: the room shows no channel until the viewer joins.
         assertFalse(app.shows("湖面"));

@@ -43,22 +43,6 @@ public class InfoDetailActivityTest {
         app.grantPermissions().launch();
     }
 
-    private void signIn(String phone, String name) {
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        if (app.activity() instanceof RegisterActivity) {
-            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
-        }
-        assertEquals(HomeActivity.class, app.activity().getClass());
-    }
-
-    private void signOut() {
-        while (!(app.activity() instanceof HomeActivity)) {
-            app.back();
-        }
-        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
-    }
-
     /** The circle's page from the tab 发现; the signed-in user makes the circle the first time. */
     private void openCircle() {
         boolean made = false;
@@ -92,7 +76,7 @@ public class InfoDetailActivityTest {
 
     @Test
     public void aPostLikedAndCommentedOnInItsDetailCountsBoth() {
-        signIn("13800002201", "钱一");
+        app.signIn("13800002201", "钱一");
         openCircle();
         JsonObject post = publish("晨跑路线改到河边了");
         assertTrue(app.shows(string(R.string.have_no_comment)));
@@ -117,11 +101,11 @@ public class InfoDetailActivityTest {
 
     /** A post of 钱一's on the circle (who makes the circle), then 孙二 signed in on its page. */
     private JsonObject anothersPost(String text) {
-        signIn("13800002201", "钱一");
+        app.signIn("13800002201", "钱一");
         openCircle();
         JsonObject post = publish(text);
-        signOut();
-        signIn("13800002202", "孙二");
+        app.signOut();
+        app.signIn("13800002202", "孙二");
         openCircle();
         if (app.activity().findViewById(R.id.recent_news_list) == null) {
             app.click("apply_join_btn");
@@ -155,7 +139,7 @@ public class InfoDetailActivityTest {
 
     @Test
     public void feedbackFromTheSettingsIsStored() {
-        signIn("13800002203", "周三");
+        app.signIn("13800002203", "周三");
         app.click("我的").click("title_right").click("feed_back");
         assertEquals(FeedbackActivity.class, app.activity().getClass());
         int feedbacks = Store.feedbacks.size();
@@ -179,10 +163,10 @@ public class InfoDetailActivityTest {
         app.longClick("孙二：算我一个").click("delete_btn");
         assertEquals(comments - 1, Store.postComments.size());
         assertTrue(!app.shows("孙二：算我一个"));
-        signOut();
+        app.signOut();
 
         // The circle's owner tops the post, then deletes it.
-        signIn("13800002201", "钱一");
+        app.signIn("13800002201", "钱一");
         openCircle();
         app.click("option_btn");
         assertTrue(!app.shows("举报"));
@@ -204,7 +188,7 @@ public class InfoDetailActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        signIn("13800002204", "郑四");
+        app.signIn("13800002204", "郑四");
         app.click("我的").click("个人主页").click("release_btn").click("take_photo_btn").photo(photo);
         app.click("title_right").waitSeconds(4).type("recent_msg", "转让一辆山地车").click("title_right");
         assertEquals(PersonalHomePageActivity.class, app.activity().getClass());
@@ -225,9 +209,9 @@ public class InfoDetailActivityTest {
         JsonObject post = anothersPost("河边的樱花开了");
         app.click("collect_btn");
         assertTrue(Store.collectedPosts.get(Store.userByMobile("13800002202").uid).contains(Store.text(post, "id")));
-        signOut();
+        app.signOut();
 
-        signIn("13800002201", "钱一");
+        app.signIn("13800002201", "钱一");
         app.click("我的").click("dynamic_tv");
         assertEquals(MyDynamicActivity.class, app.activity().getClass());
         assertTrue(app.shows("河边的樱花开了"));

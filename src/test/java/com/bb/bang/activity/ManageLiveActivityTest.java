@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import com.app.bang.AppDriver;
 import com.bb.bang.cache.HawkHelper;
 import com.google.gson.JsonObject;
@@ -14,13 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import stubserver.Store;
 import stubserver.TestServer;
@@ -47,40 +40,10 @@ public class ManageLiveActivityTest {
         app.launch();
     }
 
-    private void signIn(String phone, String name) {
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        if (app.activity() instanceof RegisterActivity) {
-            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
-        }
-        assertEquals(HomeActivity.class, app.activity().getClass());
-    }
-
-    private void signOut() {
-        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
-    }
-
     /** The circle's room, from the tab 发现. */
     private void openCircle(String name) {
         app.click("发现").pull("swipe_refresh_Layout").click(name);
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
-    }
-
-    /** An RTMP channel of the signed-in user, its cover a photo taken with the device. */
-    private void addChannel(String title) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        String onDevice = app.place(photo).getPath();
-        app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
-        app.type("channel_name_edt", title).type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/" + title.length());
-        app.click("channel_img").click(onDevice).click("btn_done");
-        app.click("channel_label_txt").click("街景").click("title_right");
-        assertEquals("添加成功", app.toast());
-        app.back();
     }
 
     /** Applies in the circle's room to show a channel there: the first offered, the latest made. */
@@ -114,23 +77,23 @@ public class ManageLiveActivityTest {
 
     @Test
     public void aMembersChannelShowsInTheCircleOnceTheAgentApproves() throws Exception {
-        signIn("13800000701", "周一");
+        app.signIn("13800000701", "周一");
         // The area's agent circle.
         createCircle("甲秀骑行圈", "甲秀", "甲秀楼");
-        signOut();
+        app.signOut();
 
-        signIn("13800000702", "吴二");
-        addChannel("河边");
-        addChannel("桥头");
+        app.signIn("13800000702", "吴二");
+        app.addRtmpChannel("河边", null);
+        app.addRtmpChannel("桥头", null);
         openCircle("甲秀骑行圈");
         app.click("apply_join_btn");
         apply("桥头");
         apply("河边");
         app.back().back();
-        signOut();
+        app.signOut();
 
         // The circle is its area's first: its owner is the area's agent and audits its channels.
-        signIn("13800000701", "周一");
+        app.signIn("13800000701", "周一");
         openAudits("甲秀骑行圈");
         app.click("河边").click("confirm_btn");
         assertEquals("审核成功", app.toast());

@@ -48,15 +48,6 @@ public class MyLiveActivityTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
-    private void signIn(String phone, String name) {
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        if (app.activity() instanceof RegisterActivity) {
-            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
-        }
-        assertEquals(HomeActivity.class, app.activity().getClass());
-    }
-
     /** A photo taken with the device, in its camera folder. */
     private static File takePhoto() throws Exception {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
@@ -73,7 +64,7 @@ public class MyLiveActivityTest {
     @Test
     public void anRtmpChannelAddedIsListedThenEditedAndDeleted() throws Exception {
         File photo = takePhoto();
-        signIn("13800000301", "钱七");
+        app.signIn("13800000301", "钱七");
         app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
         assertEquals(LiveRtmpEditActivity.class, app.activity().getClass());
         app.type("channel_name_edt", "我的店门口").type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/shop");
@@ -117,7 +108,7 @@ public class MyLiveActivityTest {
     @Test
     public void aVideoUploadedIsListedAndAnotherIsRefusedWhileOneRuns() throws Exception {
         takeVideo();
-        signIn("13800000302", "孙八");
+        app.signIn("13800000302", "孙八");
         app.click("我的").click("live_tv").click("add_channel_btn").click("type_video_btn");
         app.click("channel_img_container").click("title_right").click("title_right");
         assertEquals(LiveVideoEditActivity.class, app.activity().getClass());

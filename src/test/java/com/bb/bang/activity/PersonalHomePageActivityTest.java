@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.app.bang.AppDriver;
 import com.app.bang.BangApplication;
-import com.app.bang.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,21 +29,6 @@ public class PersonalHomePageActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions().start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-    }
-
-    /** Signs the phone in (registering it with the name when it is new); gives its uid. */
-    private String signIn(String phone, String name) {
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        if (app.activity() instanceof RegisterActivity) {
-            app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");
-        }
-        assertEquals(HomeActivity.class, app.activity().getClass());
-        return BangApplication.getAppContext().getCurrentUser().getUid();
-    }
-
-    private void signOut() {
-        app.click("我的").click("title_right").click("quit_app").click("ok_btn");
     }
 
     private void openProfile(String uid) {
@@ -73,7 +57,7 @@ public class PersonalHomePageActivityTest {
 
     @Test
     public void theOwnPageOffersReleaseAndAnothersFollowAndFriendButtons() {
-        signIn("13800000203", "钱八");
+        app.signIn("13800000203", "钱八");
         app.click("我的").click("center_of_person");
         assertEquals(PersonalHomePageActivity.class, app.activity().getClass());
         assertTrue(app.shows("钱八"));
@@ -91,7 +75,7 @@ public class PersonalHomePageActivityTest {
 
     @Test
     public void aUserWhoForbidsNewFansCantBeFollowed() {
-        signIn("13800000204", "吴十");
+        app.signIn("13800000204", "吴十");
         app.click("我的").click("fans_container");
         assertEquals("禁止关注", text("title_right"));
         app.click("title_right");
@@ -107,9 +91,9 @@ public class PersonalHomePageActivityTest {
 
     @Test
     public void aFriendRequestApprovedByTheOtherListsTheFriendOnBothSidesTillOneDeletesIt() {
-        String wang = signIn("13800000201", "王五");
-        signOut();
-        signIn("13800000202", "赵六");
+        String wang = app.signIn("13800000201", "王五");
+        app.signOut();
+        app.signIn("13800000202", "赵六");
         openProfile(wang);
         assertTrue(app.shows("王五"));
         app.click("atten_btn");
@@ -118,9 +102,9 @@ public class PersonalHomePageActivityTest {
         app.click("add_friend_btn").type("reason_edt", "我是赵六").click("apply_btn");
         assertEquals("验证中", text("add_friend_btn"));
         app.back().back();
-        signOut();
+        app.signOut();
 
-        signIn("13800000201", "王五");
+        app.signIn("13800000201", "王五");
         app.click("我的");
         assertEquals("1", text("fans_num"));
         app.click("fans_container").click("赵六");
@@ -137,9 +121,9 @@ public class PersonalHomePageActivityTest {
         app.click("user_friend_container");
         assertTrue(app.shows("赵六"));
         app.back();
-        signOut();
+        app.signOut();
 
-        signIn("13800000202", "赵六");
+        app.signIn("13800000202", "赵六");
         app.click("我的").click("user_friend_container");
         assertTrue(app.shows("王五"));
         app.click("王五").click("delete_btn");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.bang.AppDriver;
-import android.graphics.Bitmap;
 
 import com.bb.bang.activity.CircleDetailAndLiveReBuildQNYActivity;
 import com.bb.bang.activity.EditInformationActivity;
@@ -16,13 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import stubserver.Store;
 import stubserver.TestServer;
@@ -60,16 +54,7 @@ public class HomeFragmentTest {
         app.click("circle_address").type("search_et", "观山湖").click("观山湖公园").click("title_right");
         app.click("submit").back().back();
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        String onDevice = app.place(photo).getPath();
-        app.click("我的").click("live_tv").click("add_channel_btn").click("type_rtmp_btn");
-        app.type("channel_name_edt", "古镇北门").type("channel_rtmp_link_edt", "rtmp://127.0.0.1/live/north");
-        app.click("channel_img").click(onDevice).click("btn_done");
-        app.click("channel_label_txt").click("街景").click("title_right").back();
+        app.addRtmpChannel("古镇北门", null);
 
         app.click("发现").pull("swipe_refresh_Layout").click("青岩古镇圈");
         app.click("option_ibtn").click("管理现场").click("select_live_btn").click("check_box").click("add_live");
