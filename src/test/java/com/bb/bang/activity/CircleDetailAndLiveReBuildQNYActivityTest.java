@@ -12,7 +12,6 @@ import com.app.bang.R;
 import com.pili.pldroid.player.widget.PLVideoView;
 
 import com.app.bang.AppDriver;
-import com.bb.bang.cache.HawkHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -43,10 +42,7 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions();
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.launch();
+        app.launchToSignIn();
     }
 
     private void openCircle(String name) {

@@ -8,7 +8,6 @@ import android.graphics.Color;
 
 import com.app.bang.AppDriver;
 import com.app.bang.R;
-import com.bb.bang.cache.HawkHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -37,10 +36,7 @@ public class InfoDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.grantPermissions().launch();
+        app.grantPermissions().launchToSignIn();
     }
 
     /** The circle's page from the tab 发现; the signed-in user makes the circle the first time. */

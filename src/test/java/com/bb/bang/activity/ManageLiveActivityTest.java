@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.bang.AppDriver;
-import com.bb.bang.cache.HawkHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,10 +33,7 @@ public class ManageLiveActivityTest {
         for (JsonObject circle : Store.circles) {
             circle.addProperty("tag", 0);
         }
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.launch();
+        app.launchToSignIn();
     }
 
     /** The circle's room, from the tab 发现. */

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import com.app.bang.AppDriver;
 import com.app.bang.R;
 import com.bb.bang.adapter.RecentNewsAdapter;
-import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.model.RecentInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -50,10 +49,7 @@ public class ReleaseHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.grantPermissions().launch();
+        app.grantPermissions().launchToSignIn();
         app.type("phone_number", PHONE).click("send_code");
         app.type("get_code", Store.smsCodes.get(PHONE)).click("next_step");
         if (app.activity() instanceof RegisterActivity) {

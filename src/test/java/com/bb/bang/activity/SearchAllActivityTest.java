@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.bang.AppDriver;
-import com.bb.bang.cache.HawkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +27,7 @@ public class SearchAllActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions();
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.launch();
+        app.launchToSignIn();
         String phone = "1380000" + phones;
         circle = "花溪夜跑团" + phones++;
         app.type("phone_number", phone).click("send_code");

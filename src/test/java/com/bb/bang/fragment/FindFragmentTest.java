@@ -11,7 +11,6 @@ import com.bb.bang.activity.AuditJoinCircleActivity;
 import com.bb.bang.activity.CircleDetailAndLiveActivity;
 import com.bb.bang.activity.CircleDetailAndLiveReBuildQNYActivity;
 import com.bb.bang.activity.HomeActivity;
-import com.bb.bang.cache.HawkHelper;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -43,10 +42,7 @@ public class FindFragmentTest {
 
     /** Launches the app (past the guide), registers a new phone and opens the tab 发现; gives its uid. */
     public static String signIn(AppDriver app, String phone, String name) {
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.launch();
+        app.launchToSignIn();
         app.type("phone_number", phone).click("send_code");
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
         app.type("input_name", name).click("select_sex_male").click("next_step").click("other_type");

@@ -9,7 +9,6 @@ import com.app.bang.AppDriver;
 import com.bb.bang.activity.CircleDetailAndLiveReBuildQNYActivity;
 import com.bb.bang.activity.EditInformationActivity;
 import com.bb.bang.activity.HomeActivity;
-import com.bb.bang.cache.HawkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class HomeFragmentTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions();
-        HawkHelper.put("guide", true);
-        Store.launchAd = null;
-        Store.update = null;
-        app.launch();
+        app.launchToSignIn();
         String phone = "1380000" + phones++;
         app.type("phone_number", phone).click("send_code");
         app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
