@@ -58,8 +58,8 @@ public class AuditMemberHolder extends ClickableViewHolder {
                 mMemberRank.setVisibility(View.VISIBLE);
             }
             // Status codes mean different things per screen. In the join-circle audit, 0 is
-            // applicant, 1 passed and 2 refused; elsewhere, 1 is applicant, 2 passed and 4
-            // deleted. Any other code leaves the text from the previous bind.
+            // applicant, 1 passed and 2 refused; elsewhere, 1 is applicant, 2 passed, 3 refused
+            // and 4 deleted. Any other code leaves the text from the previous bind.
             if (context instanceof AuditJoinCircleActivity) {
                 if (user.getStatus() == 1) {
                     mStatusTxt.setText(R.string.passed);
@@ -73,6 +73,8 @@ public class AuditMemberHolder extends ClickableViewHolder {
                     mStatusTxt.setText(R.string.applicant);
                 } else if (user.getStatus() == 2) {
                     mStatusTxt.setText(R.string.passed);
+                } else if (user.getStatus() == 3) {
+                    mStatusTxt.setText(R.string.refused);
                 } else if (user.getStatus() == 4) {
                     mStatusTxt.setText(R.string.deleted);
                 }
