@@ -113,14 +113,17 @@ public final class PostHandlers {
         post.add("areaId", circle.get("areaId"));
     }
 
-    /** Model ListUserBean: the uids of the people reminded; each gets a notice that opens the post. */
+    /**
+     * Model ListUserBean: the uids of the people reminded; each gets a system notice that opens the
+     * post (kind 2, set 4: MessageDetailActivity's post detail; set 3 is the older screens' news).
+     */
     private static JsonObject call(Request request, JsonObject post) {
         JsonElement uids = request.body.get("call");
         JsonObject call = new JsonObject();
         call.add("uid", uids != null && uids.isJsonArray() ? uids : new JsonArray());
         User user = request.requireUser();
         for (JsonElement uid : call.getAsJsonArray("uid")) {
-            NoticeHandlers.notify(uid.getAsString(), 2, 3, 1, user, user.name + "提醒你看TA的动态", "mid", Store.text(post, "id"));
+            NoticeHandlers.notify(uid.getAsString(), 2, 4, 1, user, user.name + "提醒你看TA的动态", "mid", Store.text(post, "id"));
         }
         return call;
     }

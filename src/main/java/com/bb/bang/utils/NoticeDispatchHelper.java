@@ -100,7 +100,7 @@ public class NoticeDispatchHelper {
             } else if (set == 3) {
                 intent = new Intent(mContext, InfoDetailActivity.class);
                 intent.putExtra("recent_id", jsonCollection.get("mid").getAsString());//资讯ID
-            } else if (set == 3) {
+            } else if (set == 4 || set == 5) {
                 intent = new Intent(mContext, InfoDetailActivity.class);
                 intent.putExtra("recent_id", jsonCollection.get("mid").getAsString());//资讯ID
             } else if (set == 9) {

@@ -49,13 +49,7 @@ public class ReleaseHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        app.grantPermissions().launchToSignIn();
-        app.type("phone_number", PHONE).click("send_code");
-        app.type("get_code", Store.smsCodes.get(PHONE)).click("next_step");
-        if (app.activity() instanceof RegisterActivity) {
-            app.type("input_name", "王五").click("select_sex_male").click("next_step").click("company_manager");
-        }
-        assertEquals(HomeActivity.class, app.activity().getClass());
+        app.grantPermissions().launchToSignIn().signIn(PHONE, "王五");
     }
 
     /** The circle the user made (FindFragment: 创建圈子); the app opens its page. */

@@ -67,6 +67,7 @@ public class NoticeDispatchHelperTest {
         assertOpens(FenvavelLiveActivity.class, "channelId", "l1", open(2, 2, "{\"circleId\":\"c1\",\"liveId\":\"l1\"}"));
         assertNull(open(2, 2, "{\"circleId\":\"\",\"liveId\":\"l1\"}"));
         assertOpens(InfoDetailActivity.class, "recent_id", "m1", open(2, 3, "{\"mid\":\"m1\"}"));
+        assertOpens(InfoDetailActivity.class, "recent_id", "m2", open(2, 4, "{\"mid\":\"m2\"}"));
         assertOpens(MessageDetailActivity.class, "position", 3, open(2, 9, "{\"fenvavelId\":\"f1\"}"));
         assertOpens(AuditCircleActivity.class, "area_id", "a1", open(3, 1, "{\"areaId\":\"a1\"}"));
         assertOpens(AuditLiveListActivity.class, "circleTag", 4, open(3, 2, "{\"circleId\":\"c1\",\"tag\":4}"));
