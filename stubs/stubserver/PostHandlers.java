@@ -114,15 +114,20 @@ public final class PostHandlers {
     }
 
     /**
-     * Model ListUserBean: the uids of the people reminded; each gets a system notice that opens the
+     * Model ListUserBean: the uids and names of the people reminded; each gets a system notice that opens the
      * post (kind 2, set 4: MessageDetailActivity's post detail; set 3 is the older screens' news).
      */
     private static JsonObject call(Request request, JsonObject post) {
         JsonElement uids = request.body.get("call");
         JsonObject call = new JsonObject();
         call.add("uid", uids != null && uids.isJsonArray() ? uids : new JsonArray());
+        // The post shows each as "@name" before its text, the names by the same index.
+        JsonArray names = new JsonArray();
+        call.add("uname", names);
         User user = request.requireUser();
         for (JsonElement uid : call.getAsJsonArray("uid")) {
+            User called = Store.users.get(uid.getAsString());
+            names.add(called != null ? called.name : "");
             NoticeHandlers.notify(uid.getAsString(), 2, 4, 1, user, user.name + "提醒你看TA的动态", "mid", Store.text(post, "id"));
         }
         return call;
