@@ -237,11 +237,11 @@ public final class PeopleHandlers {
                 joined.add(circle);
             }
         }
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject circle : LiveHandlers.page(joined, request.str("lastId"))) {
             list.add(CircleHandlers.view(circle, request.requireUser().uid));
         }
-        return prefixed(list, request);
+        return Reply.ok(CircleHandlers.prefixed(list, request));
     }
 
     /** Model UrlPrefixData of AddressCert or PositionCert: a page of the signing user's certifications of the state asked for (all when none), the latest first. */
@@ -255,11 +255,11 @@ public final class PeopleHandlers {
                 records.add(0, cert);
             }
         }
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject cert : LiveHandlers.page(records, request.str("lastId"))) {
             list.add(cert);
         }
-        return prefixed(list, request);
+        return Reply.ok(CircleHandlers.prefixed(list, request));
     }
 
     /** A new certification with its picture; it waits for the staff's review. */
@@ -384,7 +384,7 @@ public final class PeopleHandlers {
             }
         }
         Collections.reverse(records);
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject follow : LiveHandlers.page(records, request.str("lastId"))) {
             User user = Store.users.get(Store.text(follow, theirs));
             JsonObject json = profile(user);
@@ -392,14 +392,14 @@ public final class PeopleHandlers {
             json.add("black", follow.get("black"));
             list.add(json);
         }
-        return prefixed(list, request);
+        return Reply.ok(CircleHandlers.prefixed(list, request));
     }
 
     /** Model UrlPrefixData of FriendRequest (id, friend = the other user, answer, status): a page of the records, the latest first. */
     private static Reply friendRequests(List<JsonObject> records, User me, Request request) {
         records = new ArrayList<JsonObject>(records);
         Collections.reverse(records);
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject apply : LiveHandlers.page(records, request.str("lastId"))) {
             String uid = Store.text(apply, "uid");
             JsonObject json = new JsonObject();
@@ -409,15 +409,7 @@ public final class PeopleHandlers {
             json.add("status", apply.get("status"));
             list.add(json);
         }
-        return prefixed(list, request);
-    }
-
-    /** Model UrlPrefixData: the list with the urlPrefix the app joins paths to. */
-    static Reply prefixed(JsonArray list, Request request) {
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.addProperty("urlPrefix", request.baseUrl());
-        return Reply.ok(data);
+        return Reply.ok(CircleHandlers.prefixed(list, request));
     }
 
     private static JsonObject followOf(String uid, String toId) {

@@ -85,10 +85,10 @@ public final class SearchHandlers {
         data.addProperty("uCount", users.size());
         data.addProperty("lCount", lives.size());
         data.addProperty("cCount", circles.size());
-        data.add("ulist", array(type == ALL || type == USERS ? LiveHandlers.page(users, lastId) : new ArrayList<JsonObject>()));
-        data.add("clList", array(type == ALL || type == LIVES ? LiveHandlers.page(lives, lastId) : new ArrayList<JsonObject>()));
-        data.add("clist", array(type == ALL || type == CIRCLES ? LiveHandlers.page(circles, lastId) : new ArrayList<JsonObject>()));
-        data.add("list", array(type == POSTS ? LiveHandlers.page(posts, lastId) : new ArrayList<JsonObject>()));
+        data.add("ulist", Reply.GSON.toJsonTree(type == ALL || type == USERS ? LiveHandlers.page(users, lastId) : new ArrayList<JsonObject>()));
+        data.add("clList", Reply.GSON.toJsonTree(type == ALL || type == LIVES ? LiveHandlers.page(lives, lastId) : new ArrayList<JsonObject>()));
+        data.add("clist", Reply.GSON.toJsonTree(type == ALL || type == CIRCLES ? LiveHandlers.page(circles, lastId) : new ArrayList<JsonObject>()));
+        data.add("list", Reply.GSON.toJsonTree(type == POSTS ? LiveHandlers.page(posts, lastId) : new ArrayList<JsonObject>()));
         return Reply.ok(data);
     }
 
@@ -169,13 +169,5 @@ public final class SearchHandlers {
     private static boolean contains(JsonObject record, String key, String keywords) {
         String value = Store.text(record, key);
         return value != null && value.contains(keywords);
-    }
-
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray array = new JsonArray();
-        for (JsonObject each : list) {
-            array.add(each);
-        }
-        return array;
     }
 }
