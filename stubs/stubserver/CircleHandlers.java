@@ -224,6 +224,13 @@ public final class CircleHandlers {
             return Reply.msg("加入成功");
         }
         addMember(circle, user.uid, MEMBER, 0, answer).addProperty("applied", true);
+        // Its owner and managers get a notice (kind 3, set 3) that opens the circle's join requests.
+        for (JsonObject auditor : members(circle).values()) {
+            if (auditor.get("role").getAsInt() <= MANAGER && auditor.get("joinStatus").getAsInt() == 1) {
+                NoticeHandlers.notify(Store.text(auditor, "uid"), 3, 3, 1, user,
+                        user.name + "申请加入" + Store.text(circle, "name") + "，请审核", "circleId", Store.text(circle, "id"));
+            }
+        }
         return Reply.msg("申请已提交，请等待圈主审核！");
     }
 
