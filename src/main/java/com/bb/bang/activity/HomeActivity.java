@@ -246,8 +246,9 @@ public class HomeActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Opening the message tab clears pending pushes and calls
-                // deleteAllConversationWithoutP2P.
+                // deleteAllConversationWithoutP2P; its page hears of it (reloads, hides the dot).
                 if (position == MSG_TAB_POS) {
+                    EventBus.getDefault().post(new SelectedIndexEvent(MSG_TAB_POS));
                     PushManager.clearPush();
                     ConversationUtil.deleteAllConversationWithoutP2P();
                 }
