@@ -119,10 +119,16 @@ public class AppSession {
                         continue;
                 }
                 System.out.print("[app] " + driver.dump());
+                for (String job : driver.scheduledJobs()) {
+                    if (!notified.contains(job)) {
+                        notified.add(job);
+                        System.out.println("[app] job scheduled: " + job);
+                    }
+                }
                 for (String notification : driver.notifications()) {
                     if (!notified.contains(notification)) {
                         notified.add(notification);
-                        System.out.println("[app] notification: " + notification);
+                        System.out.println("[app] notification: " + notification + " (" + driver.alerts(notification) + ")");
                     }
                 }
             } catch (RuntimeException | IOException e) {
