@@ -78,7 +78,7 @@ public final class PostActionHandlers {
         Store.postComments.add(comment);
         String to = request.str("toId") != null ? request.str("toId") : Store.text(post, "uid");
         if (!user.uid.equals(to)) {
-            NoticeHandlers.notify(to, 2, 3, 3, user, text, "mid", Store.text(post, "id"));
+            NoticeHandlers.notify(to, 2, 5, 3, user, text, "mid", Store.text(post, "id"));
         }
         return Reply.ok(Store.text(comment, "id"));
     }
@@ -119,7 +119,7 @@ public final class PostActionHandlers {
         liker.addProperty("id", Store.newId());
         likes.add(liker);
         if (!user.uid.equals(Store.text(post, "uid"))) {
-            NoticeHandlers.notify(Store.text(post, "uid"), 2, 3, 2, user, "赞了你的动态", "mid", Store.text(post, "id"));
+            NoticeHandlers.notify(Store.text(post, "uid"), 2, 5, 2, user, "赞了你的动态", "mid", Store.text(post, "id"));
         }
         return Reply.msg("点赞成功");
     }
