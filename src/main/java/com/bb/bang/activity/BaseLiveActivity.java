@@ -450,7 +450,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         String liveId = channel.getLiveId();
         liveId = TextUtils.isEmpty(liveId) ? channel.getId() : liveId;
         startProgressDialog();
-        CameraApi.getCameraInfo(BaseLiveActivity.this, liveId, new ManageCallBack() {
+        CameraApi.getNewLiveInfo(BaseLiveActivity.this, liveId, new ManageCallBack() {
             @Override
             public void onSuccess(Object obj, boolean isOffLine) {
                 onCameraInfo((CameraInfo) obj, isOffLine);
@@ -487,7 +487,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         // the capsule callback can show it again.
         mCapsuleContainer.setVisibility(View.GONE);
         if (channel.getCameraType() == 4) {
-            // This runs alongside getCameraInfo, not after it, so the fenvavel id comes from the info
+            // This runs alongside getNewLiveInfo, not after it, so the fenvavel id comes from the info
             // the channel held before the refresh. It also requires that info to be non-null.
             CameraApi.getCapsule(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
                     new ManageCallBack() {
@@ -540,7 +540,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      */
     protected void playChanelId(String liveId, final boolean keepCurrent) {
         startProgressDialog();
-        CameraApi.getCameraInfo(BaseLiveActivity.this, liveId, new ManageCallBack() {
+        CameraApi.getNewLiveInfo(BaseLiveActivity.this, liveId, new ManageCallBack() {
             @Override
             public void onSuccess(Object obj, boolean isOffLine) {
                 onCameraInfo((CameraInfo) obj, isOffLine);
