@@ -133,6 +133,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
 
     @Override
     protected void initWidget() {
+        super.initWidget();
         initPlayer();
         initPasswordDlg();
     }
