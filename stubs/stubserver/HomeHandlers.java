@@ -74,6 +74,8 @@ public final class HomeHandlers {
     /** Model HomeIndex list: the hot section, then one section per live tag, nearest first. */
     static Reply getIndexLives(Request request) {
         List<JsonObject> lives = withDistance(Store.lives, request);
+        // A tile opens its circle's room (Converter.homeToLiveRoom): the channels shown in a circle.
+        lives.removeIf(live -> circleOf(live) == null);
         List<JsonObject> sections = new ArrayList<JsonObject>();
         if (!lives.isEmpty()) {
             List<JsonObject> hot = new ArrayList<JsonObject>(lives);

@@ -57,6 +57,7 @@ public final class LiveHandlers {
         routes.api("/my/media/live/getCircleByLiveId", LiveHandlers::getCircleByLiveId);
         routes.api("/my/media/live/deleteCircleLiveById", LiveHandlers::deleteCircleLiveById);
         routes.api("/around/circle/live/index", LiveHandlers::circleLiveIndex);
+        routes.api("/around/circle/live/liveList", LiveHandlers::circleLiveList);
         routes.api("/around/circle/live/liveManagerList", LiveHandlers::liveManagerList);
         routes.api("/around/circle/live/setStatus", LiveHandlers::setStatus);
         routes.api("/around/circle/live/deleteCLive", LiveHandlers::deleteCLive);
@@ -313,6 +314,16 @@ public final class LiveHandlers {
         List<JsonObject> lives = shown(circle, null);
         lives.removeIf(live -> Store.number(live, "status", 0) == 1);
         return Reply.ok(liveIndex(circle, CircleHandlers.role(circle, request.requireUser().uid), lives, request));
+    }
+
+    /** Model LiveIndexData: one page of the circle's channels on the air, of the live tag (0: all); a room's more channels. */
+    static Reply circleLiveList(Request request) {
+        JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
+        int tag = (int) request.num("tag", 0);
+        List<JsonObject> lives = shown(circle, null);
+        lives.removeIf(live -> Store.number(live, "status", 0) == 1 || tag != 0 && Store.number(live, "categoryId", 0) != tag);
+        return Reply.ok(liveIndex(circle, CircleHandlers.role(circle, request.requireUser().uid),
+                page(lives, request.str("lastId")), request));
     }
 
     /** Model LiveIndexData: one page of the circle's channels for its owner and managers, by title. */
