@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.app.bang.AppDriver;
-import com.app.bang.BangApplication;
 import com.app.bang.R;
 import com.bb.bang.dialog.AddFenvavelSuccessDialog;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import stubcam.CameraDevice;
-import stubserver.Store;
 import stubserver.TestServer;
 
 /** J11: a camera set up from the channel editor, found on the LAN and brought online. */
@@ -38,10 +36,8 @@ public class CameraSetupTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        app.grantPermissions();
-        // The location fix LaunchActivity starts.
-        BangApplication.getAppContext().initLocation();
-        signIn("1370000" + String.format("%04d", cameras));
+        app.grantPermissions().launchToSignIn();
+        app.signIn("1370000" + String.format("%04d", cameras), "王五");
         app.joinWifi("HomeWiFi");
         camera = new CameraDevice(String.format("00:11:22:44:%02x:%02x", cameras / 256, cameras++ % 256), 10);
         camera.powerOn();
@@ -50,14 +46,6 @@ public class CameraSetupTest {
     @After
     public void tearDown() {
         camera.powerOff();
-    }
-
-    /** A new phone signs in and registers, as LoginActivityTest does. */
-    private void signIn(String phone) {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        app.type("input_name", "王五").click("select_sex_male").click("next_step").click("company_manager");
     }
 
     /** Waits (the SDK scans and sets up on threads of its own) until the condition holds. */

@@ -55,8 +55,8 @@ public class CameraUseTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        app.grantPermissions().joinWifi("HomeWiFi");
-        signIn("1390000" + String.format("%04d", cameras));
+        app.grantPermissions().joinWifi("HomeWiFi").launchToSignIn();
+        app.signIn("1390000" + String.format("%04d", cameras), "孙七");
         camera = new CameraDevice(String.format("00:11:22:55:%02x:%02x", cameras / 256, cameras++ % 256), 10);
         camera.powerOn();
         id = setUpCamera();
@@ -65,13 +65,6 @@ public class CameraUseTest {
     @After
     public void tearDown() {
         camera.powerOff();
-    }
-
-    private void signIn(String phone) {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        app.type("phone_number", phone).click("send_code");
-        app.type("get_code", Store.smsCodes.get(phone)).click("next_step");
-        app.type("input_name", "孙七").click("select_sex_female").click("next_step").click("company_manager");
     }
 
     /** Sets the camera up as the setup screens do (CameraSetupTest walks them): the SDK's calls. */
