@@ -154,13 +154,14 @@ final class CameraHandlers {
         JsonObject camera = camera(request, id);
         String method = request.need("method");
         if ("move".equals(method)) {
-            return move(camera, request.need("direction"), (int) request.num("step", 0));
+            return move(id, camera, request.need("direction"), (int) request.num("step", 0));
         } else if ("rotate".equals(method)) {
             String rotate = request.need("rotate");
             if (!"auto".equals(rotate) && !"stop".equals(rotate)) {
                 throw new ApiError(ApiError.BAD_PARAM, "未知的转动方式");
             }
             camera.addProperty("plat_rotate_status", "auto".equals(rotate) ? "1" : "0");
+            System.out.println("[camera] " + id + ("auto".equals(rotate) ? " turns on its own" : " stops turning"));
             return Reply.msg("");
         } else if ("setting".equals(method)) {
             return Reply.ok(alarmSettings(camera));
@@ -185,7 +186,7 @@ final class CameraHandlers {
      * One step of the pan and tilt head: the camera turns by step in the direction; the answer
      * (MoveResult) tells where it points now.
      */
-    private static Reply move(JsonObject camera, String direction, int step) {
+    private static Reply move(String id, JsonObject camera, String direction, int step) {
         int pan = Integer.parseInt(Store.text(camera, "pan"));
         int tilt = Integer.parseInt(Store.text(camera, "tilt"));
         if ("left".equals(direction)) {
@@ -201,6 +202,7 @@ final class CameraHandlers {
         }
         camera.addProperty("pan", String.valueOf(pan));
         camera.addProperty("tilt", String.valueOf(tilt));
+        System.out.println("[camera] " + id + " turns " + direction + " to pan " + pan + ", tilt " + tilt);
         JsonObject result = new JsonObject();
         result.addProperty("result", pan + "," + tilt);
         return Reply.ok(result);
