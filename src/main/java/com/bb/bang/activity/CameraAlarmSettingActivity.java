@@ -270,8 +270,8 @@ public class CameraAlarmSettingActivity extends BaseActivity {
     }
 
     /**
-     * Sends only the new motion flag with the current motion level. alarmDevices.alarm_move is not
-     * updated here.
+     * Sends only the new motion flag with the current motion level; the camera's answer (all its
+     * alarm settings) becomes alarmDevices, which the level screens send back.
      */
     private CompoundButton.OnCheckedChangeListener mMoveToggleLis = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -283,6 +283,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
                 @Override
                 public void onSuccess(CameraAlarmStatus data, boolean success) {
                     stopProgressDialog();
+                    alarmDevices = data;
                     mMoveToggle.setChecked(isChecked);
                     mMoveToggle.setOnCheckedChangeListener(mMoveToggleLis);
                 }
@@ -311,6 +312,7 @@ public class CameraAlarmSettingActivity extends BaseActivity {
                 @Override
                 public void onSuccess(CameraAlarmStatus data, boolean success) {
                     stopProgressDialog();
+                    alarmDevices = data;
                     mCameraVoiceToggle.setChecked(isChecked);
                     mCameraVoiceToggle.setOnCheckedChangeListener(mCVoiceToggleLis);
                 }
