@@ -37,9 +37,8 @@ public class ImageViewPop extends CommonPopupWindow {
     public ImageViewPop(Context context, List<CameraAlarmPics.ListBean> list, int position) {
         super(context, R.layout.pop_imgview,true);
         alarmPics.addAll(list);
-        // Only onPageSelected rewrites this counter, and it shows a 1-based index: page index 2 of
-        // 5 reads "3/5".
-        mTv.setText("0/"+list.size());
+        // The counter shows a 1-based index, here and in onPageSelected: page index 2 of 5 reads "3/5".
+        mTv.setText((position+1)+"/"+list.size());
         for (int i = 0; i< list.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_alarm_img, null);
             PhotoView pv = view.findViewById(R.id.pv);

@@ -187,7 +187,7 @@ public class CameraUseTest {
         String time = Toolkit.formatUTC(Store.cameraAlarms.get(id).get(1).get("time").getAsLong() * 1000L, "HH:mm");
         assertTrue(app.shows(time));
         app.click(time);
-        assertTrue(app.shows("0/2"));
+        assertTrue(app.shows("1/2"));
         app.click("pv");
 
         app.click("title_right").click("all_cb").click("delete").click("ok_btn");
