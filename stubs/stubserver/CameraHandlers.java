@@ -34,8 +34,8 @@ final class CameraHandlers {
             "plat_track_status", "0", "pan", "0", "tilt", "0",
             // dvrCommApi: no recording playing
             "dvr_play", "0",
-            // bit (FenvavelBitrateInfo)
-            "framerate", "25", "storage_bitrate", "512", "storage_bitlevel", "1", "storage_framerate", "25",
+            // bit (FenvavelBitrateInfo; FrameRateActivity writes 150 or 250 for 15 or 25 frames a second)
+            "framerate", "250", "storage_bitrate", "512", "storage_bitlevel", "1", "storage_framerate", "250",
             // power (FenvavelPowerInfo): no timed shutdown
             "power_cron", "0", "power_start", "000000", "power_end", "000000", "power_repeat", "0000000",
             // cvr (FenvavelCvrInfo): cloud recording off
