@@ -580,6 +580,8 @@ public class Converter {
                 }
 
 
+                // Only Sunday is written without a separator: with Sunday off, the last day shown drops its own.
+                if (sb.charAt(sb.length() - 1) == '、') sb.deleteCharAt(sb.length() - 1);
                 // Assigned only after the whole string parses, so a failure part-way never returns
                 // partial text.
                 repeatWeekStr = sb.toString();
