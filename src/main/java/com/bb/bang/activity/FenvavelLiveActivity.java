@@ -1143,6 +1143,21 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                 comment.setFromUser(user);
                 comment.setInfo(new LiveCommentInfo(msg));
                 startProgressDialog();
+                LiveApi.sendComment(this, comment, mChannel.getImTribeId(), new ManageCallBack<String>() {
+                    @Override
+                    public void onSuccess(String result, boolean netAvailable) {
+                        stopProgressDialog();
+                        hideAddReviewContainer();
+                        comment.setId(result);
+                        updateReviewList(comment);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        showShortToast(e.getMessage());
+                        stopProgressDialog();
+                    }
+                });
                 if (synch == 1) {
                     // A frame grab is published as a recent post only when sync is checked and the
                     // grab returns a file. Location fields are filled only when a location is

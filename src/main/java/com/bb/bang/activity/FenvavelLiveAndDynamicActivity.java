@@ -1246,6 +1246,21 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
         comment.setInfo(new LiveCommentInfo(content));
 
         startProgressDialog();
+        LiveApi.sendComment(this, comment, mChannel.getImTribeId(), new ManageCallBack<String>() {
+            @Override
+            public void onSuccess(String result, boolean netAvailable) {
+                stopProgressDialog();
+                hideAddReviewContainer();
+                comment.setId(result);
+                updateReviewList(comment);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                showShortToast(e.getMessage());
+                stopProgressDialog();
+            }
+        });
         if (type == 1) {
             File videoShot = videoShot();
             if (videoShot != null) {
