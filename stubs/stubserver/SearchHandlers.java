@@ -55,11 +55,22 @@ public final class SearchHandlers {
         }
         List<JsonObject> lives = new ArrayList<JsonObject>();
         for (JsonObject live : Store.lives) {
-            if (contains(live, "title", keywords)) {
-                JsonObject copy = live.deepCopy();
-                JsonObject circle = Store.text(live, "circleId") == null ? null : Store.circle(Store.text(live, "circleId"));
-                copy.addProperty("circleName", circle == null ? null : Store.text(circle, "name"));
-                lives.add(copy);
+            if (contains(live, "title", keywords) && live.has("circleId")) {
+                JsonObject circle = Store.circle(Store.text(live, "circleId"));
+                JsonObject row = new JsonObject();
+                row.add("id", live.get("id"));
+                row.add("title", live.get("title"));
+                row.add("info", live.get("thumbnail"));
+                row.add("addr", live.has("address") ? live.get("address") : live.get("addr"));
+                row.add("circleId", live.get("circleId"));
+                row.addProperty("circleName", circle == null ? null : Store.text(circle, "name"));
+                row.add("hot", live.get("hot"));
+                row.add("liveStatus", live.get("liveStatus"));
+                row.add("isAuth", live.get("isAuth"));
+                row.add("limit", live.get("limit"));
+                row.add("tag", live.get("categoryId"));
+                row.add("tagText", live.get("tagName"));
+                lives.add(row);
             }
         }
         List<JsonObject> circles = new ArrayList<JsonObject>();

@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J4 and J5: a circle made in 发现 is found by its name from the home page's search and counted near by on the map, whose list opens it. */
+/** J4 and J5: a circle made in 发现, and a channel shown in it, are found by their names from the home page's search and counted near by on the map, whose list opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchAllActivityTest {
 
@@ -40,9 +42,14 @@ public class SearchAllActivityTest {
     }
 
     @Test
-    public void aCircleIsFoundByItsNameAndOpens() {
+    public void aCircleAndAChannelShownInItAreFoundByTheirNamesAndOpen() throws Exception {
+        app.addRtmpChannel(circle + "起点", null);
+        app.click("发现").pull("swipe_refresh_Layout").click(circle);
+        app.click("option_ibtn").click("管理现场").click("select_live_btn").click("check_box").click("add_live");
+        app.back().back().back().click("首页");
         app.click("search_iv").type("et_search", circle.substring(2)).enter("et_search");
         assertTrue(app.shows("相关圈子：1个"));
+        assertTrue(app.shows(circle + "起点"));
         app.click(circle);
         assertEquals(CircleDetailAndLiveActivity.class, app.activity().getClass());
 
