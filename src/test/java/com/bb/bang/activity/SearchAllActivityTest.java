@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.bang.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,10 @@ public class SearchAllActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         app.grantPermissions();
+        // The circles other tests made are no area's agent circle here: each test's circle is.
+        for (JsonObject made : Store.circles) {
+            made.addProperty("tag", 0);
+        }
         app.launchToSignIn();
         String phone = "1380000" + phones;
         circle = "花溪夜跑团" + phones++;
