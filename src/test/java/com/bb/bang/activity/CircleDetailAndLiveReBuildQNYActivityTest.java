@@ -68,6 +68,11 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         app.click("submit").back().back();
         passedByTheAreasAgent(circle);
         app.addRtmpChannel(title, password);
+        showChannel(circle, title);
+    }
+
+    /** Shows the user's latest channel in the circle; in its room after. */
+    private void showChannel(String circle, String title) {
         openCircle(circle);
         app.click("option_ibtn").click("管理现场").click("select_live_btn");
         if (app.activity() instanceof SelectLiveActivity) {
@@ -142,6 +147,20 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         assertEquals(1, Store.followedLives.get(Store.userByMobile("13800002101").uid).size());
         app.click("praise_container");
         assertEquals("0", praises());
+    }
+
+    @Test
+    public void aChannelPickedInMoreLivesPlaysInTheRoom() throws Exception {
+        app.signIn("13800002121", "褚三");
+        circleWithChannel("城墙看台", "花溪公园", "西门", null);
+        while (!(app.activity() instanceof HomeActivity)) {
+            app.back();
+        }
+        app.addRtmpChannel("东门", null);
+        showChannel("城墙看台", "东门");
+        app.click("more_live_btn").click("西门");
+        assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
+        assertEquals("西门", ((TextView) app.activity().findViewById(R.id.channel_name)).getText().toString());
     }
 
     @Test
