@@ -307,15 +307,16 @@ public final class LiveHandlers {
 
     /**
      * Model LiveIndexData: the channels the circle's room shows (those on the air), with the
-     * asking user's role in the circle; the one liveId names (by its id in the circle, picked in 更多直播, or
-     * its own, from a home tile or a search) first, which the room plays.
+     * asking user's role in the circle; first the one liveId names (by its id in the circle, picked in
+     * 更多直播, or by its own, from a home tile or a search), which the room plays.
      */
     static Reply circleLiveIndex(Request request) {
         JsonObject circle = CircleHandlers.knownCircle(request.need("circleId"));
         List<JsonObject> lives = shown(circle, null);
         lives.removeIf(live -> Store.number(live, "status", 0) == 1);
         String picked = String.valueOf(request.str("liveId"));
-        lives.sort(Comparator.comparing((JsonObject live) -> !picked.equals(Store.text(live, "id")) && !picked.equals(Store.text(live, "liveId"))));
+        lives.sort(Comparator.comparing((JsonObject live) -> !picked.equals(Store.text(live, "id"))
+                && !picked.equals(Store.text(live, "liveId"))));
         return Reply.ok(liveIndex(circle, CircleHandlers.role(circle, request.requireUser().uid), lives, request));
     }
 
