@@ -103,16 +103,16 @@ public class AddPositionCertActivity extends BaseActivity {
         mStartTimeTxt.setText(mCert.getNewInfo().getStartTime());
         mEndTimeTxt.setText(mCert.getNewInfo().getEndTime());
 
-        // The dates are parsed from the cert's own start and end values, while the labels show
-        // getNewInfo(). submit() sends the label text.
-        mStartDate = Toolkit.parseDate(mCert.getStartTime(), "yyyy-MM");
+        // The dates are parsed from the same getNewInfo() values the labels show. submit() sends
+        // the label text.
+        mStartDate = Toolkit.parseDate(mCert.getNewInfo().getStartTime(), "yyyy-MM");
 
         // An end value equal to the localized "now" string means ongoing, so the end date becomes
         // the current time.
-        if (mCert.getEndTime().equals(getString(R.string.now))) {
+        if (mCert.getNewInfo().getEndTime().equals(getString(R.string.now))) {
             mEndDate = new Date();
         } else {
-            mEndDate = Toolkit.parseDate(mCert.getEndTime(), "yyyy-MM");
+            mEndDate = Toolkit.parseDate(mCert.getNewInfo().getEndTime(), "yyyy-MM");
         }
 
         ImageLoader.loadImage(this, mUrlPrefix + mCert.getNewInfo().getPicture(), mSelectImg);
