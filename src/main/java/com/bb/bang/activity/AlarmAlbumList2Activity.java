@@ -157,6 +157,7 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                                     public void handleDeleteResult(CameraAlarmPics result, boolean checked) {
                                         stopProgressDialog();
                                         for (CameraAlarmPics.ListBean l : mDeleteList) {
+                                            mListPop.remove(l);
                                             for (int i = 0; i < mList.size(); i++) {
                                                 // Removal matches the same ListBean objects
                                                 // collected above. Header rows (type 1) have no
@@ -218,6 +219,7 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                 }
             }
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /****************************
@@ -266,6 +268,8 @@ public class AlarmAlbumList2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
+                        mSrl.finishRefresh();
+                        mSrl.finishLoadMore();
                         // A failed load-more undoes the page++ from onLoadMore, so the next pull
                         // asks for the same page again.
                         if (page != 1) {
@@ -313,14 +317,9 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                             if (i > 0) {
                                 if (result.list.get(i - 1).date.equals(result.list.get(i).date)) {
                                     mList.get(mList.size() - 1).list.add(result.list.get(i));
-                                    // Pictures added to an existing group are reported to that
-                                    // group's grid adapter, the last one held in adps. If no grid
-                                    // has been bound yet, the outer adapter is told instead.
-                                    if (adps.size() > 0) {
-                                        adps.get(adps.size() - 1).notifyItemInserted(adps.get(adps.size() - 1).getData().size());
-                                    } else {
-                                        mAdapter.notifyItemInserted(mList.size() - 1);
-                                    }
+                                    // Pictures added to an existing group are reported as a change
+                                    // to that group's row, which rebinds its grid.
+                                    mAdapter.notifyItemChanged(mList.size() - 1);
                                 } else {
                                     pics = new CameraAlarmPics();
                                     pics.date = result.list.get(i).date;
@@ -332,15 +331,16 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                                     pics.type = 2;
                                     pics.list.add(result.list.get(i));
                                     mList.add(pics);
+                                    mAdapter.notifyItemInserted(mList.size() - 1);
                                 }
                             } else {
                                 // The first item of a later page is compared with the last picture
                                 // already shown. This lets a day that spans two pages keep growing
                                 // the same group instead of getting a second header.
                                 if (mList.size() > 0) {
-                                    if (mList.get(mList.size() - 1).list.get(mList.get(mList.size() - 1).list.size() - 1).date.equals(result.list.get(i).date)) {
+                                    if (!mList.get(mList.size() - 1).list.isEmpty() && mList.get(mList.size() - 1).list.get(mList.get(mList.size() - 1).list.size() - 1).date.equals(result.list.get(i).date)) {
                                         mList.get(mList.size() - 1).list.add(result.list.get(i));
-                                        adps.get(adps.size() - 1).notifyItemInserted(adps.get(adps.size() - 1).getData().size());
+                                        mAdapter.notifyItemChanged(mList.size() - 1);
                                     } else {
                                         pics = new CameraAlarmPics();
                                         pics.date = result.list.get(i).date;
@@ -352,6 +352,7 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                                         pics.type = 2;
                                         pics.list.add(result.list.get(i));
                                         mList.add(pics);
+                                        mAdapter.notifyItemInserted(mList.size() - 1);
                                     }
                                 } else {
                                     pics.date = result.list.get(i).date;
@@ -363,6 +364,7 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                                     pics.type = 2;
                                     pics.list.add(result.list.get(i));
                                     mList.add(pics);
+                                    mAdapter.notifyItemInserted(mList.size() - 1);
                                 }
                             }
                         }
@@ -404,9 +406,11 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                     protected void convert(BaseViewHolder helper, CameraAlarmPics.ListBean l) {
                         helper.setText(R.id.tv, Toolkit.formatUTC(l.time * 1000L, "HH:mm"));
                         ImageLoader.loadImage(AlarmAlbumList2Activity.this, l.url, (ImageView) helper.getView(R.id.iv));
-                        // The check mark is updated only in delete mode.
+                        // The check mark is shown only in delete mode.
                         if (isDelete) {
                             helper.setVisible(R.id.check, l.icCheck);
+                        } else {
+                            helper.setVisible(R.id.check, false);
                         }
                     }
                 };
@@ -415,7 +419,7 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (!isDelete) {
-                            ImageViewPop imageViewPop = new ImageViewPop(AlarmAlbumList2Activity.this, mListPop, position);
+                            ImageViewPop imageViewPop = new ImageViewPop(AlarmAlbumList2Activity.this, mListPop, mListPop.indexOf(picsAdapter.getData().get(position)));
                             imageViewPop.mInstance.showAtLocation(mSrl, Gravity.CENTER, 0, 0);
                         } else {
                             // The outer row position is the group's index in mList, and position
@@ -425,8 +429,9 @@ public class AlarmAlbumList2Activity extends BaseActivity {
                     }
 
                 });
-                // adps collects bound grid adapters. handlePicsResult notifies the last one added.
+                // adps holds only the most recently bound grid adapter.
                 if (!adps.contains(picsAdapter)) {
+                    adps.clear();
                     adps.add(picsAdapter);
                 }
             }
