@@ -208,6 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        stopProgressDialog();
         super.onDestroy();
 
         // 把当前Activity退栈
