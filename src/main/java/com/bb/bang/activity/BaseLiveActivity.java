@@ -258,7 +258,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
 
     @OnClick({R.id.player_container, R.id.refresh_btn, R.id.live_push_btn, R.id.iv_live_publish_dynamic,
             R.id.btn_live_add, R.id.back_btn, R.id.full_screen_btn, R.id.live_atten_btn, R.id.live_main_page_btn,
-            R.id.praise_btn})
+            R.id.praise_btn, R.id.option_ibtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.live_atten_btn:
@@ -276,11 +276,12 @@ public abstract class BaseLiveActivity extends BaseActivity {
                 ToastUitl.show("推送", Toast.LENGTH_SHORT);
                 break;
             case R.id.live_main_page_btn:
-                // This needs a channel that has already been played, since mChannel is
-                // dereferenced with no null check.
-                Bundle bundle = new Bundle();
-                bundle.putString("userId", mChannel.getUid());
-                startActivity(PersonalHomePageActivity.class, bundle);
+                // This does nothing until a channel has been played.
+                if (mChannel != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("userId", mChannel.getUid());
+                    startActivity(PersonalHomePageActivity.class, bundle);
+                }
                 break;
             case R.id.back_btn:
                 onBackPressed();
@@ -564,6 +565,9 @@ public abstract class BaseLiveActivity extends BaseActivity {
                     mLivePwdDlg.show(channel, keepCurrent);
                 } else {
                     startPlay(channel, keepCurrent);
+                }
+                if (info == null) {
+                    return;
                 }
                 CameraApi.getCapsule(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
                         new ManageCallBack() {
