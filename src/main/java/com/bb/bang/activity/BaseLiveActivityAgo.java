@@ -92,6 +92,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
      */
     protected Channel mChannel;
     private LivePasswordDialog mLivePwdDlg;
+    private boolean mPausedOnPause;
 
     @Override
     protected void initWidget() {
@@ -104,18 +105,22 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
         super.onPause();
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
+            mPausedOnPause = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Only a player that was still preparing is restarted here. The loading spinner stays
-        // until rendering starts or buffering ends.
-        if (mVideoView != null && mVideoView.isInPlayPreparing()) {
+        // A player paused in onPause, or one that was still preparing, is restarted here. For a
+        // preparing player the loading spinner stays until rendering starts or buffering ends.
+        if (mVideoView != null && mPausedOnPause) {
+            mVideoView.start();
+        } else if (mVideoView != null && mVideoView.isInPlayPreparing()) {
             mVideoView.start();
             mPlayerLoading.setVisibility(View.VISIBLE);
         }
+        mPausedOnPause = false;
     }
 
     @Override
@@ -384,8 +389,13 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
                 if (result != null) {
                     //刷新下Rtmp
                     CameraInfo temp = channel.getInfo();
-                    temp.setRtmp(result.getRtmp());
-                    channel.setInfo(temp);
+                    if (temp == null) {
+                        // A channel without info takes the fetched info whole.
+                        channel.setInfo(result);
+                    } else {
+                        temp.setRtmp(result.getRtmp());
+                        channel.setInfo(temp);
+                    }
                 }
 
                 // The password dialog appears only for a password-protected channel (isAuth 1)
@@ -409,7 +419,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
 
         //此类设备需获取其温度湿度
         mCapsuleContainer.setVisibility(View.GONE);
-        if (channel.getCameraType() == 4) {
+        if (channel.getCameraType() == 4 && channel.getInfo() != null) {
             CameraApi.getCapsule(this, channel.getInfo().getFenvavelId(), new ManageCallBack() {
 
 
@@ -453,7 +463,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
         // on it.
         mChannel = channel;
         CameraInfo info = channel.getInfo();
-        if (info != null) {
+        if (info != null && mVideoView != null) {
             // With keepPlayer false, the current stream is stopped before the new URL is loaded.
             // With true, the existing playback is not stopped first.
             if (!keepPlayer) {
