@@ -156,7 +156,7 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             this.aLocation = amapLocation;
             changeLocation(amapLocation);
             mAreaTv.setText(amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict());
@@ -223,7 +223,8 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
             regeocodeAddress = result.getRegeocodeAddress();
             changeLocation(regeocodeAddress, mLatLonPoint);
             mAreaTv.setText(regeocodeAddress.getProvince() + regeocodeAddress.getCity() + regeocodeAddress.getDistrict());
-            mAddressTxt.setText(regeocodeAddress.getPois().get(0).getSnippet());
+            mAddressTxt.setText(regeocodeAddress.getPois() != null && !regeocodeAddress.getPois().isEmpty()
+                    ? regeocodeAddress.getPois().get(0).getSnippet() : regeocodeAddress.getFormatAddress());
         }
     }
 
