@@ -235,7 +235,6 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
         public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
             Logger.e("OnErrorListener, Error:" + i + ",extra:" + i1, new Object[0]);
             isFirstLivePlay = false;
-            isFirstLivePlay = true;
             playChanel(mChannel, true);
             return false;
         }
@@ -779,7 +778,7 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
      * The main page button works only for live type 0 with a channel loaded.
      */
     @OnClick({R.id.player_container, R.id.refresh_btn, R.id.back_btn, R.id.full_screen_btn, R.id.live_atten_btn,
-            R.id.live_main_page_btn, R.id.live_push_btn, R.id.praise_container})
+            R.id.live_main_page_btn, R.id.live_push_btn, R.id.praise_container, R.id.iv_live_play})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -808,11 +807,13 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
 
                 break;
             case R.id.live_push_btn:
-                bundle.putString("userId", mChannel.getUid());
-                bundle.putString("cliveId", mChannel.getId());
-                bundle.putString("circleTag", mCircleId);
-                bundle.putString("circleName", mChannel.getTitle());
-                startActivity(LiveMainPushActivity.class, bundle);
+                if (mChannel != null) {
+                    bundle.putString("userId", mChannel.getUid());
+                    bundle.putString("cliveId", mChannel.getId());
+                    bundle.putString("circleTag", mCircleId);
+                    bundle.putString("circleName", mChannel.getTitle());
+                    startActivity(LiveMainPushActivity.class, bundle);
+                }
                 break;
             case R.id.praise_container:
                 praise();
@@ -1040,6 +1041,9 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
                     channel.setInfo(data);
                 }
                 startPlay(channel, autoStart);
+                if (null == channel.getInfo()) {
+                    return;
+                }
                 CameraApi.getCapsule(BaseRecentLiveActivity.this, channel.getInfo().getFenvavelId(), new
                         ManageCallBack<FenvavelCapsuleInfo>() {
                             @Override
