@@ -1020,6 +1020,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
 
                 break;
             case R.id.live_push_btn:
+                if (mChannel == null) { break; }
                 bundle.putString("userId", mChannel.getUid());
                 bundle.putString("cliveId", mChannel.getId());
                 // 传入组ID
@@ -1280,6 +1281,7 @@ public abstract class BaseRecentLiveRebuildActivity extends BaseRecentActionActi
                     channel.setInfo(cameraInfo);
                 }
                 startPlay(channel,keepPlaying);
+                if (channel.getInfo() == null) { return; }
                 CameraApi.getCapsule(BaseRecentLiveRebuildActivity.this, channel.getInfo().getFenvavelId(), new ManageCallBack() {
 
                     @Override
