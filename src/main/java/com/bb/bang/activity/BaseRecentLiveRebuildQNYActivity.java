@@ -299,13 +299,15 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
                         mPlayerCover.setVisibility(View.GONE);
                         mPlayerLoading.setVisibility(View.GONE);
                         break;
-                    // Offline and failure states restart playback straight from the callback. Each
-                    // further failure reports here again and restarts again.
+                    // Offline and failure states stop the spinner and show the cover and play
+                    // button, so the user can start playback again.
                     case CameraOffline:
                     case MasterFailed:
                     case SoftSwitchOff:
                     case PlayerFailed:
-                        mCameraPlayer.startPlay();
+                        mPlayerLoading.setVisibility(View.GONE);
+                        mPlayerCover.setVisibility(View.VISIBLE);
+                        ivLivePlay.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
@@ -993,7 +995,9 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
                     new ManageCallBack<SNTokenEnitty>() {
                         @Override
                         public void onSuccess(SNTokenEnitty data, boolean isCache) {
-                            init360(data);
+                            if (channel == mChannel) {
+                                init360(data);
+                            }
                         }
 
                         @Override
@@ -1004,13 +1008,15 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
         } else {
             resetWidgetHeight(mVideoView);//重置width height
             mVideoView.setVisibility(View.VISIBLE);
-            // Coming back from a 360 channel, the PL view is re-added to mFl before the 360 view
-            // is removed and destroyed. mVideoView360 is null afterward, so later type-2 checks
-            // see no 360 view.
-            if (mVideoView360 != null) {
+            // Coming back from a 360 channel, the PL view is re-added to mFl if it was detached,
+            // and any 360 view is removed and destroyed. mVideoView360 is null afterward, so later
+            // type-2 checks see no 360 view.
+            if (mVideoView.getParent() == null) {
                 FrameLayout.LayoutParams lm = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 mFl.addView(mVideoView, lm);
+            }
+            if (mVideoView360 != null) {
                 mFl.removeView(mVideoView360);
                 mVideoView360.onDestroy();
                 mVideoView360 = null;
@@ -1086,9 +1092,10 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
                 // its default.
                 Channel channel = new Channel();
                 stopProgressDialog();
-                if (data != null) {
-                    channel.setInfo(data);
+                if (data == null) {
+                    return;
                 }
+                channel.setInfo(data);
                 startPlay(channel, autoPlay);
 
                 CameraApi.getCapsule(BaseRecentLiveRebuildQNYActivity.this, channel.getInfo().getFenvavelId(), new ManageCallBack<FenvavelCapsuleInfo>() {
@@ -1422,6 +1429,13 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
         if (mVideoView != null) {
             mVideoView.stopPlayback();
             mVideoView = null;
+        }
+        if (mCameraPlayer != null) {
+            mCameraPlayer.onDestroy();
+        }
+        if (mVideoView360 != null) {
+            mVideoView360.onDestroy();
+            mVideoView360 = null;
         }
     }
 
