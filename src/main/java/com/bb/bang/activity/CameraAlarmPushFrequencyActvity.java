@@ -62,7 +62,7 @@ public class CameraAlarmPushFrequencyActvity extends BaseActivity {
                 // Prefixes each label, so "5分钟" is shown as "每5分钟".
                 helper.setText(R.id.tv, "每" + item.tv);
                 helper.setVisible(R.id.iv, item.isCheck);
-                if (helper.getLayoutPosition() == mList.size()) {
+                if (helper.getLayoutPosition() == mList.size() - 1) {
                     helper.setVisible(R.id.line, false);
                 }
 
