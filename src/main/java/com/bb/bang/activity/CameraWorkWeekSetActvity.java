@@ -146,6 +146,9 @@ public class CameraWorkWeekSetActvity extends BaseActivity {
      * Repeat "0000000" counts as every day, the same as "1111111".
      */
     private void save() {
+        if (mPowerInfo == null) {
+            return;
+        }
         int cron;
         String start = mPowerInfo.getPowerStart();
         String end = mPowerInfo.getPowerEnd();
