@@ -340,13 +340,16 @@ public class CircleDetailActivity extends BaseRecentActivity {
 
     @OnLongClick(R.id.publish_btn)
     boolean onLongClick() {
+        if (mCircle == null) {
+            return true;
+        }
         Bundle bundle = new Bundle();
         // This passes getOldId, as text, under circle_id, while toPublish passes getId under the
         // same key.
         bundle.putString("circle_id", String.valueOf(mCircle.getOldId()));
         bundle.putInt("channelId", 1);
         startActivity(ReleaseHomeActivity.class, bundle);
-        return false;
+        return true;
     }
 
     private void checkPublish() {
@@ -359,7 +362,7 @@ public class CircleDetailActivity extends BaseRecentActivity {
 
     /**
      * Returns true only when a circle is loaded, access is not limited and the role is not 0.
-     * mIsLimit is only ever set to true, in loadInfo.
+     * mIsLimit is set in loadInfo on every load.
      */
     private boolean checkPermission() {
         boolean res = false;
@@ -535,6 +538,9 @@ public class CircleDetailActivity extends BaseRecentActivity {
                     latitude = 26.581313;
                 }
             }
+            final AMapLocation msgLocation = new AMapLocation(location.getProvider());
+            msgLocation.setLongitude(longitude);
+            msgLocation.setLatitude(latitude);
             // The circle request uses the adjusted coordinates.
             CircleApi.getCircleInfo(this, mCircleId, uid, longitude, latitude,
                     new ManageCallBack() {
@@ -556,9 +562,9 @@ public class CircleDetailActivity extends BaseRecentActivity {
                             // mCircle must be set before loadInfo, because loadInfo reads its role
                             // and permission.
                             updateCircleInfo();
-                            // loadInfo receives the original location object, so the message list
-                            // uses its raw coordinates even when the fallback above was applied.
-                            loadInfo(uid, location);
+                            // loadInfo receives a copy carrying the adjusted coordinates, so the
+                            // message list uses the fallback above when it was applied.
+                            loadInfo(uid, msgLocation);
                         }
                     });
         } else {
@@ -577,7 +583,7 @@ public class CircleDetailActivity extends BaseRecentActivity {
             recentInfo.setItemType(-6);
             mAdapter.addData(recentInfo);
             mAdapter.notifyMoreFinish(false);
-            // Paging is turned off and mIsLimit makes checkPermission false from now on, which
+            // Paging is turned off and mIsLimit makes checkPermission false while access is limited, which
             // blocks publish, invite, rank and check-in. INVISIBLE keeps the button's space in the
             // layout.
             mHasMore = false;
@@ -585,6 +591,7 @@ public class CircleDetailActivity extends BaseRecentActivity {
             mPublishBtn.setVisibility(View.INVISIBLE);
             mIsLimit = true;
         } else {
+            mIsLimit = false;
             // A first load or refresh sends 0. A load-more sends the last item's timestamp as the
             // cursor, and falls back to 0 when the adapter is empty.
             long timestamp = 0l;
