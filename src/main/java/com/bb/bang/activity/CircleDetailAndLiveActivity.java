@@ -207,6 +207,8 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     private boolean isChooseMore = false;
     String uid;
     AMapLocation location;
+    private double mFeedLongitude;
+    private double mFeedLatitude;
 
     @Override
     protected void registerEvent() {
@@ -338,7 +340,9 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Only circle live (type 0) joins an IM tribe, so only that type leaves one here.
         // mLastTribeId stays 0 until a join succeeds.
@@ -368,7 +372,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                 mApplyJoinBtn.setVisibility(View.VISIBLE);
                 mApplyJoinBtn.setText(R.string.apply_join);
                 ivPrivacyLive.setVisibility(View.GONE);
-                if (!HawkHelper.delete("guide_v_c")) {
+                if (HawkHelper.get("guide_v_c") == null) {
                     HawkHelper.put("guide_v_c", true);
                     CircleFirstGuide1Dialog guideDialog = new CircleFirstGuide1Dialog(this);
                     guideDialog.show();
@@ -937,6 +941,8 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             }
 
         }
+        mFeedLongitude = longitude;
+        mFeedLatitude = latitude;
         CircleApi.getCircleInfo(this, mCircleId, uid, longitude, latitude, new ManageCallBack<Circle>() {
             @Override
             public void onSuccess(Circle result, boolean isEmpty) {
@@ -1082,7 +1088,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                 mLastRecentId=recentInfo.getTimestamp();
             }
         }
-        MessageApi.getMsgList(this, mCircleId, uid, location.getLongitude(), location.getLatitude(), mLastRecentId, new DefaultManageCallBack<List<RecentInfo>>() {
+        MessageApi.getMsgList(this, mCircleId, uid, mFeedLongitude, mFeedLatitude, mLastRecentId, new DefaultManageCallBack<List<RecentInfo>>() {
             @Override
             public void onResult(List<RecentInfo> result, boolean hasMore, Object... args) {
                 Log.e("xxx", "onSuccess: " + result);
@@ -1179,7 +1185,19 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                 mCircleId = mCircle.getId();
             String uid = BangApplication.getAppContext().getUser_2().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
-            CircleApi.getCircleInfo(this, mCircleId, uid, location.getLongitude(), location.getLatitude(), new ManageCallBack<Circle>() {
+            double longitude = 106.693382;
+            double latitude = 26.581313;
+            if (location != null) {
+                longitude = location.getLongitude();
+                latitude = location.getLatitude();
+            } else {
+                LocationInfo li = (LocationInfo) HawkHelper.get("location");
+                if (li != null) {
+                    longitude = li.getLongitude();
+                    latitude = li.getLatitude();
+                }
+            }
+            CircleApi.getCircleInfo(this, mCircleId, uid, longitude, latitude, new ManageCallBack<Circle>() {
                 @Override
                 public void onSuccess(Circle result, boolean isEmpty) {
                     mCircle = result;
@@ -1819,9 +1837,9 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             }
         }
         if(!isChooseMore) {
-            isChooseMore=false;
             EventBus.getDefault().register(this);
         }
+        isChooseMore=false;
     }
 
 
