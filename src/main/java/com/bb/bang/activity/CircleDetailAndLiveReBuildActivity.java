@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -238,11 +239,12 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             }
         });
         mShareHelper = new ShareHelper(this);
-        // With live type 3, the list and popup views are built later, in initLiveData, after the
-        // selected circle has loaded.
-        if (mLiveType != 3) {
-            initRecyclerView();
-            initOtherView();
+        // Type 3 names its circle by circle_id, which the base read into mCircleId and initData is
+        // already loading, so the views are built here and the room runs as a circle room (type 0).
+        initRecyclerView();
+        initOtherView();
+        if (mLiveType == 3) {
+            mLiveType = 0;
         }
         closeTips.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,6 +264,9 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                 quiteTribe(mLastTribeId);
             }
             removeTribeMessageListener();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -497,17 +502,19 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     /**
-     * The long press passes the circle's old id, as text, rather than its id. Returning false
-     * leaves the long press unconsumed, so Android also delivers the normal click when the finger
-     * is lifted.
+     * The long press passes the circle's old id, as text, rather than its id. Returning true
+     * consumes the long press, so no normal click follows when the finger is lifted.
      */
     @OnLongClick(R.id.publish_btn)
      boolean onLongClick(){
+        if (mCircle == null) {
+            return true;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("circle_id", String.valueOf(mCircle.getOldId()));
         bundle.putInt("channelId", 1);
         startActivity(ReleaseHomeActivity.class, bundle);
-        return false;
+        return true;
     }
     /**
      * 铅笔
@@ -675,10 +682,14 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     * 直播设置点击
     * */
     private void popLiveOptionClick() {
+        int lastLiveMain = isLiveMain;
         if (mCircle.getRole() == 0) {//游客
             isLiveMain = 0;
         } else {
             isLiveMain = -1;//其他身份
+        }
+        if (lastLiveMain != isLiveMain) {
+            pop = null;
         }
 
         List<String> mDatas = new ArrayList<>();
@@ -688,8 +699,8 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             mDatas.add("分享现场");
             mDatas.add("圈成员");
             mDatas.add("设置");
-            // The popup is built only once. Later calls reuse it, so its items and click handling
-            // stay as chosen for the role on the first open.
+            // The popup is built again when the user moves between visitor and other roles.
+            // Otherwise later calls reuse it.
             if (pop == null) {
                 pop = new LiveCategoryPop(this, mDatas, new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -893,7 +904,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
 
                                     } else if (mCircle.getRole() == 2 || mCircle.getRole() == 1) { //管理员 和圈主 看现场
                                         getliveIndex();
-                                    }
+                                    } else loadInfo(uid);
                                 } else
                                     getliveIndex();
                             }
@@ -1496,6 +1507,12 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                             shareWithBitmap((Bitmap) o, glideAnimation);
                         }
 
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            stopProgressDialog();
+                            showShortToast(R.string.net_error);
+                        }
+
                         public void shareWithBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             stopProgressDialog();
                             switch (v.getId()) {
@@ -1690,9 +1707,9 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     protected void onResume() {
         super.onResume();
         if (!isChooseMore) {
-            isChooseMore = false;
             EventBus.getDefault().register(this);
         }
+        isChooseMore = false;
 
     }
 
