@@ -286,11 +286,12 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             }
         });
         mShareHelper = new ShareHelper(this);
-        // For live type 3 these run later, from initLiveData, once the circle info has arrived and
-        // the type has been switched to 0.
-        if (mLiveType != 3) {
-            initRecyclerView();
-            initOtherView();
+        // Type 3 names its circle by circle_id, which the base read into mCircleId and initData is
+        // already loading, so the views are built here and the room runs as a circle room (type 0).
+        initRecyclerView();
+        initOtherView();
+        if (mLiveType == 3) {
+            mLiveType = 0;
         }
 
         closeTips.setOnClickListener(new View.OnClickListener() {
@@ -308,6 +309,9 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Only circle screens (live type 0) leave the IM tribe. An id of 0 means no tribe was
         // joined.
         if (mLiveType == 0) {
@@ -545,16 +549,19 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
     /**
      * Needs mCircle loaded, and passes the circle's old id, as text, rather than the id used
-     * by toPublish. Returning false leaves the long press unconsumed, so Android also delivers the
-     * normal click on release.
+     * by toPublish. Returning true consumes the long press, so no normal click follows on release.
      */
     @OnLongClick(R.id.publish_btn)
     boolean onLongClick(){
+        if (!checkPermission()) {
+            showShortToast(R.string.not_circle_member);
+            return true;
+        }
         Bundle args = new Bundle();
         args.putString("circle_id", String.valueOf(mCircle.getOldId()));
         args.putInt("channelId",1);
         startActivity(ReleaseHomeActivity.class, args);
-        return false;
+        return true;
     }
 
     private void checkPublish() {
@@ -949,6 +956,8 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                                         getliveIndex();
                                     }else if(mCircle.getRole() == 2||mCircle.getRole() == 1){
                                         getliveIndex();
+                                    } else {
+                                        loadInfo(uid);
                                     }
                                 }else {
                                     getliveIndex();
@@ -1037,6 +1046,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
             showCommentContainer();
         } else {
+            mIsLimit = false;
             getLiveDate();
         }
     }
@@ -1706,6 +1716,8 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
                         @Override
                         public void onError(Throwable e) {
+                            stopProgressDialog();
+                            showShortToast(R.string.net_error);
                         }
 
                         @Override
