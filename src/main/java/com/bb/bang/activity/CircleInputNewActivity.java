@@ -34,6 +34,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -159,6 +160,9 @@ public class CircleInputNewActivity extends BaseMapActivity {
         public void onPoiSearched(PoiResult poiResult, int i) {
             // Also called for searches started by typing, which open no progress dialog.
             stopProgressDialog();
+            if (i != 1000 || poiResult == null) {
+                return;
+            }
             suggestionAdapter.getData().clear();
             suggestionAdapter.addData(poiResult.getPois());
             if (suggestionAdapter.getData().isEmpty()) {
@@ -283,6 +287,7 @@ private OptionsPickerView<Category> pvOption;
 
     private Location mLocation;
     private PoiSearch poiSearch;
+    private Marker mSuggestionMarker;
     private Uri mUri;
     private BaseQuickAdapter<PoiItem, BaseViewHolder> suggestionAdapter;
 
@@ -452,7 +457,10 @@ private OptionsPickerView<Category> pvOption;
                 mAreaTv.setText(mlAddEntity.getProvinceName() + mlAddEntity.getCityName() + mlAddEntity.getAdName());
                 mAddressTxt.setText(mlAddEntity.getSnippet());
                 mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AMapLocationHelper.convertToLatLng(mlAddEntity.getLatLonPoint()), 15));
-                mAMap.addMarker(new MarkerOptions().
+                if (mSuggestionMarker != null) {
+                    mSuggestionMarker.remove();
+                }
+                mSuggestionMarker = mAMap.addMarker(new MarkerOptions().
                         position(AMapLocationHelper.convertToLatLng(mlAddEntity.getLatLonPoint())).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
                 mEtRv.setVisibility(View.GONE);
             }
@@ -654,7 +662,7 @@ private OptionsPickerView<Category> pvOption;
                             regeocodeAddress.getDistrict()));
                     mCircle.setAreaId(regeocodeAddress.getAdCode());
                     mCircleAddress.setText(Toolkit.extractAddress(regeocodeAddress.getProvince()+regeocodeAddress.getCity()+
-                            regeocodeAddress.getDistrict()+regeocodeAddress.getPois().get(0).getSnippet()));
+                            regeocodeAddress.getDistrict()+(regeocodeAddress.getPois().isEmpty() ? "" : regeocodeAddress.getPois().get(0).getSnippet())));
                     getPid();
                 } else if (aLocation != null) {  //定位
                     mCircle.setCity(aLocation.getCity());
