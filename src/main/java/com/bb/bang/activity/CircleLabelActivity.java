@@ -103,7 +103,7 @@ public class CircleLabelActivity extends BaseActivity{
     }
 
     private void addBtnClick(){
-        String labelName = mLabelEdt.getText().toString();
+        String labelName = mLabelEdt.getText().toString().replace("，", ",");
         // Only an empty field is rejected. Spaces alone pass and become a label.
         if(TextUtils.isEmpty(labelName)){
             showShortToast(R.string.label_hint);
