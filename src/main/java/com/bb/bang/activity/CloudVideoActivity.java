@@ -210,7 +210,12 @@ public class CloudVideoActivity extends BaseActivity {
                 // Code 0 means the server accepted the change. Only then is the cached info
                 // updated.
                 if (message.getCode() == 0) {
-                    mCvrInfo.setCvr(String.valueOf(cvr));
+                    if (mCvrInfo != null) {
+                        mCvrInfo.setCvr(String.valueOf(cvr));
+                    }
+                } else {
+                    mInit = true;
+                    mCloudVideoToggle.setChecked(cvr == 0);
                 }
             }
 
@@ -218,6 +223,8 @@ public class CloudVideoActivity extends BaseActivity {
             public void onError(Exception e) {
                 stopProgressDialog();
                 showShortToast(R.string.net_error);
+                mInit = true;
+                mCloudVideoToggle.setChecked(cvr == 0);
             }
         });
     }
