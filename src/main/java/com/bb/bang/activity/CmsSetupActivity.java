@@ -59,8 +59,8 @@ public class CmsSetupActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private long startTime;
     /**
-     * Starts at 1 and only rises in confirm(): 1 creates the wave, 2 plays it, and any later value
-     * polls camera status.
+     * Starts at 1 and rises in confirm(), returning to 1 if wave creation fails: 1 creates the
+     * wave, 2 plays it, and any later value polls camera status.
      */
     int step = 1;
     /**
@@ -153,7 +153,7 @@ public class CmsSetupActivity extends BaseActivity {
         }
         if (type == IS360) {
             // step is raised before the wave is created, so a later tap moves on to playback
-            // instead of creating the wave again.
+            // instead of creating the wave again. A failed creation sets it back to 1.
             if (step == 1) {
                 step++;
                 startConnect360();
@@ -207,6 +207,8 @@ public class CmsSetupActivity extends BaseActivity {
                                 bundle.putString("wavId", wavId);
                                 startActivity(StepTwo360Activity.class, bundle);
                                 finish();
+                            } else {
+                                step = 1;
                             }
                         }
                     });
@@ -241,6 +243,15 @@ public class CmsSetupActivity extends BaseActivity {
             // Each call creates a new MediaPlayer. prepare() is synchronous, and any failure while
             // loading or preparing shows a toast instead of propagating.
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
+                }
+            });
             mediaPlayer.setDataSource(file.getAbsolutePath());
             mediaPlayer.setLooping(false);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -248,8 +259,21 @@ public class CmsSetupActivity extends BaseActivity {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             Toast.makeText(this, "加载声波文件失败", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
