@@ -44,6 +44,15 @@ public class ConnCameraActivity extends Activity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on a new thread and writes a file with the fixed name "sound_wav.wav" into the
      * "360CameraDemo" folder under external storage. A null wavId means the file could not be
@@ -102,6 +111,9 @@ public class ConnCameraActivity extends Activity {
             try {
                 // A new player is built on every call. prepare() is synchronous, and any failure
                 // up to start() only shows a toast.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(file.getAbsolutePath());
                 mediaPlayer.setLooping(false);
@@ -110,6 +122,10 @@ public class ConnCameraActivity extends Activity {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 Toast.makeText(this, "加载声波文件失败", Toast.LENGTH_SHORT).show();
             }
         }
