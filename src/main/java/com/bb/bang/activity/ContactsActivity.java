@@ -605,13 +605,14 @@ public class ContactsActivity extends BaseActivity{
     }
 
     /**
-     * Only the refresh flag and the spinner are reset. The rows already shown stay.
+     * Only the refresh and loading flags and the spinner are reset. The rows already shown stay.
      */
     private void handleError(Exception e) {
         showShortToast(e.getMessage());
         if (mIsRefreshing) {
             mIsRefreshing = false;
         }
+        mIsLoading = false;
         mContactSwipeRefresh.setRefreshing(false);
     }
 
@@ -710,7 +711,10 @@ public class ContactsActivity extends BaseActivity{
                     stopProgressDialog();
                     ToastUitl.showShort(message.getMsg());
                     // The row is found by the user object and not by mClickPosition.
-                    mAdapter.delete(mAdapter.indexOfData(user));
+                    int index = mAdapter.indexOfData(user);
+                    if(message.getCode() == 0 && index >= 0) {
+                        mAdapter.delete(index);
+                    }
                 }
 
                 @Override
