@@ -85,12 +85,18 @@ public class CustomTimeSlotActivity extends BaseActivity {
     }
 
     private void selectStartTime() {
+        if (mPowerInfo == null) {
+            return;
+        }
         mType = SELECT_TYPE_START;
         mPvTime.setTime(Toolkit.parseDate(mPowerInfo.getPowerStart(), "HHmmss"));
         mPvTime.show();
     }
 
     private void selectEndTime() {
+        if (mPowerInfo == null) {
+            return;
+        }
         mType = SELECT_TYPE_END;
         mPvTime.setTime(Toolkit.parseDate(mPowerInfo.getPowerEnd(), "HHmmss"));
         mPvTime.show();
