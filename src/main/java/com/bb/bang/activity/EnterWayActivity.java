@@ -65,12 +65,14 @@ public class EnterWayActivity extends BaseActivity {
     }
 
     private void setDefaultCheck() {
-        // Modes 0 and 1 check their own radio. Every other mode checks position 2 and restores the
+        // Modes 0, 1 and 3 check their own radio. Every other mode checks position 2 and restores the
         // saved question.
         if (mCircle.getVerMode() == 0) {
             setRadioChecked(0);
         } else if (mCircle.getVerMode() == 1) {
             setRadioChecked(1);
+        } else if (mCircle.getVerMode() == 3) {
+            setRadioChecked(3);
         } else {
             setRadioChecked(2);
             String question = mCircle.getQuestion();
