@@ -488,12 +488,12 @@ public class FenvavelControlActivity extends BaseActivity {
                 float currX = motionEvent.getRawX();
                 float currY = motionEvent.getRawY();
                 // Talking stops early only once the finger has moved more than MIN_MOVE_DISTANCE
-                // (50) on either axis from the down point and the raw position falls outside the
-                // range made from the view's left/top and its size.
+                // (50) on either axis from the down point and the touch position, relative to the
+                // view, falls outside the view's size.
                 if ((Math.abs(currX - mDownX) > MIN_MOVE_DISTANCE || Math.abs(currY - mDownY) >
                         MIN_MOVE_DISTANCE)) {
-                    if (currX < view.getLeft() || currX > view.getLeft() + view.getWidth() ||
-                            currY < view.getTop() || currY > view.getTop() + view.getHeight()) {
+                    if (motionEvent.getX() < 0 || motionEvent.getX() > view.getWidth() ||
+                            motionEvent.getY() < 0 || motionEvent.getY() > view.getHeight()) {
                         mVideoView.stopAudio();
                         mFsIntercomBtn.setPressed(false);
                         mIntercomBtn.setPressed(false);
@@ -619,9 +619,9 @@ public class FenvavelControlActivity extends BaseActivity {
                 move(DIRECTION_DOWN, "255");
                 break;
         }
-        // Returning false leaves the long press unconsumed, so when the finger lifts the normal
-        // click also fires and a second move with speed "100" follows the "255" one.
-        return false;
+        // Returning true consumes the long press, so the normal click does not also fire when the
+        // finger lifts.
+        return true;
     }
 
     private void switchRotate() {
