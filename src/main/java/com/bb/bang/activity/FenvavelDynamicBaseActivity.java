@@ -286,7 +286,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
     @OnClick({R.id.player_container, R.id.refresh_btn, R.id.full_screen_btn,
             R.id.live_main_page_btn, R.id.live_atten_btn, R.id.praise_btn,
             R.id.live_push_btn, R.id.btn_live_add, R.id.iv_live_publish_dynamic,
-            R.id.back_btn})
+            R.id.back_btn, R.id.option_ibtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.player_container:
@@ -305,6 +305,8 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
                 followOrCancel();
                 break;
             case R.id.live_main_page_btn:
+                if (mChannel == null)
+                    break;
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", mChannel.getUid());
                 startActivity(PersonalHomePageActivity.class, bundle);
@@ -320,6 +322,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
                 intent.setClass(this, LiveMainPushActivity.class);
                 startActivity(intent);
                 ToastUitl.show("推送", Toast.LENGTH_SHORT);
+                break;
             case R.id.iv_live_publish_dynamic:
                 ToastUitl.show("发布动态", Toast.LENGTH_SHORT);
                 break;
@@ -573,6 +576,8 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
                     mLivePwdDlg.show(channel, isTour);
                 }
 
+                if (channel.getInfo() == null)
+                    return;
                 CameraApi.getCapsule(FenvavelDynamicBaseActivity.this, channel.getInfo()
                         .getFenvavelId(), new ManageCallBack() {
                     @Override
@@ -854,7 +859,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
         TextureVideoView curPlayer = mLastPlayVideo.getPlayer();
         if (curPlayer.getState() == TextureVideoView.MediaState.PLAYING) {
             curPlayer.pause();
-        } else if (curPlayer.getState() == TextureVideoView.MediaState.PLAYING) {
+        } else if (curPlayer.getState() == TextureVideoView.MediaState.PREPARING) {
             curPlayer.setAutoStart(false);
         }
 
