@@ -232,7 +232,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                 // the next scroll down shows it again. The spinner and cover are made visible
                 // again so they cover the video until rendering restarts.
                 if (scrollY > dp2px(203)) {
-                    if (!isColse && !isAdd){
+                    if (!isColse && !isAdd && vVideo != null){
                         mWindowManager.addView(vVideo, wmParams);
                         isAdd = true;
                     }
@@ -386,6 +386,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
                 @Override
                 public void onError(Exception excp) {
+                    mIsLoading = false;
                     showShortToast(excp.getMessage());
                 }
             });
@@ -756,7 +757,19 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             startProgressDialog();
             final String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
-            CircleApi.getCircleInfo(this, mSelectCircleId, uid, location.getLongitude(), location.getLatitude(),
+            double longitude = 106.693382;
+            double latitude = 26.581313;
+            if (location != null) {
+                longitude = location.getLongitude();
+                latitude = location.getLatitude();
+            } else {
+                LocationInfo cached = (LocationInfo) HawkHelper.get("location");
+                if (cached != null) {
+                    longitude = cached.getLongitude();
+                    latitude = cached.getLatitude();
+                }
+            }
+            CircleApi.getCircleInfo(this, mSelectCircleId, uid, longitude, latitude,
                     new ManageCallBack<Circle>() {
                         @Override
                         public void onSuccess(Circle circle, boolean isSave) {
@@ -772,6 +785,8 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                             initRecyclerView();
                             initOtherView();
                             initData();
+                            initRecentInfo(mCircle.getId());
+                            addTribeMessageListener();
                         }
 
                         @Override
@@ -1770,15 +1785,18 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     }
 
     /**
-     * This always makes the given channel current and shows its thumbnail on the overlay cover.
+     * This always makes the given channel current and shows its thumbnail on the overlay cover
+     * when the overlay exists.
      * With isBind false the previous stream is stopped first. A channel without CameraInfo, or
      * whose getCurState() is not 1, is shown but not played.
      */
     private void startPlay(Channel mChannel, final boolean isBind) {
-        uimg.setImageUrl(mChannel.getThumbnail());
+        if (uimg != null) {
+            uimg.setImageUrl(mChannel.getThumbnail());
+        }
         this.mChannel = mChannel;
         CameraInfo info = mChannel.getInfo();
-        if (info != null) {
+        if (info != null && vv != null) {
             // 切换视频，清除上一个播放页面
             if (!isBind) {
                 vv.stopPlayback(false);
