@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -245,7 +246,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                 // Past 203 dp of scroll, the floating video is added once. It is skipped while the
                 // user has closed it (isColse) or while it is already attached (isAdd).
                 if (scrollY > dp2px(203)) {
-                    if (!isColse && !isAdd) {
+                    if (!isColse && !isAdd && vVideo != null) {
                         mWindowManager.addView(vVideo, wmParams);
                         isAdd = true;
                     }
@@ -330,13 +331,16 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                     latitude = 26.581313;
                 }
             }
+            final AMapLocation usedLocation = new AMapLocation(location.getProvider());
+            usedLocation.setLongitude(longitude);
+            usedLocation.setLatitude(latitude);
             CircleApi.getCircleInfo(this, circleId, uid, longitude, latitude, new ManageCallBack<Circle>() {
                 @Override
                 public void onSuccess(Circle model, boolean fromCache) {
                     mCircle = model;
                     updateCircleInfo();
 
-                    loadInfo(uid, location, circleId);
+                    loadInfo(uid, usedLocation, circleId);
                 }
 
                 @Override
@@ -404,7 +408,6 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                     // A refresh empties the list before new data is inserted. Otherwise the result
                     // is appended and the loading-more flag is released.
                     if (mIsRefreshing) {
-                        mIsRefreshing = false;
                         recentNewsAdapter.clearDatas();
                     } else if (mIsLoading) {
                         mIsLoading = false;
@@ -422,6 +425,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
 
                 @Override
                 public void onError(Exception e) {
+                    mIsLoading = false;
                     showShortToast(e.getMessage());
                 }
             });
@@ -621,8 +625,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLiveList(LiveListRefreshEvent event) {
         // The flag blocks overlapping refreshes and is cleared in the initDataLive result.
-        // loadInfo also reads and clears mIsRefreshing, so whichever result handler runs first
-        // consumes it.
+        // loadInfo only reads mIsRefreshing and leaves it set.
         if (!mIsRefreshing) {
             mIsRefreshing = true;
             //刷新直播间
@@ -712,6 +715,9 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                 break;
             case R.id.option_btn:
                 optionLive();
+                break;
+            case R.id.back_btn:
+                onBackPressed();
                 break;
         }
     }
@@ -817,6 +823,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
 
                 @Override
                 public void onError(Exception e) {
+                    mIsRefreshing = false;
                     stopProgressDialog();
                     showShortToast(e.getMessage());
                 }
@@ -835,7 +842,18 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
             startProgressDialog();
             String uid = BangApplication.getAppContext().getLoginUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
-            CircleApi.getCircleInfo(this, mSelectCircleId, uid, location.getLongitude(), location.getLatitude(), new ManageCallBack<Circle>() {
+            double longitude = 106.693382, latitude = 26.581313;
+            if (location != null) {
+                longitude = location.getLongitude();
+                latitude = location.getLatitude();
+            } else {
+                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                if (locationInfo != null) {
+                    longitude = locationInfo.getLongitude();
+                    latitude = locationInfo.getLatitude();
+                }
+            }
+            CircleApi.getCircleInfo(this, mSelectCircleId, uid, longitude, latitude, new ManageCallBack<Circle>() {
                 @Override
                 public void onSuccess(Circle model, boolean fromCache) {
                     mCircle = model;
@@ -848,6 +866,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                     initRecyclerView();
                     initOtherView();
                     initDataLive();
+                    initRecentInfo(mCircle.getId());
                 }
 
                 @Override
@@ -1596,6 +1615,12 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                                     break;
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            stopProgressDialog();
+                            showShortToast(R.string.net_error);
+                        }
                     });
                 } else {
                     switch (v.getId()) {
@@ -1801,10 +1826,10 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
     float x, y;
 
     private void startPlay(Channel channel, boolean isKeepPlayer) {
-        uimg.setImageUrl(channel.getThumbnail());
+        if (uimg != null) uimg.setImageUrl(channel.getThumbnail());
         mChannel = channel;
         CameraInfo info = channel.getInfo();
-        if (info != null) {
+        if (info != null && videoView != null) {
             // Passing false stops the current stream first. Passing true keeps the player as it
             // is.
             if (!isKeepPlayer) videoView.stopPlayback(false);
