@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -243,8 +244,8 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                     mShareHelper.copy(url);
                 } else {
                     // Camera type 4 shares with a bitmap instead of an image URL. The thumbnail is
-                    // loaded first, and the progress dialog started here is stopped only when the
-                    // bitmap is ready.
+                    // loaded first, and the progress dialog started here is stopped when the
+                    // bitmap is ready or fails to load.
                     if (mChannel.getCameraType() != 4) {
                         // 分享到第三方
                         switch (v.getId()) {
@@ -282,6 +283,12 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                                         shareWithBitmap((Bitmap) resource,
                                                 glideAnimation);
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
+                                        stopProgressDialog();
                                     }
 
                                     public void shareWithBitmap(Bitmap bitmap,
@@ -600,8 +607,8 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
     }
 
     /**
-     * The flag blocks overlapping reloads. It is cleared only inside the mode-0 result handler of
-     * initData.
+     * The flag blocks overlapping reloads. It is cleared inside the mode-0 result and error
+     * handlers of initData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLiveList(LiveListRefreshEvent event) {
@@ -773,6 +780,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                         @Override
                         public void onError(Exception e) {
                             stopProgressDialog();
+                            mIsRefreshing = false;
                             showShortToast(e.getMessage());
                         }
 
@@ -834,6 +842,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
 
                             @Override
                             public void onError(Exception e) {
+                                showShortToast(e.getMessage());
                             }
                         });
             } else {
@@ -866,6 +875,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                             mCircle = result;
                             initCircleRoom();
                             mLiveType = 0;
+                            addTribeMessageListener();
                             initRecyclerView();
                             initOtherView();
                             initData();
@@ -1490,7 +1500,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
     private void updateReviewList(LiveComment comment) {
         comment.setHowLong("刚刚");
         mReviewAdapter.addData(comment);
-        mReviewAdapter.notifyItemInserted(mReviewAdapter.getItemCount());
+        mReviewAdapter.notifyItemInserted(mReviewAdapter.getItemCount() - 1);
         mVerticalLayoutManager.scrollToPosition(mReviewAdapter
                 .getItemCount() - 1);
     }
