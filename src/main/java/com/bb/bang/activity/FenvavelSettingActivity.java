@@ -207,7 +207,14 @@ public class FenvavelSettingActivity extends BaseActivity {
      * stays silent.
      */
     private void setPowerStatus(final int power) {
-        int power_b = Integer.parseInt(mStatus.getPower());
+        if (mStatus == null)
+            return;
+        int power_b = 0;
+        try {
+            power_b = Integer.parseInt(mStatus.getPower());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         if (power_b != power) {
             startProgressDialog();
             CameraApi.setInfo(this, mFenvavelId, "power", power, new ManageCallBack() {
@@ -248,6 +255,11 @@ public class FenvavelSettingActivity extends BaseActivity {
             }
 
             public void handleRestartResult(Message message, boolean sync) {
+                if (message.getCode() != 0) {
+                    stopProgressDialog();
+                    showShortToast(message.getMsg());
+                    return;
+                }
                 mStatus.setPower(String.valueOf(0));
                 setPowerStatus(1);
             }
