@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity {
     RelativeLayout mPRoot;
 
     private static final int MSG_TAB_POS = 2;
-    private boolean mIsExit = false;
+    private volatile boolean mIsExit = false;
 
 
     /**
@@ -358,11 +358,13 @@ public class HomeActivity extends BaseActivity {
         if (!mIsExit) {
             mIsExit = true;
             showLongToast(R.string.double_click_back);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the Timer thread, not the main thread.
                     mIsExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
