@@ -260,6 +260,9 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
         RecentComment replyComment = (RecentComment) view.getTag();
         final RecentComment comment = new RecentComment();
         // Needs mRecentInfo, which is set by initData's success handler.
+        if (mRecentInfo == null) {
+            return;
+        }
         comment.setMid(mRecentInfo.getId());
         comment.setFrom(BangApplication.getAppContext().getUser_2());
         comment.setText(content);
@@ -385,6 +388,8 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
             });
         } else {
             showShortToast(R.string.cp_located_failed);
+            mIsRefreshing = false;
+            mInfoRefresh.setRefreshing(false);
         }
     }
 
