@@ -53,7 +53,6 @@ public class LaunchActivity extends BaseActivity implements ActivityCompat.OnReq
             , Manifest.permission.READ_EXTERNAL_STORAGE
             , Manifest.permission.READ_PHONE_STATE
             , Manifest.permission.CAMERA
-            , Manifest.permission.SYSTEM_ALERT_WINDOW
             , Manifest.permission.RECORD_AUDIO};
     @BindView(R.id.launch_img)
     UrlImageView mLaunchImg;
@@ -62,7 +61,8 @@ public class LaunchActivity extends BaseActivity implements ActivityCompat.OnReq
     private Handler mHandler;
     /**
      * This is cleared after a denial, so onResume does not request again while the settings dialog
-     * is open. A return from settings rechecks through onActivityResult instead.
+     * is open, and once launch starts, so it runs only once. A return from settings rechecks
+     * through onActivityResult instead.
      */
     private boolean mIsNeedCheck = true;
     /**
@@ -112,6 +112,7 @@ public class LaunchActivity extends BaseActivity implements ActivityCompat.OnReq
     }
 
     private void startLaunch() {
+        mIsNeedCheck = false;
         BangApplication.getAppContext().initLocation();
         init();
     }
@@ -186,9 +187,10 @@ public class LaunchActivity extends BaseActivity implements ActivityCompat.OnReq
                         BangApplication.getAppContext().setUser(user);
                         Bundle bundle = this.getIntent().getExtras();
                         if (bundle != null) {
-                            // This two-argument overload is not overridden here, so the finish
-                            // added below does not apply to it.
+                            // This two-argument overload is not overridden here, so this
+                            // screen is finished explicitly after it.
                             startActivity(HomeActivity.class, bundle);
+                            finish();
                         } else {
                             startActivity(HomeActivity.class);
                         }
@@ -219,10 +221,18 @@ public class LaunchActivity extends BaseActivity implements ActivityCompat.OnReq
         super.onResume();
         //清空角标
         ShortcutBadger.removeCount(this);
-        // Permission checks run on every resume until a denial clears mIsNeedCheck.
+        // Permission checks run on every resume until a denial or the launch clears mIsNeedCheck.
         if (mIsNeedCheck) {
             checkPermissions(mNeedPermissions);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
