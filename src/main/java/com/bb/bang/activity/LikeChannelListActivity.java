@@ -118,7 +118,7 @@ public class LikeChannelListActivity extends BaseActivity {
                         Channel empty = new Channel();
                         empty.setItemType(-7);
                         mAdapter.getData().add(empty);
-                        mAdapter.notifyItemInserted(mAdapter.getData().size());
+                        mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                     }
                 }
             }
