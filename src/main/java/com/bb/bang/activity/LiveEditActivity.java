@@ -717,9 +717,10 @@ public class LiveEditActivity extends BaseActivity {
             public void onRemoveCircleResult(Message result, boolean isCache) {
                 stopProgressDialog();
                 showShortToast(result.getMsg());
-                // The label is removed on any reply from the server, whatever its code; only a
-                // network error keeps it.
-                mCircleContainer.removeView(labelView);
+                // The label is removed only when the server accepts the removal with code 0.
+                if (result.getCode() == 0) {
+                    mCircleContainer.removeView(labelView);
+                }
             }
         });
     }
