@@ -183,14 +183,18 @@ public class LiveFenvavelEditActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutCameraEvent(UrlEvent event) {
-        // Clear the id only when the logged-out camera is the one chosen here. A null id together
-        // with the logout flag then blocks saving in updateChannel.
-        if (mFenvavelDeviceId != null && mFenvavelDeviceId.equals(event.url)) {
-            mFenvavelDeviceId = null;
+        // Only the camera this channel uses counts: the one picked here, else the channel's stored
+        // one. A cleared id together with the logout flag then blocks saving in updateChannel.
+        String currentId = mFenvavelDeviceId;
+        if (TextUtils.isEmpty(currentId) && mChannel != null && mChannel.getInfo() != null) {
+            currentId = mChannel.getInfo().getFenvavelId();
         }
-        mIsLogoutCamera = true;
-        mIsEdit = true;
-        mAddOrSettingTxt.setText(R.string.click_add_camera);
+        if (currentId != null && currentId.equals(event.url)) {
+            mFenvavelDeviceId = null;
+            mIsLogoutCamera = true;
+            mIsEdit = true;
+            mAddOrSettingTxt.setText(R.string.click_add_camera);
+        }
     }
 
     private void fillWidget() {
@@ -527,9 +531,9 @@ public class LiveFenvavelEditActivity extends BaseActivity {
 
     private void updateChannel() {
         if (mIsEdit) {
-            // The id becomes null only through the logout handler. The initial empty string does
-            // not trip this check.
-            if (mIsLogoutCamera && mFenvavelDeviceId == null) {
+            // The id is null after the logout handler and empty until a camera is chosen; either
+            // trips this check while the camera is logged out.
+            if (mIsLogoutCamera && TextUtils.isEmpty(mFenvavelDeviceId)) {
                 showShortToast("当前摄像机已经注销，请选择其他摄像机！");
                 return;
             }
@@ -871,7 +875,9 @@ public class LiveFenvavelEditActivity extends BaseActivity {
             private void handleRemoveResult(Message result, boolean hasNext) {
                 stopProgressDialog();
                 showShortToast(result.getMsg());
-                mCircleContainer.removeView(circleView);
+                if (result.getCode() == 0) {
+                    mCircleContainer.removeView(circleView);
+                }
             }
 
             @Override
