@@ -205,9 +205,8 @@ public class LiveMainPushActivity extends BaseActivity {
     private void sendPushFriend() {
         StringBuffer stringBuffer =new StringBuffer();
         String uid = BangApplication.getAppContext().getUser_2().getUid();
-        // isAllSelectArray must be non-null and no longer than usersArray, or this throws before
-        // the dialog is shown.
-        for (int i=0;i<isAllSelectArray.length;i++){
+        // Only positions present in both isAllSelectArray and usersArray are read.
+        for (int i=0;isAllSelectArray!=null && usersArray!=null && i<isAllSelectArray.length && i<usersArray.size();i++){
             if (isAllSelectArray[i]){
                 stringBuffer.append(usersArray.get(i).getUid()).append(",");
             }
@@ -289,8 +288,8 @@ public class LiveMainPushActivity extends BaseActivity {
                 }
             }
         });
-        // Shows the spinner for the load that initRecycerView starts. Only a non-empty result or
-        // an error turns it off.
+        // Shows the spinner for the load that initRecycerView starts. Any result or an error
+        // turns it off.
         swipeRefreshLayout.setRefreshing(true);
 
 
@@ -340,14 +339,14 @@ public class LiveMainPushActivity extends BaseActivity {
                 usersArray = new LinkedList<>();
 
                 long[] longArr =new long[data.size()];
+                // A pull-to-refresh replaces the list. The first load appends to the empty
+                // adapter.
+                if (mIsRefreshing) {
+                    mAdapter.clearDatas();
+                    mIsRefreshing = false;
+                }
                 // An empty result skips all of this, and only the send bar becomes visible.
                 if (!data.isEmpty()) {
-                    // A pull-to-refresh replaces the list. The first load appends to the empty
-                    // adapter.
-                    if (mIsRefreshing) {
-                        mAdapter.clearDatas();
-                        mIsRefreshing = false;
-                    }
                     for (int j = 0; j < data.size(); j++) {
                         data.get(j).setItemType(0);
                         getItemHeaderType(PinyinUtils.getLetterIndexMap(),data.get(j));
@@ -383,15 +382,16 @@ public class LiveMainPushActivity extends BaseActivity {
                     mAdapter.notifyInsert(usersArray);
                     //设置加载状态完成
                     swipeRefreshLayout.setRefreshing(false);
-                    // Kept if already allocated. Each loaded position then starts selected,
-                    // matching map.
-                    if (isAllSelectArray == null) {
+                    // Kept only if already the same size. Each loaded position then starts
+                    // selected, matching map.
+                    if (isAllSelectArray == null || isAllSelectArray.length != usersArray.size()) {
                         isAllSelectArray = new boolean[usersArray.size()];
                     }
                     for (int i =0; i < usersArray.size(); i++) {
                         isAllSelectArray[i]=true;
                     }
                 }
+                swipeRefreshLayout.setRefreshing(false);
                 llSendParent.setVisibility(View.VISIBLE);
             }
 
