@@ -708,8 +708,10 @@ public class LiveRtmpEditActivity extends BaseActivity {
             public void onSuccess(Message entity, boolean isFromCache) {
                 stopProgressDialog();
                 showShortToast(entity.getMsg());
-                // The chip is removed on any successful response, whatever its code.
-                mCircleContainer.removeView(view);
+                // The chip is removed only when the response code is 0.
+                if (entity.getCode() == 0) {
+                    mCircleContainer.removeView(view);
+                }
             }
 
             @Override
