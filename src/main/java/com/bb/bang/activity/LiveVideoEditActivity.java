@@ -158,6 +158,7 @@ public class LiveVideoEditActivity extends BaseActivity {
             mPosition = data.getInt("position");
             if (!mIsAddChannel) {
                 mChannel = (Channel) data.getSerializable("channel");
+                limit = mChannel.getLimit();
             }
         }
         fillWidget();
@@ -419,6 +420,10 @@ public class LiveVideoEditActivity extends BaseActivity {
                 commit();
                 break;
 
+            case R.id.delete_btn:
+                confirmDeleteLive();
+                break;
+
             case R.id.back_btn:
                 onBackPressed();
                 break;
@@ -527,6 +532,11 @@ public class LiveVideoEditActivity extends BaseActivity {
             mChannel.setTitle(liveChannelName);
             mChannel.setLimit(limit);
             mChannel.setCategoryId(Integer.parseInt(mCurrCategory.getCid()));
+            if (mVideoEntity.add != null) {
+                mChannel.setAddress(mVideoEntity.add.address);
+                mChannel.setLatitude(mVideoEntity.add.latitude);
+                mChannel.setLongitude(mVideoEntity.add.longitude);
+            }
 
             // The edit button's visibility records whether a link exists. If it is hidden, the
             // links are cleared to null.
@@ -817,6 +827,7 @@ public class LiveVideoEditActivity extends BaseActivity {
     public void onAddEvent(LocationEvent info) {
         // addChannel needs this non-null; it is set here or from the app location in fillWidget.
         mVideoEntity.add = info;
+        mIsEdit = true;
         addr = info.address;
         lat = info.latitude;
         lon = info.longitude;
