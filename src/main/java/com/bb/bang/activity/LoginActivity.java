@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                     time = 0;
 
                 } else if (s.length() == 11) {
-                    mSendCode.setClickable(true);//11位设为可控
+                    mSendCode.setClickable(time == 0);//11位设为可控
                     mNextStep.setEnabled(false);
                 } else if (s.length() < 11) {
                     mSendCode.setClickable(true);
@@ -151,6 +151,12 @@ public class LoginActivity extends BaseActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * One ButterKnife-bound handler serves both buttons, split by view id.
