@@ -64,6 +64,7 @@ public class ManageLiveActivity extends BaseActivity {
      */
     private boolean mHasMore;
     private boolean mIsLoading;
+    private int mRequestSeq; //最近一次列表请求的序号
 
     /**
      * 直播管理项
@@ -574,9 +575,13 @@ public class ManageLiveActivity extends BaseActivity {
             }
         }
 
+        final int requestSeq = ++mRequestSeq;
         LiveApi.getManagerLives(this, mCircle.getId(), "", minId, new DefaultManageCallBack<List<Channel>>() {
             @Override
             public void onResult(List<Channel> entities, boolean hasMore, Object... objects) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // mIsLoading false means this result is a first page or reload: the old items are
                 // cleared and the empty state is set from the real entities.
                 if (!mIsLoading) {
@@ -599,6 +604,9 @@ public class ManageLiveActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The progress dialog is stopped on any error, whether it came from a first page
                 // or from paging.
                 mIsLoading = false;
