@@ -71,10 +71,9 @@ public class MessageDetailActivity extends BaseActivity {
     LinearLayout llEmpty;
 
     /**
-     * Static, so every instance shares it and it holds whatever the most recently initialised
-     * instance read from its intent.
+     * Per instance; holds the tab index this instance read from its intent.
      */
-    private static int bandleData;
+    private int bandleData;
     private LinearLayoutManager mLayoutManager;
     /**
      * Set while a request is meant to replace the list; guards refresh() against overlapping
@@ -291,10 +290,23 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     /**
-     * Removes the row at the given position once the server reports code 0. The server message is
-     * shown whatever the code.
+     * The row that holds the record with this id now, or -1 when it is no longer listed.
      */
-    private void deletePushRecord(String id, final int position) {
+    private int findRecordPosition(String id) {
+        for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            PushRecord data = (PushRecord) mAdapter.getData(i);
+            if (data != null && TextUtils.equals(id, data.getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Removes the record's row, found again by its id, once the server reports code 0. The server
+     * message is shown whatever the code.
+     */
+    private void deletePushRecord(final String id, final int position) {
         PushApi.deletePush(this, id, new ManageCallBack<Message>() {
             @Override
             public void onSuccess(Message result, boolean more) {
@@ -304,7 +316,10 @@ public class MessageDetailActivity extends BaseActivity {
             private void handleMessage(Message result, boolean more) {
                 showShortToast(result.getMsg());
                 if (result.getCode() == 0) {
-                    mAdapter.delete(position);
+                    int current = findRecordPosition(id);
+                    if (current >= 0) {
+                        mAdapter.delete(current);
+                    }
                     // An emptied list is reloaded so the empty-state views can appear.
                     if (mAdapter.getData().isEmpty()) {
                         refresh();
@@ -427,8 +442,11 @@ public class MessageDetailActivity extends BaseActivity {
                     Logger.d((Object) result.getMsg());
                     if (result.getCode() == 0) {
                         record.setRead(true);
-                        mAdapter.setData(position, record);
-                        mAdapter.notifyItemChanged(position);
+                        int current = findRecordPosition(record.getId());
+                        if (current >= 0) {
+                            mAdapter.setData(current, record);
+                            mAdapter.notifyItemChanged(current);
+                        }
                         EventBus.getDefault().post(msgItemEvent);
                     }
                 }
