@@ -215,6 +215,7 @@ public class ModifyCircleInfoActivity extends BaseActivity {
         mAreaId = mCircle.getAreaId();
         mCirclePositionTxt.setText(mCircle.getAddress());
         mCircleTypeTxt.setText(mCircle.getTagName());
+        setLabelTxt(mCircle.getTagName());
         // Permission 0 means public. The switch is checked and the text reads 公开; confirm maps the
         // switch back the same way.
         mPermissionSwitch.setChecked(mCircle.getPermission() == 0);
