@@ -197,8 +197,8 @@ public class MoreLiveActivity extends BaseActivity {
                 // mIsLoading lets only one load-more run at a time; handleSuccess or handleError
                 // clears it.
                 if (!mIsLoading) {
-                    mIsLoading = true;
                     if (hasMore) {
+                        mIsLoading = true;
                         // Same source choice as refresh(), but keeps the current cursors so the
                         // next page is appended.
                         if (getIntent().getExtras().getBoolean("index")) {
@@ -336,8 +336,8 @@ public class MoreLiveActivity extends BaseActivity {
     }
 
     /**
-     * Without a location no request is made and the spinner stays as it is. Type 1 loads home
-     * channels, type 2 room channels.
+     * Without a location no request is made, and a pending refresh or load-more is ended. Type 1
+     * loads home channels, type 2 room channels.
      */
     private void initData() {
         location = BangApplication.getAppContext().getLocation();
@@ -348,6 +348,10 @@ public class MoreLiveActivity extends BaseActivity {
                 //房间内的
                 initRoomLiveData(location);
             }
+        } else if (mIsRefreshing || mIsLoading) {
+            mIsRefreshing = false;
+            mIsLoading = false;
+            mChannelRefresh.setRefreshing(false);
         }
     }
 
