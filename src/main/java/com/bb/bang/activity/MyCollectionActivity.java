@@ -48,7 +48,7 @@ public class MyCollectionActivity extends BaseRecentActivity {
             recentInf.setItemType(-9);
             mAdapter.getData().add(recentInf);
             // Sends the insert notice only for that entry.
-            mAdapter.notifyItemInserted(mAdapter.getData().size());
+            mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
 
         }
     }
