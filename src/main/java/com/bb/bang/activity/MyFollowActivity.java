@@ -148,7 +148,7 @@ private MoreChannelAdapter mAdapter;
           // The followed list is empty. Load hot channels, which come back through
           // handleRecommended into this same method. isFresh is still set then, so they replace
           // the list rather than append.
-          if (mAdapter.getDataSize() == 0){
+          if (mAdapter.getDataSize() == 0 && !isRecument){
               mTipsLl.setVisibility(View.VISIBLE);
               SocialApi.loadHotLiveChannels(MyFollowActivity.this, new ManageCallBack<List<Channel>>() {
                   @Override
