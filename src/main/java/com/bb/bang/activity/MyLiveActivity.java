@@ -264,11 +264,11 @@ public class MyLiveActivity extends BaseActivity {
 
     /**
      * This also receives every ChannelIndexEvent. Unlike updateList, it reloads on -1 even with a
-     * null channel and without the in-flight guard.
+     * null channel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)    //刷新直播列表
     public void updateListLive(ChannelIndexEvent event) {
-        if (event.index == -1) {
+        if (event.index == -1 && !mIsRefreshing) {
             mIsRefreshing = true;
             initData();
 
@@ -281,7 +281,7 @@ public class MyLiveActivity extends BaseActivity {
         mMyLiveRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (!mIsRefreshing) {
+                if (!mIsRefreshing && !mIsLoading) {
                     mIsRefreshing = true;
                     initData();
                 }
