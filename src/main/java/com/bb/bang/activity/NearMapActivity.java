@@ -162,6 +162,7 @@ public class NearMapActivity extends BaseActivity {
                                     mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
                                 } else {
                                     String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
+                                    ToastUitl.showShort(errText);
 
                                 }
                             }
@@ -289,7 +290,8 @@ public class NearMapActivity extends BaseActivity {
                 stopProgressDialog();
                 // 1000 is the search services' success code. Only the first geocode match is used,
                 // and it overwrites mLocation in place.
-                if (i == 1000) {
+                if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                        && !geocodeResult.getGeocodeAddressList().isEmpty()) {
                     mLocation.setLatitude(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
                     mLocation.setLongitude(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
                     // Arguments after the target are zoom 30, tilt 30 and bearing 11.
@@ -583,6 +585,9 @@ public class NearMapActivity extends BaseActivity {
                 mAllView.setVisibility(View.VISIBLE);
                 break;
             case R.id.near_camera_tv:
+                if (nearCircleLiveData == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // Passes the live list from the last loaded response.
                 bundle.putSerializable("data", nearCircleLiveData.nearLiveList);
