@@ -208,11 +208,19 @@ public class NightModeActivity extends BaseActivity {
         int nightMode = 0;
         int exposeMode = 0;
 
-        // One try covers all three parses. Parsing stops at the first failure. For example, scene
-        // "1" with night mode null gives scene 1, nightMode 0, exposeMode 0.
+        // Each parse has its own try, so one failure does not stop the others. For example, scene
+        // "1" with night mode null gives scene 1, nightMode 0, exposeMode read from its own value.
         try {
             scene = Integer.parseInt(mStatus.getScene());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             nightMode = Integer.parseInt(mStatus.getNightMode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             exposeMode = Integer.parseInt(mStatus.getExposeMode());
         } catch (Exception e) {
             e.printStackTrace();
