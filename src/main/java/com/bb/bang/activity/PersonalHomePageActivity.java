@@ -395,10 +395,10 @@ public class PersonalHomePageActivity extends BaseActivity {
                         }
                     }else {
                         PersonalChannelItem item2 = new PersonalChannelItem();
-                        item.setItemType(2002);
+                        item2.setItemType(2002);
                         item2.setFollowChs(new ArrayList<>());
                         item2.setPersonalChs(new ArrayList<>());
-                        mAdapter.addData(2, item);
+                        mAdapter.addData(2, item2);
                         mAdapter.notifyItemInserted(2);
                         if(!mIsOwn) {
                             mHasLive=true;
@@ -434,7 +434,9 @@ public class PersonalHomePageActivity extends BaseActivity {
                         public void onSuccess(PersonalChannelItem item, boolean cache) {
                             // The personal channel list shown comes from the joined-lives
                             // response's otherPersonalChs, not from the second response.
-                            item.setPersonalChs(item1.otherPersonalChs);
+                            if (item != null) {
+                                item.setPersonalChs(item1.otherPersonalChs);
+                            }
                             if (item != null && (!Toolkit.isEmpty(item.getFollowChs()) || !Toolkit.isEmpty(item.getPersonalChs())))
                             {
                                 item.setItemType(2002);
@@ -445,10 +447,10 @@ public class PersonalHomePageActivity extends BaseActivity {
                                 }
                             }else {
                                 PersonalChannelItem item2 = new PersonalChannelItem();
-                                item.setItemType(2002);
+                                item2.setItemType(2002);
                                 item2.setFollowChs(new ArrayList<>());
                                 item2.setPersonalChs(new ArrayList<>());
-                                mAdapter.addData(2, item);
+                                mAdapter.addData(2, item2);
                                 mAdapter.notifyItemInserted(2);
                                 if(!mIsOwn) {
                                     mHasLive=true;
@@ -581,6 +583,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
                         @Override
                         public void onError(Exception e) {
+                            mIsLoading = false;
                             super.onError(e);
                         }
                     });
