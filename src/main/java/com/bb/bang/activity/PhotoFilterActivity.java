@@ -131,6 +131,9 @@ public class PhotoFilterActivity extends BaseActivity {
         protected String saveImage(Void[] params) {
             String mediaPath;
             PhotoFilterActivity activity = activityRef.get();
+            if (activity == null) {
+                return null;
+            }
             try {
                 // Position 0 is treated as "no filter", so the original file is passed on
                 // unchanged.
@@ -172,6 +175,9 @@ public class PhotoFilterActivity extends BaseActivity {
         protected void jumpToEdit(String result) {
             super.onPostExecute(result);
             PhotoFilterActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // Reuses the incoming extras bundle, so any other extras pass through while MEDIA_PATH
             // now points at the saved file.
             activity.mBundle.putInt("MEDIA_TYPE", 1);
