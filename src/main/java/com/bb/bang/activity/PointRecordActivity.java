@@ -43,6 +43,10 @@ public class PointRecordActivity extends BaseActivity {
      * Taken from the latest response. Scrolling requests no more pages once this is false.
      */
     private boolean mHasMore;
+    /**
+     * Counts swipe reloads, so a page response requested before the latest reload is dropped.
+     */
+    private int mRefreshCount;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +74,8 @@ public class PointRecordActivity extends BaseActivity {
             @Override public void onRefresh() {
                 if (!mIsRefreshing) {
                     mIsRefreshing = true;
+                    mIsLoading = false;
+                    mRefreshCount++;
                     initData();
                 }
             }
@@ -126,6 +132,7 @@ public class PointRecordActivity extends BaseActivity {
      * adapter, so that case loads from the start.
      */
     private void initData() {
+        final int refreshCount = mRefreshCount;
         String serialNo = "";
         if (mIsLoading) {
             PointRecord pointRecord = mAdapter.getLastData();
@@ -136,6 +143,9 @@ public class PointRecordActivity extends BaseActivity {
 
         ScoreApi.getScoreList(this, serialNo, new ManageCallBack<List<PointRecord>>() {
             @Override public void onSuccess(List<PointRecord> pointRecords, boolean hasMore) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 mHasMore = hasMore;
                 if (mIsRefreshing) {
                     mIsRefreshing = false;
@@ -148,6 +158,9 @@ public class PointRecordActivity extends BaseActivity {
             }
 
             @Override public void onError(Exception e) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 showShortToast(e.getMessage());
                 if (mIsRefreshing) {
                     mIsRefreshing = false;
