@@ -167,10 +167,14 @@ public class PositionDirectionActivity extends BaseActivity {
     }
 
     /**
-     * The user is stored and cached before the IM step so later screens see the session. A null
-     * user would fail at getUid(). The success flag is not checked.
+     * The user is stored and cached before the IM step so later screens see the session. An empty
+     * answer closes the dialog and stores nothing. The cache flag passed as success is not checked.
      */
     private void handleUserRegistered(User user, boolean success) {
+        if (user == null) {
+            stopProgressDialog();
+            return;
+        }
         //保存用户信息
         HawkHelper.put("user",user);
         //更新Application的单例缓存对象
