@@ -102,6 +102,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
     protected boolean mIsLoading;
     protected boolean mIsRefreshing;
     protected boolean mHasMore;
+    private int mLoadSeq;
 
 
     @Override
@@ -323,6 +324,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
         // clear and refill the list.
         if(!mIsRefreshing){
             mIsRefreshing = true;
+            mLoadSeq++;
             initData();
         }
     }
@@ -443,6 +445,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
                 // Marks this load as replacing, so handleCircles clears the old category's items
                 // before adding new ones.
                 mIsRefreshing = true;
+                mLoadSeq++;
                 startProgressDialog();
                 loadMore();
             }
@@ -454,19 +457,22 @@ public class ProfessionalCircleActivity extends BaseActivity {
         // -1 asks for the first page. When paging, the last item's distance is sent as the cursor
         // for the next page.
         double distance = -1;
-        if(mIsLoading){
+        if(mIsLoading && !mIsRefreshing){
             Circle circle = mAdapter.getLastData();
             if(circle != null){
                 distance = circle.getDis();
             }
         }
+        final int seq = mLoadSeq;
         CircleApi.getAgentCircles(this, mAreaId, uid, mLongitude, mLatitude, mCategory, distance, new ManageCallBack() {
             @Override
             public void onSuccess(Object data, boolean isEnd) {
+                if(seq != mLoadSeq) return;
                 handleCircles((List<Circle>)data, isEnd);
             }
             @Override
             public void onError(Exception e) {
+                if(seq != mLoadSeq) return;
                 stopRefresh();
                 mIsLoading = false;
                 showShortToast(e.getMessage());
@@ -476,6 +482,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
                 // load only resets its flag.
                 if(mIsRefreshing){
                     mIsRefreshing = false;
+                    mIsLoading = false;
                     mAdapter.clearDatas();
                 }else if(mIsLoading){
                     mIsLoading = false;
@@ -495,6 +502,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
     private void stopRefresh() {
         if(mIsRefreshing){
             mIsRefreshing = false;
+            mIsLoading = false;
         }
         mProfessionRefresh.setRefreshing(false);
         stopProgressDialog();
