@@ -67,7 +67,7 @@ public class PushTimeTipstActvity extends BaseActivity {
             protected void convert(BaseViewHolder helper, CameraSettingModel item) {
                 helper.setText(R.id.tv,item.tv);
                 helper.setVisible(R.id.iv,item.isCheck);
-                if(helper.getLayoutPosition() == mList.size()){
+                if(helper.getLayoutPosition() == mList.size() - 1){
                     helper.setVisible(R.id.line,false);
                 }
             }
