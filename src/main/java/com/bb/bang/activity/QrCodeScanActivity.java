@@ -85,6 +85,7 @@ public class QrCodeScanActivity extends BaseActivity {
             mDevModule.removeSetupDevListener(mSetupDevListener);
             mDevModule.quitScanCam();
         }
+        if (mUploadProgressDlg != null) mUploadProgressDlg.dismiss();
     }
 
     @OnClick({R.id.back_img, R.id.question_txt})
@@ -207,6 +208,7 @@ public class QrCodeScanActivity extends BaseActivity {
             case AUTH_DEV_FAIL:
             case AUTH_DEV_EXPIRED:
             case SETUP_FAIL:
+                mUploadProgressDlg.dismiss();
                 showLongToast("设备安装失败，status：" + status);
                 Logger.d("setup status.getErrorCode()---->" + status.getErrorCode());
                 break;
