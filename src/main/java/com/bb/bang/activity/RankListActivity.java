@@ -53,6 +53,10 @@ public class RankListActivity extends BaseActivity
      * new ones.
      */
     private boolean mIsRefreshing;
+    /**
+     * Counts pull refreshes, so a page answer requested before the latest pull is dropped.
+     */
+    private int mRefreshCount;
 
     @Override
     protected int getLayoutId()
@@ -90,9 +94,12 @@ public class RankListActivity extends BaseActivity
             public void onRefresh()
             {
                 // A second pull gesture before the first result arrives starts no extra request.
+                // A page still loading is dropped, and the refresh starts at offset 0.
                 if (!mIsRefreshing)
                 {
                     mIsRefreshing = true;
+                    mIsLoading = false;
+                    mRefreshCount++;
                     initData();
                 }
             }
@@ -166,6 +173,7 @@ public class RankListActivity extends BaseActivity
 
     private void initData()
     {
+        final int refreshCount = mRefreshCount;
         // Offset is 0 for the first load and for a refresh. For load-more it is the loaded count,
         // so after 20 rows the next page starts at 20.
         int offset = 0;
@@ -178,6 +186,10 @@ public class RankListActivity extends BaseActivity
             @Override
             public void onResult(List<Rank> data, boolean hasMore, Object... objects)
             {
+                if (refreshCount != mRefreshCount)
+                {
+                    return;
+                }
                 // The old rows are cleared only when the refresh result arrives, so the list stays
                 // filled until then.
                 if (mIsRefreshing)
@@ -201,6 +213,10 @@ public class RankListActivity extends BaseActivity
             @Override
             public void onError(Exception e)
             {
+                if (refreshCount != mRefreshCount)
+                {
+                    return;
+                }
                 showShortToast(e.getMessage());
                 // On error, the rows already shown are kept and both flags reset so another pull
                 // or scroll can retry.
