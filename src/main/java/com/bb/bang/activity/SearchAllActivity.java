@@ -171,6 +171,8 @@ public class SearchAllActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh=true;
+                lastId=defaultLastId;
+                dis=-1;
                 searchWhole(mEtSearch.getText().toString(),tag+"",dis);
             }
         });
@@ -505,9 +507,16 @@ public class SearchAllActivity extends BaseActivity {
                 @Override
                 public void onError(Exception error) {
                     stopProgressDialog();
+                    mSearchRefresh.finishRefresh();
+                    mSearchRefresh.finishLoadMore();
                     showShortToast(error.getMessage());
                 }
             });
+        } else {
+            stopProgressDialog();
+            mSearchRefresh.finishRefresh();
+            mSearchRefresh.finishLoadMore();
+            showShortToast(R.string.loacation_error);
         }
     }
 }
