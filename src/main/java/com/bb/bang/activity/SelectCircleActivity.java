@@ -1,6 +1,7 @@
 package com.bb.bang.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
@@ -57,6 +58,10 @@ public class SelectCircleActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(TextEvent event) {
         // A new keyword restarts the list from page 1 through refresh.
+        if (!TextUtils.equals(event.text, mKey)) {
+            mIsRefreshing = false;
+            mIsLoading = false;
+        }
         mKey = event.text;
         refresh();
     }
@@ -116,17 +121,24 @@ public class SelectCircleActivity
         }
         // This is captured for the callback, where -1 decides whether the header row is added.
         final double finalDistance = distance;
+        final String requestKey = mKey;
         CircleApi.getNearAreas(this, mLongitude, mLatitude, distance, mKey, AppState.defaultAreaCode,
                 new ManageCallBack() {
 
                     @Override
                     public void onSuccess(Object obj, boolean isThan) {
+                        if (!TextUtils.equals(requestKey, mKey)) {
+                            return;
+                        }
                         List<Circle> circleList = (List<Circle>) obj;
                         showCircleList(circleList, isThan);
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        if (!TextUtils.equals(requestKey, mKey)) {
+                            return;
+                        }
                         showShortToast(e.getMessage());
 
                         stopRefresh();
