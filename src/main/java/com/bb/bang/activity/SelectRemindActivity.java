@@ -87,6 +87,12 @@ public class SelectRemindActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
+  @Override
   protected int getLayoutId() {
     return R.layout.activity_select_remind;
   }
