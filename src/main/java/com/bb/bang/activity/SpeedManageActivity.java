@@ -139,16 +139,18 @@ public class SpeedManageActivity extends BaseActivity {
             @Override
             public void onSuccess( Object object, boolean ef ) {
                 // The server message is shown whatever the code. Only code 0 updates the status,
-                // notifies listeners and leaves edit mode.
+                // notifies listeners (when a status was passed in) and leaves edit mode.
                 Message message = (Message) object;
                 stopProgressDialog();
 
                 showShortToast( message.getMsg() );
 
                 if (message.getCode() == 0) {
-                    mStatus.setMinSpeed(String.valueOf(speed));
-                    // 通知状态更新
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setMinSpeed(String.valueOf(speed));
+                        // 通知状态更新
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
                     // 切换显示状态
                     switchShowMode();
                 }
