@@ -72,6 +72,7 @@ public class StepTwo360Activity extends BaseActivity {
     private String wavId;
     private Subscription ssTime;
     private long startTime;
+    private volatile boolean destroyed;
     /**
      * This is in milliseconds. Both the polling loop and the countdown use it; the countdown gets
      * 120000 / 1000 = 120 seconds.
@@ -100,6 +101,7 @@ public class StepTwo360Activity extends BaseActivity {
         } else if (step == 2) {
             step--;
             mStep1View.setVisibility(View.VISIBLE);
+            mConfirmBtn.setEnabled(true);
             mStep1ViewNext.setVisibility(View.GONE);
         } else if (step == 3) {
             step--;
@@ -200,7 +202,7 @@ public class StepTwo360Activity extends BaseActivity {
                 public void run() {
                     // The camera is checked once every 5 seconds. Within 120000 ms that is about
                     // 24 calls when each returns quickly. An errorCode of 0 ends the loop early.
-                    while (System.currentTimeMillis() - startTime < timeLimit) {
+                    while (!destroyed && System.currentTimeMillis() - startTime < timeLimit) {
                         result = CameraCmdApi.adkIfCameraActivated(wavId);
                         Log.e("Result", "errorCode:" + result.errorCode + "---errorMsg:" + result.errorMsg);
                         if (result.errorCode == 0) {
@@ -219,6 +221,9 @@ public class StepTwo360Activity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (destroyed) {
+                                return;
+                            }
                             // Any errorCode other than 0 here means the deadline passed without
                             // activation.
                             if (result.errorCode == 0) {
@@ -255,7 +260,12 @@ public class StepTwo360Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Stops the countdown so it no longer writes to mTimeTips after destroy.
         if (ssTime != null) {
             ssTime.unsubscribe();
@@ -281,6 +291,9 @@ public class StepTwo360Activity extends BaseActivity {
             try {
                 // A tap during playback is ignored. Otherwise a new player is built for each play.
                 if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(wavFile.getAbsolutePath());
                     mediaPlayer.setLooping(false);
@@ -302,6 +315,10 @@ public class StepTwo360Activity extends BaseActivity {
                 // Any setup or prepare failure is reported with a toast and leaves confirm
                 // unchanged.
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 Toast.makeText(this, "加载声波文件失败", Toast.LENGTH_SHORT).show();
             }
         }
