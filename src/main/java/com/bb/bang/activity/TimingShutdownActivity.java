@@ -141,10 +141,11 @@ public class TimingShutdownActivity extends BaseActivity {
     }
 
     /**
-     * Needs a non-null mPowerInfo with non-null start, end and repeat strings, otherwise equals()
-     * throws a NullPointerException.
+     * Does nothing while mPowerInfo is null. Otherwise needs non-null start, end and repeat
+     * strings, or equals() throws a NullPointerException.
      */
     private void save() {
+        if (mPowerInfo == null) return;
         final String start = mPowerInfo.getPowerStart();
         final String end = mPowerInfo.getPowerEnd();
         final String repeat = mPowerInfo.getPowerRepeat();
