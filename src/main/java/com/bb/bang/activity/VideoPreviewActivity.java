@@ -234,7 +234,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
             @Override
             public void playFinish() {
-                mPreviewPlay.setImageResource(R.drawable.preview_pause_btn);
+                mPreviewPlay.setImageResource(R.drawable.preview_play_btn);
             }
         });
     }
@@ -286,8 +286,9 @@ public class VideoPreviewActivity extends BaseActivity {
             //删除该文件
             fp.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(pathName);
+            fos = new FileOutputStream(pathName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);//设置图片格式和质量
             fos.close();//关闭输出流
             // Assigned only after the stream is closed. On an exception, iPath keeps its previous
@@ -295,6 +296,19 @@ public class VideoPreviewActivity extends BaseActivity {
             iPath = pathName;
         } catch (Exception e1) {
             e1.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
         }
 
     }
