@@ -95,9 +95,9 @@ public class FindAdapter extends BaseCircleAdapter {
 		} else if (holder instanceof SearchFocusViewHolder) {
 			((SearchFocusViewHolder) holder).bind();
 		} else {
-            // The footer and the 9002 placeholder both land here, so both are hidden once mHasMore
-            // is false.
-            if (mHasMore) {
+            // The footer and the 9002 placeholder both land here; the footer is hidden once mHasMore
+            // is false, while the placeholder stays visible.
+            if (mHasMore || holder.getItemViewType() == 9002) {
                 holder.itemView.setVisibility(View.VISIBLE);
             } else {
                 holder.itemView.setVisibility(View.GONE);
