@@ -103,7 +103,7 @@ public class HomeIndexAdpter extends BaseMultiItemQuickAdapter<HomeItem, BaseVie
 
     /**
      * Checks keywords in this order and uses the first match. When nothing matches, the compound
-     * drawables are left as they were.
+     * drawables are cleared.
      */
     private void initTag(TextView tag_tv, String tagName) {
         tag_tv.setText(tagName);
@@ -134,6 +134,9 @@ public class HomeIndexAdpter extends BaseMultiItemQuickAdapter<HomeItem, BaseVie
         }
         else  if (tagName.contains("旅游")){
             tag_tv .setCompoundDrawables(getDrawable(R.mipmap.icon_lvyou), null, null, null);
+        }
+        else {
+            tag_tv.setCompoundDrawables(null, null, null, null);
         }
     }
 
