@@ -93,7 +93,7 @@ public class LiveMainPushAdapter extends BaseRecyclerAdapter<User> implements St
                     EventBus.getDefault().post(new MapEvent(map));
                 }
             });
-        } else if (mHasMore) {
+        } else if (mHasMore || holder instanceof CircleMumberHolder) {
             holder.itemView.setVisibility(View.VISIBLE);
         } else {
             holder.itemView.setVisibility(View.GONE);
