@@ -89,6 +89,19 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
+        // Autoplay pauses while the banner is off screen and resumes when it comes back.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.sendEmptyMessageDelayed(0, BANNER_SWITCH_DELAY);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
+        });
     }
 
     public void bind(Context context, Item item) {
@@ -190,8 +203,8 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Only inside HomeActivity: on down, the outer pager stops intercepting and autoplay
-            // pauses; on up, both are restored. Cancel releases the outer pager but leaves
-            // autoplay to the idle handler.
+            // pauses; on up, both are restored. Cancel releases the outer pager and restarts
+            // autoplay unless a banner drag is running, which the idle handler then restarts.
             if (mContext instanceof HomeActivity) {
                 ViewPager homeViewPager = ((HomeActivity) mContext).getViewPager();
                 if (mBannerPager.getChildCount() > 1) { //大于1张图才停止以下
@@ -207,6 +220,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                             break;
                         case MotionEvent.ACTION_CANCEL:
                             homeViewPager.requestDisallowInterceptTouchEvent(false);
+                            if (!mIsDragging) {
+                                mHandler.removeCallbacksAndMessages(null);
+                                mHandler.sendEmptyMessageDelayed(0, BANNER_SWITCH_DELAY);
+                            }
                             break;
                         default:
                             break;
