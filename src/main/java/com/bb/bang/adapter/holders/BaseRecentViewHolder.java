@@ -191,6 +191,7 @@ public class BaseRecentViewHolder extends RecyclerView.ViewHolder {
             bindComment(mContext, recent);
             if (mContext instanceof CircleDetailActivity && recent.getSort() < 5) {
                 mFollowBtn.setText(R.string.stick);
+                mFollowBtn.setVisibility(View.VISIBLE);
             }else{
                 mFollowBtn.setVisibility(View.GONE);
             }
@@ -335,8 +336,8 @@ public class BaseRecentViewHolder extends RecyclerView.ViewHolder {
             mPraiseNumTxt.setText(String.format(context.getResources().getString(R.string.praise_num_text), lCount));
             mPraiseNumTxt.setVisibility(View.VISIBLE);
             List<User> userList = recent.getLikeUsers();
+            mPraiseContainer.removeAllViews();
             if (userList != null) {
-                mPraiseContainer.removeAllViews();
                 for (int i = 0; i < userList.size(); i++) {
                     if (i < MAX_LIKE_SHOW_NUM) {
                         User user = userList.get(i);
@@ -375,13 +376,13 @@ public class BaseRecentViewHolder extends RecyclerView.ViewHolder {
     //评论
     private void bindComment(Context context, RecentInfo recent) {
         int commentCount = recent.getCommsCount();//评论的总条数
-        // The container is rebuilt only when the comment list is non-empty. A zero count clears
+        // The container is cleared and then refilled from the comment list. A zero count clears
         // it.
         if (commentCount != 0) {
             mAllCommentBtn.setText(String.format(context.getResources().getString(R.string.comment_num_txt), commentCount));
             List<RecentComment> commentList = recent.getComms();//评论的内容
+            mCommentContainer.removeAllViews();
             if (!Toolkit.isEmpty(commentList)) {
-                mCommentContainer.removeAllViews();
                 for (RecentComment comment : commentList) {
                     View view = buildCommentItem(context, comment);
                     mCommentContainer.addView(view);
