@@ -123,7 +123,7 @@ else {
         }
 
         // The first branch only makes the view visible and sets no text. In the audit activity,
-        // statuses other than 1 to 4 keep whatever text this recycled row showed last.
+        // statuses other than 1 to 4 show empty text.
         if (mType == 0 && circle.getCurState() == 0){
             mCurrStateTxt.setVisibility(View.VISIBLE);
         }
@@ -140,6 +140,9 @@ else {
             }
             else if (circle.getAuditStatus() == 4){
                 mCurrStateTxt.setText("已拒绝");
+            }
+            else {
+                mCurrStateTxt.setText("");
             }
         }
         else{
