@@ -27,9 +27,9 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public boolean onLongClick(View view) {
                     listener.onItemLongClick(itemView, position);
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // also fires onItemClick.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger
+                    // does not fire onItemClick.
+                    return true;
                 }
             });
         }
