@@ -231,7 +231,7 @@ public class RecentChanelViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(liveBoxIntro)) {
             spannableString.setSpan(new TextAppearanceSpan(context, R.style.live_name_style), 0, liveBoxIntro.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (!TextUtils.isEmpty(liveBoxName)) {
+        if (!TextUtils.isEmpty(liveBoxName) && liveBoxIntro != null) {
             TextAppearanceSpan span = new TextAppearanceSpan(context, R.style.live_intro_style);
             spannableString.setSpan(span, liveBoxIntro.length(), liveBoxName.length() + liveBoxIntro.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
