@@ -25,7 +25,7 @@ public class RecentPhotoViewHolder extends BaseRecentViewHolder {
     @BindView(R.id.recent_photo)
     UrlImageView mRecentPhoto;
 
-    private boolean mDoubleClick = false;
+    private volatile boolean mDoubleClick = false;
 
     public RecentPhotoViewHolder(View itemView) {
         super(itemView);
@@ -59,11 +59,12 @@ public class RecentPhotoViewHolder extends BaseRecentViewHolder {
         public void onClick(final View v) {
             if (!mDoubleClick) {
                 mDoubleClick = true;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mDoubleClick = false;
+                        timer.cancel();
                     }
                 }, 300);
             } else {
