@@ -94,19 +94,18 @@ public class RecentVideoViewHolder extends BaseRecentViewHolder {
 
     /**
      * The first tap sets the flag and schedules the single-tap action. A second tap while the flag
-     * is still set cancels that action and posts a ViewEvent instead. The Timer clears the flag
-     * after 300 ms on its own thread.
+     * is still set cancels that action and posts a ViewEvent instead. The Handler clears the flag
+     * after 300 ms on the UI thread.
      */
     private View.OnClickListener mDoubleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
             if (!mDoubleClick) {
                 mDoubleClick = true;
-                // Uses the same 300 ms as the Timer, so a second tap can remove this callback
+                // Uses the same 300 ms as the flag reset, so a second tap can remove this callback
                 // before it runs.
                 mHandler.postDelayed(mSingleClickRunnable, 300);
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mDoubleClick = false;
