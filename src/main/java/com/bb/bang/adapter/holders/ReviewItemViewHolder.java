@@ -57,6 +57,10 @@ public class ReviewItemViewHolder extends ClickableViewHolder {
       // The uid rides on the view as a tag for whoever receives the ViewEvent.
       mFromUserImg.setTag(R.id.tag_key_user_id, fromUser.getUid());
       mFromUserImg.setOnClickListener(mOnClickListener);
+    } else {
+      mFromUserImg.setImageDrawable(null);
+      mFromUserImg.setTag(R.id.tag_key_user_id, null);
+      mFromUserImg.setOnClickListener(null);
     }
     fillContent(context, comment);
     // Type 4 shows the red-packet button with the comment as its tag; other types hide it, because
