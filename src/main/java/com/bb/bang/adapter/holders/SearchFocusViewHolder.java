@@ -24,6 +24,7 @@ public class SearchFocusViewHolder extends RecyclerView.ViewHolder {
    */
   private final static long SEARCH_DELAY = 1000L;
   @BindView(R.id.edt_search) EditText mSearchEdt;
+  private SimpleTextWatcher mSearchWatcher;
 
   public SearchFocusViewHolder(View itemView) {
     super(itemView);
@@ -33,7 +34,10 @@ public class SearchFocusViewHolder extends RecyclerView.ViewHolder {
   }
 
   public void bind() {
-    mSearchEdt.addTextChangedListener(new SimpleTextWatcher() {
+    if (mSearchWatcher != null) {
+      mSearchEdt.removeTextChangedListener(mSearchWatcher);
+    }
+    mSearchWatcher = new SimpleTextWatcher() {
       @Override
       public void onTextChanged(final CharSequence text, int start, int before, int count) {
         // Dropping pending callbacks restarts the wait, so only text followed by a 1000 ms pause
@@ -46,7 +50,8 @@ public class SearchFocusViewHolder extends RecyclerView.ViewHolder {
           }
         }, SEARCH_DELAY);
       }
-    });
+    };
+    mSearchEdt.addTextChangedListener(mSearchWatcher);
 
     mSearchEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
