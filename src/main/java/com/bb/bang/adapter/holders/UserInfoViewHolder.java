@@ -74,6 +74,7 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
         mUserIntro.setText(user.getIntro());
 
         // Gender 1 shows the male icon and 0 the female one; any other value hides the icon.
+        mGender.setVisibility(View.VISIBLE);
         if (user.getGender() == 1) {
             mGender.setImageResource(R.drawable.male);
         } else if (user.getGender() == 0) {
