@@ -150,7 +150,7 @@ public class CircleApi {
                         // turned off. memberList.size() is evaluated only after both other lists
                         // were found empty.
                         if (dis == -1 && Toolkit.isEmpty(ownerList)
-                                && Toolkit.isEmpty(managerList) && memberList.size() == 1) {
+                                && Toolkit.isEmpty(managerList) && memberList != null && memberList.size() == 1) {
                             Circle circle = new Circle();
                             circle.setItemType(-1);
                             list.add(circle);
@@ -513,6 +513,7 @@ public class CircleApi {
                     UrlPrefixData<Circle> data = doc.getData();
                     String prefix = data.getUrlPrefix();
                     List<Circle> circles = data.getList();
+                    if (circles == null) circles = new ArrayList<>();
                     // All returned circles are prefixed and tagged before hasMore is computed. An
                     // empty list ends paging.
                     for (Circle circle : circles) {
@@ -578,6 +579,7 @@ public class CircleApi {
                     // after sorting and after the cursor was read, so it stays on top and never
                     // becomes the returned lastId.
                     if (TextUtils.isEmpty(lastId) && activity instanceof ContactsActivity) {
+                        if (users == null) users = new ArrayList<>();
                         User user = new User();
                         user.setItemType(12);
                         user.setRole(-1);
