@@ -240,12 +240,16 @@ public class LiveApi {
 
             public void handleDocument(DataDocument<OperateLiveData> document, Call call, Response response) {
                 // Only the like state and the like count are copied into a fresh object, and every
-                // other field of the response is dropped. There is no code check here: any
-                // response that reaches onSuccess is reported as a success.
-                OperateLiveData item = new OperateLiveData();
-                item.setLike(document.getData().isLike());
-                item.setLikeCount(document.getData().getLikeCount());
-                callBack.onSuccess(item, false);
+                // other field of the response is dropped. Only code 0 is reported as a success;
+                // any other code goes to onError with the server message.
+                if (document.getCode() == 0) {
+                    OperateLiveData item = new OperateLiveData();
+                    item.setLike(document.getData().isLike());
+                    item.setLikeCount(document.getData().getLikeCount());
+                    callBack.onSuccess(item, false);
+                } else {
+                    callBack.onError(new Exception(document.getMsg()));
+                }
             }
 
             @Override
