@@ -58,11 +58,17 @@ public class PushApi {
         PostHelper.post(url, activity, JsonParser.toJson(data), new MessageCallback<DataDocument<PushAllData>>() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
-                // This method checks neither the response code nor a null data payload. All four
-                // category objects are dereferenced directly.
+                // This method does not check the response code. A missing data payload or
+                // category is reported through onError.
                 DataDocument<PushAllData> document = (DataDocument<PushAllData>) o;
                 Log.e("xxx", "onSuccess:" + document.getMsg());
                 PushAllData pushAllData = document.getData();
+                if (pushAllData == null || pushAllData.getSystemPush() == null
+                        || pushAllData.getCommentPush() == null || pushAllData.getLikePush() == null
+                        || pushAllData.getAlarmPush() == null) {
+                    callback.onError(new Exception("No push data: " + document.getMsg()));
+                    return;
+                }
                 pushAllData.setItemType(1001);
                 SystemPush systemPush = pushAllData.getSystemPush();
                 Log.e("xxx", "######:" + pushAllData);
@@ -227,9 +233,9 @@ public class PushApi {
                 public void onSuccess(Object o, Call call, Response response) {
                     DataDocument<PushAllData> document = (DataDocument<PushAllData>) o;
                     Log.e("sss", "onSuccess:" + document.getMsg());
-                    // A response without data returns silently, and neither onResult nor onError
-                    // fires.
+                    // A response without data is reported through onError.
                     if (document.getData() == null) {
+                        callback.onError(new Exception("No push data: " + document.getMsg()));
                         return;
                     }
                     PushAllData pushAllData = document.getData();
