@@ -55,10 +55,11 @@ public class ContactHeadClickHelper {
      * 打开用户的个人详情页
      */
     public static void openPersonalHomePage(Fragment fragment, YWConversation conversation, String userId, String appKey, boolean isReceiverOrSender) {
-        // Expects a one-to-one conversation; any other body type fails this cast.
-        YWP2PConversationBody conversationBody = (YWP2PConversationBody) conversation.getConversationBody();
-
-        Logger.d(conversationBody.getContact().getUserId() + "-----" + userId);
+        // Only a one-to-one conversation body is logged; other body types skip the log.
+        if (conversation.getConversationBody() instanceof YWP2PConversationBody) {
+            YWP2PConversationBody conversationBody = (YWP2PConversationBody) conversation.getConversationBody();
+            Logger.d(conversationBody.getContact().getUserId() + "-----" + userId);
+        }
         // Only ids containing AppConstants.prefixI open the page. Other ids are ignored silently.
         if (userId.contains(AppConstants.prefixI)) {
             // replace strips every occurrence of the prefix, not just a leading one.
