@@ -131,6 +131,9 @@ public class CustomEditDialog extends Dialog {
         // The text is set after show() because show() clears the field. The cursor then moves to
         // the end of the text.
         show();
+        if (mAnswerEdt == null) {
+            return;
+        }
         mAnswerEdt.setText(text);
         mAnswerEdt.setSelection(mAnswerEdt.getText().length());
     }
