@@ -63,7 +63,9 @@ public class LivePasswordDialog extends Dialog {
     public void dismiss() {
         // The soft keyboard is hidden before dismissing so it does not stay open after the dialog
         // closes.
-        Toolkit.hideSoftInput(mContext, mPayPswEdt.getEditText());
+        if (mPayPswEdt != null) {
+            Toolkit.hideSoftInput(mContext, mPayPswEdt.getEditText());
+        }
         super.dismiss();
     }
 
