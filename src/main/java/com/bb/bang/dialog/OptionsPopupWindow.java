@@ -164,6 +164,9 @@ public class OptionsPopupWindow extends PopupWindow {
      */
     public void showStick(Circle circle, RecentInfo recentInfo) {
         initOption();
+        if (TextUtils.isEmpty(circle.getAgentAuth())) {
+            mRecommendContainer.setVisibility(View.GONE);
+        }
         // Always the cancel label, since this variant is only for stuck items. initOption does not
         // reset this text.
         mStickBtn.setText(R.string.cancel_stick);
