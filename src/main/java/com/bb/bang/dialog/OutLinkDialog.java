@@ -101,6 +101,9 @@ public class OutLinkDialog extends Dialog {
     public void show(String name, String url) {
         // The fields are cleared first, then overwritten with name and url.
         show();
+        if (mUrlNameEdt == null) {
+            return;
+        }
         mUrlNameEdt.setText(name);
         mUrlEdt.setText(url);
     }
