@@ -85,15 +85,17 @@ public class ParentListDialog extends Dialog {
     }
 
     /**
-     * Showing first runs onCreate, which binds mParentList before the adapter is attached. Only
-     * the first call creates the adapter.
+     * Showing first runs onCreate, which binds mParentList before the adapter is attached. Each
+     * call attaches a new adapter for the given items; if the dialog was not shown, nothing is
+     * attached.
      */
     public void show(List<String> items) {
         show();
-        if (mParentAdapter == null) {
-            mParentAdapter = new ArrayAdapter<>(mContext, R.layout.item_parent_list, items);
-            mParentList.setAdapter(mParentAdapter);
+        if (mParentList == null) {
+            return;
         }
+        mParentAdapter = new ArrayAdapter<>(mContext, R.layout.item_parent_list, items);
+        mParentList.setAdapter(mParentAdapter);
     }
 
     public void setOnParentItemSelected(OnParentItemSelected onParentItemSelected) {
