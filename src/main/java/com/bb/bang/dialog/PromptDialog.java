@@ -67,12 +67,16 @@ public class PromptDialog extends Dialog {
      */
     public void show(String info) {
         show();
-        mInfoTxt.setText(info);
+        if (mInfoTxt != null) {
+            mInfoTxt.setText(info);
+        }
     }
 
     public void show(int infoId) {
         show();
-        mInfoTxt.setText(infoId);
+        if (mInfoTxt != null) {
+            mInfoTxt.setText(infoId);
+        }
     }
 
     @OnClick(R.id.confirm_btn)
