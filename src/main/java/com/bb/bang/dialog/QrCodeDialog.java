@@ -81,6 +81,9 @@ public class QrCodeDialog extends Dialog {
     public void show(String qrCodeContent, String title, int type) {
         // show comes first so onCreate has bound the views used below.
         show();
+        if (mQrcodeImg == null) {
+            return;
+        }
         // The bitmap is kept in mBitmap so the save button can write it later.
         mBitmap = QrCodeUtils.generateQrCode(qrCodeContent);
         mQrcodeImg.setImageBitmap(mBitmap);
