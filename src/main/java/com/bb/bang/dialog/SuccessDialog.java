@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.app.bang.R;
 
@@ -38,6 +39,7 @@ public class SuccessDialog extends Dialog {
         ButterKnife.bind(this);
     }
 
+    @OnClick({R.id.close_btn, R.id.confirm_btn})
     public void onViewClicked(View view) {
         dismiss();
     }
