@@ -72,6 +72,9 @@ public class UpdateDialog extends Dialog {
         // it. setForceUpdate must be called before this method, because mForceUpdate is read only
         // here.
         show();
+        if (mVersionTxt == null) {
+            return;
+        }
         mVersionTxt.setText(version);
         mUpdateLogTxt.setText(log);
 
