@@ -127,6 +127,10 @@ public class UserOptionWindow extends PopupWindow {
     public void show(User user, int showItem) {
         mUser = user;
         hideManageView();
+        mChatBtn.setVisibility(View.VISIBLE);
+        mDeleteBtn.setVisibility(View.VISIBLE);
+        mCancelFollowBtn.setVisibility(View.VISIBLE);
+        mBlackBtn.setVisibility(View.VISIBLE);
 
         if (showItem == 7) {
             mChatBtn.setVisibility(View.GONE);
