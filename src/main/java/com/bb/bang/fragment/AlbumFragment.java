@@ -204,6 +204,9 @@ public class AlbumFragment extends BaseFragment {
      */
     private void nextStep() {
         MediaInfo info = mAdapter.getData(mCurrPosition);
+        if (info == null) {
+            return;
+        }
         int type = info.getType();
         // Type 1 is an image and type 2 is a video. Any other type makes the next step do nothing.
         if (type == 1) {
@@ -941,11 +944,11 @@ public class AlbumFragment extends BaseFragment {
                 // 15000 of duration 30000 gives 50.
                 int progress = (int) (((float) time / (float) duration) * 100);
                 fragment.mUploadProgressDlg.updateProgress(progress);
-                // Polling stops when the percentage reaches exactly 100, on cancel, or when the
-                // reported time is the same as the previous poll and in the same thousand as the
-                // duration. For example, with duration 30500 and two polls both returning 30200,
-                // both divide to 30 and last equals time, so the loop ends at 99 percent.
-                if (progress == 100 || ((duration / 1000 == last / 1000) && last == time) || isCancelled()) {
+                // Polling stops when the percentage reaches 100, on cancel, or when the
+                // reported time is the same as the previous poll. For example, with duration
+                // 30500 and two polls both returning 30200, last equals time, so the loop ends at
+                // 99 percent.
+                if (progress >= 100 || last == time || isCancelled()) {
                     compressing = false;
                 }
                 last = time;
