@@ -52,6 +52,7 @@ import com.orhanobut.logger.Logger;
 import com.yixia.camera.UtilityAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -180,6 +181,9 @@ public class AlbumVideoFragment extends BaseFragment {
 
     private void nextStep() {
         MediaInfo info = mAdapter.getData(mCurrPosition);
+        if (info == null) {
+            return;
+        }
         int type = info.getType();
         // Type 1 is handled as an image and type 2 as a video throughout this class.
         if(type == 1){
@@ -218,6 +222,11 @@ public class AlbumVideoFragment extends BaseFragment {
                             String heightSrc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             String widthSrc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                             String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             startCompress();
                         } else {
                             startCompress();
@@ -746,6 +755,9 @@ public class AlbumVideoFragment extends BaseFragment {
         protected void showMedia(List<MediaInfo> mediaInfos) {
             super.onPostExecute(mediaInfos);
             AlbumVideoFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             fragment.stopProgressDialog();
             // With an empty result, nothing is selected and the folder dialog is never built, so
             // the title does not open it.
