@@ -242,6 +242,8 @@ public class ExchangeFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                mIsRefreshing = false;
+                mIsLoading = false;
                 mExchangeRefresh.setRefreshing(false);
                 showShortToast(e.getMessage());
             }
