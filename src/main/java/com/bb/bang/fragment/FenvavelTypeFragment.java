@@ -49,7 +49,7 @@ public class FenvavelTypeFragment extends BaseFragment {
                 break;
             case 1:
                 mTypeInfo1.setText(R.string.type_info_standard_1);
-                mTypeInfo2.setText(R.string.type_info_yuntai_2);
+                mTypeInfo2.setText(R.string.type_info_standard_2);
                 mTypeImg.setImageResource(R.drawable.type_standard_anim_bg);
                 break;
             case 2:
