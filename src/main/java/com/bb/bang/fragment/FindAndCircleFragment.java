@@ -84,8 +84,8 @@ public class FindAndCircleFragment extends BaseFragment {
     protected void initWidget() {
         mBackBtn.setVisibility(View.GONE);
 
-        // Pages are managed through the activity's fragment manager, not the child manager.
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        // Pages are managed through this fragment's child fragment manager.
+        FragmentManager fm = getChildFragmentManager();
         CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(fm, initFragment(),
                 mTitles);
         mFindPager.setAdapter(adapter);
