@@ -172,6 +172,7 @@ public class MineFragment extends BaseFragment {
         mUserName.setText(currentUser.getName());
         mCompanyTxt.setText(currentUser.getCompany());
         // Gender 1 shows the male icon and 0 the female one. Any other value hides the icon.
+        mGender.setVisibility(View.VISIBLE);
         if (currentUser.getGender() == 1)
             mGender.setImageResource(R.drawable.male);
 
