@@ -326,7 +326,7 @@ public class NoticeFragment extends BaseFragment {
        // An empty id requests the first page. While loading more, the last record's id is the
        // cursor; an empty adapter falls back to the first page.
        String id="";
-       if (mIsLoading) {
+       if (mIsLoading && !mIsRefreshing) {
            PushRecord lastData = mAdapter.getLastData();
            if (lastData != null) {
                id = lastData.getId();
@@ -408,7 +408,9 @@ public class NoticeFragment extends BaseFragment {
                         // Unlike initData(), the prefix here is fixed rather than taken from the
                         // response.
                         mAdapter.setUrlPrefix(ApiUrls.LIVE_SERVER_URL);
-                        mAdapter.notifyInsertMoreFinish(list.get(0).getPushRecordList(), more);
+                        if (list != null && !list.isEmpty()) {
+                            mAdapter.notifyInsertMoreFinish(list.get(0).getPushRecordList(), more);
+                        }
                         mNoticeRefresh.setRefreshing(false);
                     }
                 });
