@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 录制音频的页面
@@ -291,13 +292,17 @@ public class RecordAudioFragment extends BaseFragment {
                 if (mState == RecordingState.RELEASE || mState == RecordingState.IDLE){
                     mStartTime = System.currentTimeMillis();
                     mState = RecordingState.RECORDING;
+                    mLevels.clear();
                     // Each new recording replaces mSavePath. The earlier file is not deleted here.
                     mSavePath = Toolkit.getAudioCachePath() + Toolkit.getStringToday() + ".mp3";
                     initRecord(mSavePath);
-                    mRecordTimer.start();
+                    if (mState == RecordingState.RECORDING) {
+                        mRecordTimer.start();
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pauseRecord();
                 break;
 
@@ -309,8 +314,8 @@ public class RecordAudioFragment extends BaseFragment {
                 // and also lies outside the button's bounds.
                 if ((Math.abs(curDownX - mDownX) > MIN_MOVE_DISTANCE
                         || Math.abs(curDownY - mDownY) > MIN_MOVE_DISTANCE )
-                        && (curDownX < v.getLeft() || curDownX > v.getLeft() + v.getWidth()
-                        || curDownY < v.getTop() || curDownY > v.getTop() + v.getHeight())) {
+                        && (event.getX() < 0 || event.getX() > v.getWidth()
+                        || event.getY() < 0 || event.getY() > v.getHeight())) {
 
                     pauseRecord();
                     // Hands the gesture back to the ViewPager once the recording has been stopped
@@ -360,6 +365,8 @@ public class RecordAudioFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mRecordTimer.cancel();
+        stopRecord();
         if(mAudioPlayer != null) {
             mAudioPlayer.release();
             mAudioPlayer = null;
@@ -383,7 +390,7 @@ public class RecordAudioFragment extends BaseFragment {
             // Leaving this page stops an active recording or an active playback.
             if(position != CURRENT_POSITION){
                 if(mState == RecordingState.RECORDING && mMp3Recorder != null){
-                    stopRecord();
+                    pauseRecord();
                 }
                 if(mState == RecordingState.PLAYING && mAudioPlayer != null){
                     stopAudio();
@@ -422,9 +429,10 @@ public class RecordAudioFragment extends BaseFragment {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 if (mAudioPlayer != null) {
                     stopAudio();
+                    mRecordTimer.cancel();
                     resetPlayView();
                 }
-                return false;
+                return true;
             }
         });
 
@@ -454,6 +462,9 @@ public class RecordAudioFragment extends BaseFragment {
             mMp3Recorder.a();
         } catch (IOException e) {
             e.printStackTrace();
+            mMp3Recorder = null;
+            mSavePath = null;
+            mState = RecordingState.RELEASE;
         }
     }
 
@@ -506,10 +517,11 @@ public class RecordAudioFragment extends BaseFragment {
      * 设置时间
      */
     private void setTimeTxt(long currentTime) {
-        // The value is formatted as a time in milliseconds. "S" prints milliseconds without
-        // padding, so 1500 gives "00:01:500", which is cut to 7 characters as "00:01:5". 60000
+        // The value is formatted as a time in milliseconds in UTC. "SSS" pads milliseconds to
+        // three digits, so 1500 gives "00:01:500", which is cut to 7 characters as "00:01:5". 60000
         // gives "01:00:0".
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss:S", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss:SSS", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String curTime = format.format(currentTime);
         if(curTime.length() > "mm:ss:S".length()){
