@@ -262,6 +262,7 @@ public class RecordLiveVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         releaseRecorder();
     }
 
@@ -287,16 +288,33 @@ public class RecordLiveVideoFragment extends BaseFragment {
     }
 
     private class ReleaseThread extends Thread {
+        private final CameraPreviewBackup mRecorder;
+        private final MediaObject mObject;
+
+        // Runs on the UI thread (onPageSelected), where the fields are written, so this thread
+        // releases only its own snapshot and never a recorder that setUpRecorder has built since.
+        ReleaseThread() {
+            mRecorder = mMediaRecorder;
+            mObject = mMediaObject;
+            mMediaRecorder = null;
+            mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
+        }
+
         @Override
         public void run() {
-            releaseRecorder();
+            if (null != mRecorder) {
+                mRecorder.release();
+            }
+            if (null != mObject) {
+                mObject.delete();
+            }
             EventBus.getDefault().post(new ReleaseRecorderEvent());
         }
     }
 
     /**
-     * This can run on ReleaseThread, so the flash icon reset is posted to the UI thread. The
-     * recorder is nulled so that setUpRecorder builds a new one.
+     * Runs from onDestroy on the UI thread; ReleaseThread releases its own snapshot. The recorder
+     * is nulled so that setUpRecorder builds a new one.
      */
     private void releaseRecorder() {
         if (null != mMediaRecorder) {
@@ -364,10 +382,12 @@ public class RecordLiveVideoFragment extends BaseFragment {
                     float x = event.getRawX();
                     float y = event.getRawY();
                     if (Math.abs(x - mDownX) > MIN_MOVE_DISTANCE || Math.abs(y - mDownY) > MIN_MOVE_DISTANCE) {
-                        // Raw screen coordinates are compared against the button's left, top,
-                        // width and height.
-                        if (x < view.getLeft() || x > view.getLeft() + view.getWidth()
-                                || y < view.getTop() || y > view.getTop() + view.getHeight()) {
+                        // Raw screen coordinates are compared against the button's on-screen
+                        // position, width and height.
+                        int[] location = new int[2];
+                        view.getLocationOnScreen(location);
+                        if (x < location[0] || x > location[0] + view.getWidth()
+                                || y < location[1] || y > location[1] + view.getHeight()) {
                             pauseRecord();
                             mHomeActivity.getViewPager().requestDisallowInterceptTouchEvent(false);
                         }
