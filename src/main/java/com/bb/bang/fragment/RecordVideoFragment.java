@@ -1,5 +1,6 @@
 package com.bb.bang.fragment;
 
+import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -198,7 +199,7 @@ public class RecordVideoFragment extends BaseFragment {
      * is posted to the UI thread. Nulling mMediaRecorder makes the next setUpRecorder build a new
      * recorder.
      */
-    private void releaseRecorder() {
+    private synchronized void releaseRecorder() {
         if (mMediaRecorder != null) {
             mMediaRecorder.release();
             mMediaRecorder = null;
@@ -219,7 +220,7 @@ public class RecordVideoFragment extends BaseFragment {
      * surface and restart the preview, keeping the segments already recorded. Either way the
      * visibility of Next is refreshed.
      */
-    private void setUpRecorder() {
+    private synchronized void setUpRecorder() {
         if (mMediaRecorder == null) {
             initMediaRecorder();
         }else {
@@ -254,6 +255,7 @@ public class RecordVideoFragment extends BaseFragment {
     private void back() {
         // With 1 ms or less recorded there is nothing to give up, so no dialog is shown.
         if (mMediaObject == null || mMediaObject.getDuration() <= 1) {
+            getActivity().onBackPressed();
             return;
         }
         mAlertDlg.show(getString(R.string.give_up_current_video));
@@ -283,16 +285,17 @@ public class RecordVideoFragment extends BaseFragment {
     }
 
     /**
-     * Only sets the icon to match the camera's current flash mode. Nothing happens when flash is
-     * unsupported.
+     * Switches the flash between torch and off through the recorder and sets the icon from the
+     * mode the camera then reports. Nothing happens when flash is unsupported.
      */
     private void toggleFlash() {
         if (mMediaRecorder != null && mMediaRecorder.isFlashSupported()) {
-            boolean state = "off".equals(mMediaRecorder.getCamera().getParameters().getFlashMode());
-            if (state) {
-                mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
-            } else {
+            mMediaRecorder.toggleFlashMode();
+            Camera camera = mMediaRecorder.getCamera();
+            if (camera != null && Camera.Parameters.FLASH_MODE_TORCH.equals(camera.getParameters().getFlashMode())) {
                 mToggleFlashBtn.setImageResource(R.drawable.camera_flash_on);
+            } else {
+                mToggleFlashBtn.setImageResource(R.drawable.camera_flash_off);
             }
         }
     }
@@ -342,8 +345,8 @@ public class RecordVideoFragment extends BaseFragment {
                 // Pauses only after the finger has moved past the slop and is outside the button's
                 // bounds.
                 if (Math.abs(moveX - mDownX) > MIN_MOVE_DISTANCE || Math.abs(moveY - mDownY) > MIN_MOVE_DISTANCE) {
-                    if (moveX < view.getLeft() || moveX > (view.getLeft() + view.getWidth()) || moveY < view.getTop()
-                            || moveY > (view.getTop() + view.getHeight())) {
+                    if (motionEvent.getX() < 0 || motionEvent.getX() > view.getWidth() || motionEvent.getY() < 0
+                            || motionEvent.getY() > view.getHeight()) {
                         pauseRecord();
                         mHomeActivity.getViewPager().requestDisallowInterceptTouchEvent(false);
                     }
@@ -511,6 +514,9 @@ public class RecordVideoFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             RecordVideoFragment fragment = fragmentRef.get();
+            if (fragment == null || fragment.getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLE_INVALIDATE_PROGRESS:
                     if (fragment.mMediaObject != null && !fragment.getActivity().isFinishing()) {
