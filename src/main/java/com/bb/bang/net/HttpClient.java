@@ -61,6 +61,7 @@ public class HttpClient {
             json = response.body().string();
         } else {
             com.orhanobut.logger.Logger.e("response error");
+            response.close();
             json = null;
         }
         return json;
@@ -82,6 +83,7 @@ public class HttpClient {
             result = response.body().string();
         } else {
             com.orhanobut.logger.Logger.e("response error");
+            response.close();
             result = null;
         }
         return result;
