@@ -41,6 +41,8 @@ public class LiveCategoryPop extends CommonPopupWindow {
                 // that to work, items must hold the same rows as the adapter.
                 if(helper.getLayoutPosition()==items.size()-1){
                     helper.getView(R.id.iv).setVisibility(View.INVISIBLE);
+                }else{
+                    helper.getView(R.id.iv).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.tv, item);
             }
