@@ -42,15 +42,11 @@ public class MapCategoryPop extends CommonPopupWindow {
             protected void convert(BaseViewHolder helper, String item) {
                 // The last row's divider icon is hidden by comparing against items.size(). For
                 // that to work, items must hold the same rows as the adapter.
-                if(helper.getLayoutPosition()==items.size()-1){
-                    helper.getView(R.id.iv).setVisibility(View.INVISIBLE);
-                }
+                helper.getView(R.id.iv).setVisibility(helper.getLayoutPosition()==items.size()-1 ? View.INVISIBLE : View.VISIBLE);
                 // The first row's text gets a 12dp top margin. The cast requires the parent of tv
                 // to be a LinearLayout, or it throws ClassCastException.
-                if(helper.getLayoutPosition()==0){
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) helper.getView(R.id.tv).getLayoutParams();
-                    lp.setMargins(0, DensityUtil.dp2px(12), 0, 0);
-                }
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) helper.getView(R.id.tv).getLayoutParams();
+                lp.setMargins(0, helper.getLayoutPosition()==0 ? DensityUtil.dp2px(12) : 0, 0, 0);
                 helper.setText(R.id.tv, item);
             }
         });
