@@ -15,7 +15,7 @@ import com.orhanobut.logger.Logger;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class CheckPushJobService extends JobService {
     /**
-     * This counter belongs to the instance, so ids restart at 0 whenever the service is recreated.
+     * This id stays the same, so every start of the service schedules the same job.
      * Scheduling an id that already exists replaces that job.
      */
     private int mJobId = 0;
@@ -43,8 +43,8 @@ public class CheckPushJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         Logger.d("app process has reStarted!");
-        // Returning true tells the scheduler that work continues after this method returns.
-        return true;
+        // Returning false tells the scheduler that the work is finished when this method returns.
+        return false;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CheckPushJobService extends JobService {
     }
 
     public JobInfo getJobInfo() {
-        JobInfo.Builder builder = new JobInfo.Builder(mJobId++, new ComponentName(this, CheckPushJobService.class));
+        JobInfo.Builder builder = new JobInfo.Builder(mJobId, new ComponentName(this, CheckPushJobService.class));
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         builder.setPersisted(true);
         builder.setRequiresCharging(false);
