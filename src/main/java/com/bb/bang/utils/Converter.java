@@ -219,12 +219,12 @@ public class Converter {
 
 
     /**
-     * Same rule as the point version: an amount equal to the balance is rejected.
+     * Same rule as the point version: an amount equal to the balance is deducted.
      */
     @Deprecated
     public static void convertDelBalance(double reduce) {
         double balance = BangApplication.getAppContext().getCurrentUser().getBalance();
-        if (reduce < balance) {
+        if (reduce <= balance) {
             double residue = balance - reduce;
             BangApplication.getAppContext().getCurrentUser().setBalance(residue);
         } else {
@@ -468,6 +468,7 @@ public class Converter {
     public static void homeToLiveRoom(final Context context, final String cid,final String liveId) {
 
         AMapLocation location = BangApplication.getAppContext().getLocation();
+        if (location == null) return;
 
         final BaseActivity baseActivity = (BaseActivity) context;
         CircleApi.getCircleInfo(baseActivity, cid, BangApplication.getAppContext().getCurrentUser().getUid(), location.getLongitude(),location.getLatitude(), new ManageCallBack<Circle>() {
