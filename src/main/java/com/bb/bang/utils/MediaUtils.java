@@ -47,9 +47,9 @@ public class MediaUtils {
      */
     public static boolean cropVideo(String vpath, String outVideoPath, int mType, int videoWidth, int videoHeight) {
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("ffmpeg -y -i ");
+        stringBuilder.append("ffmpeg -y -i \"");
         stringBuilder.append(vpath);
-        stringBuilder.append(" -vf ");
+        stringBuilder.append("\" -vf ");
 
         if (mType == 1) {// 正方形
             // The square side is the short edge; e.g. 720x1280 gives crop=720:720, then -s 480x480
@@ -107,8 +107,9 @@ public class MediaUtils {
 
         // faststart moves the index to the front of the file so playback can start before the
         // whole file is read.
-        stringBuilder.append(" -f mp4 -movflags faststart ");
+        stringBuilder.append(" -f mp4 -movflags faststart \"");
         stringBuilder.append(outVideoPath);
+        stringBuilder.append("\"");
 
         Logger.d(stringBuilder);
 
@@ -174,6 +175,9 @@ public class MediaUtils {
             e.printStackTrace();
         } finally {
             IOUtil.closeStream(is);
+            if (decoder != null) {
+                decoder.recycle();
+            }
         }
         if (bitmap != null) {
             int w = bitmap.getWidth();
