@@ -53,9 +53,9 @@ public class InnerViewPager extends ViewPager {
                     if(Math.abs(moveX - mDownX)>Math.abs(moveY-mDownY)){
                         if(moveX>mDownX){
                             // For a rightward drag, the inner pager keeps the gesture only while
-                            // its current item equals getChildCount()-1. Otherwise the outer pager
+                            // its current item is the adapter's last page. Otherwise the outer pager
                             // may intercept.
-                            if(getCurrentItem()==getChildCount()-1){
+                            if(getAdapter()!=null&&getCurrentItem()==getAdapter().getCount()-1){
                                 viewPager.requestDisallowInterceptTouchEvent(true);
                             }else {
                                 viewPager.requestDisallowInterceptTouchEvent(false);
