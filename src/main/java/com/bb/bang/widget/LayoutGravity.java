@@ -90,11 +90,15 @@ public class LayoutGravity {
         View mContentView=popupWindow.getContentView();
         // A popup sized WRAP_CONTENT or MATCH_PARENT reports a non-positive size, so the content
         // view's measured size is used instead.
+        if((p_width<=0 && mContentView.getWidth()<=0) || (p_height<=0 && mContentView.getHeight()<=0)){
+            int unspecified=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
+            mContentView.measure(unspecified,unspecified);
+        }
         if(p_width<=0){
-            p_width=mContentView.getWidth();
+            p_width=mContentView.getWidth()>0?mContentView.getWidth():mContentView.getMeasuredWidth();
         }
         if(p_height<=0){
-            p_height=mContentView.getHeight();
+            p_height=mContentView.getHeight()>0?mContentView.getHeight():mContentView.getMeasuredHeight();
         }
 
         switch (getHoriParam()){
