@@ -29,6 +29,7 @@ public class LotteryView extends ViewGroup {
     private OnStartListener mOnStartListener;
     private OnStopListener mOnStopListener;
     private boolean mIsStarted;
+    private LotteryThread mThread;
 
     private Lottery mLottery;
 
@@ -115,7 +116,8 @@ public class LotteryView extends ViewGroup {
                 child.setBackgroundResource(mItemBgs[0]);
             }
         }
-        new LotteryThread().start();
+        mThread=new LotteryThread();
+        mThread.start();
     }
 
     private class LotteryThread extends Thread{
@@ -181,7 +183,11 @@ public class LotteryView extends ViewGroup {
     }
 
     public void stop(){
-        initSetting();
+        // A spin already running keeps its result and finishes; its thread resets the state
+        // when it ends.
+        if(mThread==null || !mThread.isAlive()){
+            initSetting();
+        }
     }
 
     public void setOnStartListener(OnStartListener onStartListener){
