@@ -30,6 +30,9 @@ public class MutipleTouchViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mIsDisallowIntercept = false;
+        }
         // With several pointers down, interception is briefly re-allowed for this one dispatch.
         // The child's block is then restored so later single-pointer events stay with the child.
         if (ev.getPointerCount() > 1 && mIsDisallowIntercept) {
