@@ -45,7 +45,7 @@ public class ProgressCircle extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setTextSize(size / 4);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        String text = mProgress * 100 / mMax + "%";
+        String text = mProgress * 100L / mMax + "%";
         canvas.drawText(text, getWidth() / 2f, getHeight() / 2f - (mPaint.descent() + mPaint.ascent()) / 2, mPaint);
     }
 }
