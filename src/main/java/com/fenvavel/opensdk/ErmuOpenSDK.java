@@ -198,7 +198,11 @@ public class ErmuOpenSDK {
             } else {
                 // Non-void methods run on the caller's thread, so their result is ready when the
                 // proxy returns.
-                return method.invoke(proxied, args);
+                try {
+                    return method.invoke(proxied, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() != null ? e.getCause() : e;
+                }
             }
         }
     }
