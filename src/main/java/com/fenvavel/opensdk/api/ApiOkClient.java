@@ -83,7 +83,7 @@ public class ApiOkClient {
 
     }
 
-    private final OkHttpClient client;
+    private OkHttpClient client;
 
 
     /**
@@ -153,6 +153,7 @@ public class ApiOkClient {
         long startNanos = System.nanoTime();//开始时间
         Request request = createRequest(method, path, params);
         Response response = client.newCall(request).execute();
+        cookieManager.put(request.url().uri(), response.headers().toMultimap());
         long elapsedTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos);//请求耗时
         String res = parseResponse(response, elapsedTime);
         return res;
@@ -404,7 +405,7 @@ public class ApiOkClient {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 try {
                     in.close();
@@ -423,6 +424,6 @@ public class ApiOkClient {
      *                      Interceptor
      */
     public void addInterceptor(Interceptor interceptor) {
-        client.interceptors().add(interceptor);
+        client = client.newBuilder().addInterceptor(interceptor).build();
     }
 }
