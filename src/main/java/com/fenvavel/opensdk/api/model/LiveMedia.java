@@ -8,6 +8,10 @@ public class LiveMedia {
     private String playUrl;
     private int type;
 
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
     }
