@@ -407,6 +407,11 @@ public class SetupDevModule implements ISetupDevModule {
 			mSmartScan = null;
 		}
 
+		if (mSmartNewScan != null) {
+			mSmartNewScan.interrupt();
+			mSmartNewScan = null;
+		}
+
 		stopScanWifi();
 
 		// 调用连接
