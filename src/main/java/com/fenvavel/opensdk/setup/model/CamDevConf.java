@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.cms.fenvavel.cms.WifiType;
 import com.fenvavel.opensdk.setup.scan.WifiNetworkManager;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -40,6 +42,21 @@ public class CamDevConf implements Serializable {
 
 	public static CamDevConf buildConf(String ssid) {
 		return new CamDevConf(ssid);
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		// ScanResult is not serializable: write the resolved SSID and capabilities, leave scanResult null.
+		ObjectOutputStream.PutField fields = out.putFields();
+		fields.put("wifiSSID", getWiFiSSID());
+		fields.put("wifiAccount", wifiAccount);
+		fields.put("wifiPwd", wifiPwd);
+		fields.put("wifiCapabilities", getWifiCapabilities());
+		fields.put("dhcpIP", dhcpIP);
+		fields.put("dhcpNetmask", dhcpNetmask);
+		fields.put("dhcpGateway", dhcpGateway);
+		fields.put("manualAP", manualAP);
+		fields.put("scanHiWiFi", scanHiWiFi);
+		out.writeFields();
 	}
 
 	public static CamDevConf buildHiWiFiConf() {
