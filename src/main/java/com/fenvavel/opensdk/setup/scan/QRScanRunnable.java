@@ -16,7 +16,7 @@ import com.fenvavel.opensdk.setup.model.ScanDevMode;
 public class QRScanRunnable extends Thread {
 
 	private CamDevConf camdevConf;
-	private boolean threadExit = false;
+	private volatile boolean threadExit = false;
 	private long timeStart;
 	private OnScanCamDevListener listener;
 	private Context context;
