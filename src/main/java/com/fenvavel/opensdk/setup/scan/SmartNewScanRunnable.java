@@ -29,12 +29,12 @@ import tv.danmaku.ijk.media.widget.TopvdnApi;
 
 public class SmartNewScanRunnable extends Thread {
 
-	private boolean threadExit = false;
-	private ServerSocket serverSocket;
+	private volatile boolean threadExit = false;
+	private volatile ServerSocket serverSocket;
 	private CamDevConf devConf;
-	private long timeStart;
+	private volatile long timeStart;
 	private OnScanCamDevListener listener;
-	private boolean isAuthExpired = false;
+	private volatile boolean isAuthExpired = false;
 	private List<CamDev> devList = new ArrayList<>();
 	private Context context;
 
@@ -66,7 +66,7 @@ public class SmartNewScanRunnable extends Thread {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			run();
+			new Thread(this).start();
 		} else {
 			timeStart = System.currentTimeMillis();
 		}
@@ -136,6 +136,14 @@ public class SmartNewScanRunnable extends Thread {
 			SystemClock.sleep(200);
 		}
 
+		try {
+			if (serverSocket != null) {
+				serverSocket.close();
+			}
+			serverSocket = null;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		OSLog.i("SmartNewScanRunnable SmartNew scan exit!");
 	}
 
@@ -172,7 +180,7 @@ public class SmartNewScanRunnable extends Thread {
 	private void ThreadGetSocketData() {
 		new Thread(new Runnable() {
 			public void run() {
-				while (!threadExit) {
+				while (!threadExit && serverSocket != null) {
 					try {
 						if (serverSocket != null && !serverSocket.isClosed()) {
 							OSLog.i("SmartScanRunnable socket accept start!");
