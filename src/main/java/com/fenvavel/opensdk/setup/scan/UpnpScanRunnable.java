@@ -55,7 +55,11 @@ public class UpnpScanRunnable extends Thread {
             if ("DEVICEID".equals(key)) {
                 devId = value;
             } else if ("CONNECTTYPE".equals(key)) {
-                connectType = Integer.parseInt(value);
+                try {
+                    connectType = Integer.parseInt(value);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
         }
         if (!answer.startsWith("HTTP/1.1 200") || TextUtils.isEmpty(devId)) {
