@@ -70,6 +70,9 @@ public class StreamItem {
         int endTime1;
 
         StreamItem item = (StreamItem) object;
+        if (type != item.type) {
+            return false;
+        }
         deviceId1 = item.deviceId;
         shareId1 = item.shareId;
         uk1 = item.uk;
