@@ -20,6 +20,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -83,6 +84,7 @@ public class MapSelectPositionActivity extends BaseMapActivity {
     private Location mLocation;
     private GeocodeSearch geocoderSearch;
     private Category mCurrCategory;
+    private Marker mPickMarker;
 
     @Override
     protected int getLayoutId() {
@@ -148,9 +150,12 @@ public class MapSelectPositionActivity extends BaseMapActivity {
                 mAreaTv.setText(mlAddEntity.getProvinceName() + mlAddEntity.getCityName() + mlAddEntity.getAdName());
                 mAddressTxt.setText(mlAddEntity.getSnippet());
                 mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AMapLocationHelper.convertToLatLng(mlAddEntity.getLatLonPoint()), 15));
-                // Every pick adds another red marker centred on the point. No earlier marker is
-                // removed here.
-                mAMap.addMarker(new MarkerOptions()
+                // Every pick adds a red marker centred on the point. The marker of the previous
+                // pick is removed first.
+                if (mPickMarker != null) {
+                    mPickMarker.remove();
+                }
+                mPickMarker = mAMap.addMarker(new MarkerOptions()
                         .position(AMapLocationHelper.convertToLatLng(mlAddEntity.getLatLonPoint()))
                         .anchor(0.5f, 0.5f)
                         .icon(BitmapDescriptorFactory
@@ -194,6 +199,9 @@ public class MapSelectPositionActivity extends BaseMapActivity {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
             stopProgressDialog();
+            if (poiResult == null) {
+                return;
+            }
             // The old suggestions are cleared before the new page is added, so lists from earlier
             // keystrokes never mix.
             suggestionAdapter.getData().clear();
@@ -262,18 +270,22 @@ public class MapSelectPositionActivity extends BaseMapActivity {
             case R.id.title_right:
                 LocationEvent locationEvent = null;
                 // Precedence is the picked suggestion, then the reverse-geocoded address with its
-                // first POI's snippet, then aLocation. If none is set, locationEvent is still null
-                // when it is posted.
+                // first POI's snippet if it has one, then aLocation. If none is set, nothing is
+                // posted.
                 if (mlAddEntity != null) {
                     mlAddEntity.getCityName();
                     locationEvent = new LocationEvent(Toolkit.extractAddress(mlAddEntity.getProvinceName() + mlAddEntity.getCityName() + mlAddEntity.getAdName()+mlAddEntity.getSnippet())
                             , mlAddEntity.getLatLonPoint().getLatitude(), mlAddEntity.getLatLonPoint().getLongitude());
                 } else if (regeocodeAddress != null) {
-                    locationEvent = new LocationEvent(Toolkit.extractAddress(regeocodeAddress.getProvince() + regeocodeAddress.getCity() + regeocodeAddress.getDistrict()+regeocodeAddress.getPois().get(0).getSnippet())
+                    locationEvent = new LocationEvent(Toolkit.extractAddress(regeocodeAddress.getProvince() + regeocodeAddress.getCity() + regeocodeAddress.getDistrict()
+                            + (regeocodeAddress.getPois() == null || regeocodeAddress.getPois().isEmpty() ? "" : regeocodeAddress.getPois().get(0).getSnippet()))
                             , mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude());
                 }else if (aLocation != null) {
                     locationEvent = new LocationEvent(aLocation.getAddress()
                             , aLocation.getLatitude(), aLocation.getLongitude());
+                }
+                if (locationEvent == null) {
+                    break;
                 }
                 EventBus.getDefault().post(locationEvent);
                 finish();
