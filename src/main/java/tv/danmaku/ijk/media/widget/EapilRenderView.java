@@ -204,8 +204,8 @@ public class EapilRenderView extends GLSurfaceView implements SensorEventListene
        if(eapilRender!=null){
            DebugLog.dfmt(TAG, "renderTranslateRGBData : entry  %d    %d", srcWith,srcHeight);
            setVideoTemplate(mode);
+           eapilRender.b(srcData,srcWith,srcHeight);
        }
-       eapilRender.b(srcData,srcWith,srcHeight);
     }
 
     public void renderBall(){
@@ -369,6 +369,7 @@ public class EapilRenderView extends GLSurfaceView implements SensorEventListene
     public void destoryView(){
         hasTranslateData=false;
         DebugLog.dfmt(TAG, "destoryView ===================");
+        sensorManager.unregisterListener(this);
         if(eapilRender != null){
             eapilRender.b();
             // After this, the render* methods do nothing and getEapilRenderView returns 0 until
