@@ -194,13 +194,19 @@ public final class TopvdnApi {
     }
 
     private int lyy_conn_rtmp_cam(String rtmp) {
-        // Uses the first of the four slots whose index 1 is -1. When all four are in use, mLyyFD
-        // is used again.
+        // Uses the first of the four slots whose index 1 is -1. When all four are in use, mLyyFD's
+        // handle is closed and mLyyFD is used again.
         return (mLyyFD[1] == -1) ? lyy_conn_rtmp_cam(rtmp, mLyyFD)
                 :(mLyyFD1[1] == -1) ? lyy_conn_rtmp_cam(rtmp, mLyyFD1)
                 :(mLyyFD2[1] == -1) ? lyy_conn_rtmp_cam(rtmp, mLyyFD2)
                 :(mLyyFD3[1] == -1) ? lyy_conn_rtmp_cam(rtmp, mLyyFD3)
-                : lyy_conn_rtmp_cam(rtmp, mLyyFD);
+                : reuse_rtmp_slot(rtmp, mLyyFD);
+    }
+
+    private int reuse_rtmp_slot(String rtmp, int[] fds) {
+        lyy_disconn_cam_rtmp(fds[1]);
+        fds[1] = -1;
+        return lyy_conn_rtmp_cam(rtmp, fds);
     }
 
     private int lyy_conn_p2p_cam(String p2p, String aes,int mode) {
@@ -260,6 +266,7 @@ public final class TopvdnApi {
         int fd = getVodFd();
         if (fd >= 0) {
             lyy_disconn_cam_vod(fd);
+            mVodAddr = null;
         }
     }
 
