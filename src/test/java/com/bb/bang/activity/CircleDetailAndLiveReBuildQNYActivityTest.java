@@ -26,8 +26,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import stubserver.NoticeHandlers;
 import stubserver.Store;
 import stubserver.TestServer;
+import stubserver.User;
 
 /** J9: the live room of a circle, opened from the tab 发现. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +149,25 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         assertEquals(1, Store.followedLives.get(Store.userByMobile("13800002101").uid).size());
         app.click("praise_container");
         assertEquals("0", praises());
+    }
+
+    @Test
+    public void aRoomOpenedFromANoticeRecommendingItsChannelSharesIt() throws Exception {
+        String me = app.signIn("13800002131", "卫四");
+        circleWithChannel("南明看台", "花溪公园", "河边", null);
+        JsonObject binding = Store.circleLives.get(Store.circleLives.size() - 1);
+        User friend = new User();
+        friend.uid = Store.newId();
+        friend.name = "卫五";
+        NoticeHandlers.notify(me, 2, 2, 1, friend, "卫五向您推荐了现场：河边",
+                "circleId", Store.text(binding, "circleId"), "liveId", Store.text(binding, "id"));
+        while (!(app.activity() instanceof HomeActivity)) {
+            app.back();
+        }
+        app.click("消息").click("系统消息").click("卫五向您推荐了现场：河边");
+        assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
+        app.click("iv_app_logo");
+        assertTrue(app.shows("分享微信"));
     }
 
     @Test

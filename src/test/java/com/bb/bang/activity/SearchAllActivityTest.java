@@ -70,4 +70,13 @@ public class SearchAllActivityTest {
         app.click("near_circle_tv").click(circle);
         assertEquals(CircleDetailActivity.class, app.activity().getClass());
     }
+
+    @Test
+    public void anotherUserWhoJoinsTheCircleOnItsPageMayPublishThere() {
+        app.signOut();
+        app.signIn("1380000" + phones++, "钱七");
+        app.click("near_ll").click("near_circle_tv").click(circle);
+        app.click("apply_join_btn").click("publish_btn");
+        assertEquals(ReleaseHomeActivity.class, app.activity().getClass());
+    }
 }
