@@ -134,6 +134,12 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        stopProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * Call this before any of the show methods below. They throw IllegalStateException if it was
      * never called.
