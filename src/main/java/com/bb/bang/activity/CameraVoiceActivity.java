@@ -88,16 +88,25 @@ public class CameraVoiceActivity extends BaseActivity {
             public void onError(Exception e) {
                 stopProgressDialog();
                 showShortToast(R.string.net_error);
+                mInit = true;
+                mVoiceToggle.setChecked(status == 0);
+                mInit = false;
             }
 
             public void handleAudioResult(Message message, boolean forFuture) {
                 stopProgressDialog();
                 showShortToast(message.getMsg());
-                // Only code 0 updates mStatus and posts a StatusEvent with it. Any other code only
-                // shows the message, and the switch keeps the position the user chose.
+                // Only code 0 updates mStatus and posts a StatusEvent with it. Any other code shows
+                // the message and puts the switch back.
                 if (message.getCode() == 0) {
-                    mStatus.setAudio(String.valueOf(status));
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setAudio(String.valueOf(status));
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
+                } else {
+                    mInit = true;
+                    mVoiceToggle.setChecked(status == 0);
+                    mInit = false;
                 }
             }
         });
