@@ -156,12 +156,16 @@ public class CameraSettingActivity extends BaseActivity {
     }
 
     private void setStatusWidget() {
-        // A failed parse keeps 0, which shows the switch off. Light is parsed first, so light "1"
-        // with invert "x" shows light on and rotate off.
+        // A failed parse keeps 0, which shows that switch off. Each value is parsed on its own,
+        // so light "x" with invert "1" shows light off and rotate on.
         int light = 0;
         int rotate = 0;
         try {
             light = Integer.parseInt(mStatus.getLight());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             rotate = Integer.parseInt(mStatus.getInvert());
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,8 +197,14 @@ public class CameraSettingActivity extends BaseActivity {
                 if (rs.getCode() == 0) {
                     // value is captured at send time, so the stored status matches what was
                     // requested.
-                    mStatus.setLight(String.valueOf(value));
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setLight(String.valueOf(value));
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
+                } else {
+                    mInit = true;
+                    mLightToggle.setChecked(value == 0);
+                    mInit = false;
                 }
             }
 
@@ -202,6 +212,9 @@ public class CameraSettingActivity extends BaseActivity {
             public void onError(Exception e) {
                 stopProgressDialog();
                 showShortToast(R.string.net_error);
+                mInit = true;
+                mLightToggle.setChecked(value == 0);
+                mInit = false;
             }
         });
     }
@@ -222,8 +235,14 @@ public class CameraSettingActivity extends BaseActivity {
                 stopProgressDialog();
                 showShortToast(rs.getMsg());
                 if (rs.getCode() == 0) {
-                    mStatus.setInvert(String.valueOf(value));
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setInvert(String.valueOf(value));
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
+                } else {
+                    mInit = true;
+                    mRotateToggle.setChecked(value == 0);
+                    mInit = false;
                 }
             }
 
@@ -231,6 +250,9 @@ public class CameraSettingActivity extends BaseActivity {
             public void onError(Exception e) {
                 stopProgressDialog();
                 showShortToast(R.string.net_error);
+                mInit = true;
+                mRotateToggle.setChecked(value == 0);
+                mInit = false;
             }
         });
     }
