@@ -129,9 +129,11 @@ public class NightModeActivity extends BaseActivity {
                 stopProgressDialog();
                 showShortToast(result.getMsg());
                 if (result.getCode() == 0) {
-                    mStatus.setScene(String.valueOf(scene));
-                    // Posts the same mStatus instance that was just changed, not a copy.
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setScene(String.valueOf(scene));
+                        // Posts the same mStatus instance that was just changed, not a copy.
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
                 }
             }
 
@@ -158,8 +160,10 @@ public class NightModeActivity extends BaseActivity {
                 stopProgressDialog();
                 showShortToast(result.getMsg());
                 if (result.getCode() == 0) {
-                    mStatus.setNightMode(String.valueOf(nightMode));
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setNightMode(String.valueOf(nightMode));
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
                 }
             }
 
@@ -186,8 +190,10 @@ public class NightModeActivity extends BaseActivity {
                 stopProgressDialog();
                 showShortToast(result.getMsg());
                 if (result.getCode() == 0) {
-                    mStatus.setExposeMode(String.valueOf(exposeMode));
-                    EventBus.getDefault().post(new StatusEvent(mStatus));
+                    if (mStatus != null) {
+                        mStatus.setExposeMode(String.valueOf(exposeMode));
+                        EventBus.getDefault().post(new StatusEvent(mStatus));
+                    }
                 }
             }
 
