@@ -137,6 +137,8 @@ public class SmartScanActivity extends BaseRecyclerActivity {
             mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
+
+        if (mUploadProgressDlg != null) mUploadProgressDlg.dismiss();
     }
 
     @Override
