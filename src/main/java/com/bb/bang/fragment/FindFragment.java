@@ -63,6 +63,10 @@ public class FindFragment extends BaseFragment {
      * distance as the paging cursor.
      */
     private boolean mIsLoading;
+    /**
+     * Bumped by each pull, so a page answer requested before it is dropped.
+     */
+    private int mLoadSeq;
     private boolean mHasMore;//加载更多标识
 
     /**
@@ -145,9 +149,12 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Ignores pulls while a refresh is pending. Zeroing the coordinates makes initData
-                // read the location again.
+                // read the location again. A page load still in flight is dropped, and the refresh
+                // starts at distance 0.
                 if (!mIsRefreshing) {
                     mIsRefreshing = true;
+                    mIsLoading = false;
+                    mLoadSeq++;
                     mLongitude = 0;
                     mLatitude = 0;
                     initData();
@@ -236,9 +243,11 @@ public class FindFragment extends BaseFragment {
         User user = BangApplication.getAppContext().getLoginUser();
         // The user's uid is sent in the lastCircleId parameter.
         String lastCircleId = user.getUid();
+        final int seq = mLoadSeq;
         CircleApi.getNearCircles(getActivity(), mLongitude, mLatitude, dis, lastCircleId, new ManageCallBack() {
             @Override
             public void onSuccess(Object data, boolean hasMore) {
+                if (seq != mLoadSeq) return;
                 onResult((List<Circle>) data, hasMore);
             }
 
@@ -259,6 +268,7 @@ public class FindFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (seq != mLoadSeq) return;
                 // An error resets the flags but leaves mHasMore and the current list as they were.
                 stopRefresh();
             }
