@@ -32,6 +32,10 @@ public class SelectCircleActivity
     private int mCircleType;
     private double mLongitude = 0;
     private double mLatitude = 0;
+    /**
+     * Bumped by each refresh, so a page answer requested before it is dropped.
+     */
+    private int mLoadSeq;
 
     /**
      * Registered only while started, so keyword events are missed when the screen is in the
@@ -94,9 +98,12 @@ public class SelectCircleActivity
     @Override
     protected void refresh() {
         // A refresh is ignored while another is running. The coordinates are reset to 0 so
-        // initData reads the location again.
+        // initData reads the location again. A page load still in flight is dropped, and the
+        // refresh starts from the first page.
         if (!mIsRefreshing) {
             mIsRefreshing = true;
+            mIsLoading = false;
+            mLoadSeq++;
             mPageIndex = 1;
             mLongitude = 0;
             mLatitude = 0;
@@ -122,12 +129,13 @@ public class SelectCircleActivity
         // This is captured for the callback, where -1 decides whether the header row is added.
         final double finalDistance = distance;
         final String requestKey = mKey;
+        final int seq = mLoadSeq;
         CircleApi.getNearAreas(this, mLongitude, mLatitude, distance, mKey, AppState.defaultAreaCode,
                 new ManageCallBack() {
 
                     @Override
                     public void onSuccess(Object obj, boolean isThan) {
-                        if (!TextUtils.equals(requestKey, mKey)) {
+                        if (seq != mLoadSeq || !TextUtils.equals(requestKey, mKey)) {
                             return;
                         }
                         List<Circle> circleList = (List<Circle>) obj;
@@ -136,7 +144,7 @@ public class SelectCircleActivity
 
                     @Override
                     public void onError(Exception e) {
-                        if (!TextUtils.equals(requestKey, mKey)) {
+                        if (seq != mLoadSeq || !TextUtils.equals(requestKey, mKey)) {
                             return;
                         }
                         showShortToast(e.getMessage());
