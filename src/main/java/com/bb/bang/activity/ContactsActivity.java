@@ -739,8 +739,9 @@ public class ContactsActivity extends BaseActivity{
                 public void handleResult(Message message, boolean isCache) {
                     showShortToast(message.getMsg());
                     stopProgressDialog();
-                    if(message.getCode() == 0) {
-                        mAdapter.delete(mAdapter.indexOfData(user));
+                    int index = mAdapter.indexOfData(user);
+                    if(message.getCode() == 0 && index >= 0) {
+                        mAdapter.delete(index);
                     }
                 }
 
