@@ -279,7 +279,7 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
                 if (!mHasMore) {
                     comment.setId(commentId);
                     mAdapter.addData(comment);
-                    mAdapter.notifyItemInserted(mAdapter.getItemCount());
+                    mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
                 }
             }
 
