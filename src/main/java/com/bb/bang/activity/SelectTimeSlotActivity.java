@@ -128,6 +128,9 @@ public class SelectTimeSlotActivity extends BaseActivity {
      * Cron is set to "0" here but to "1" for the two presets.
      */
     private void selectAllDay() {
+        if (mPowerInfo == null) {
+            return;
+        }
         mAllDayRadio.setChecked(true);
         mPowerInfo.setPowerStart("000000");
         mPowerInfo.setPowerEnd("235959");
@@ -136,6 +139,9 @@ public class SelectTimeSlotActivity extends BaseActivity {
     }
 
     private void selectOnlyDay() {
+        if (mPowerInfo == null) {
+            return;
+        }
         mOnlyDayRadio.setChecked(true);
         mPowerInfo.setPowerStart("080000");
         mPowerInfo.setPowerEnd("200000");
@@ -144,6 +150,9 @@ public class SelectTimeSlotActivity extends BaseActivity {
     }
 
     private void selectOnlyNight() {
+        if (mPowerInfo == null) {
+            return;
+        }
         mOnlyNightRadio.setChecked(true);
         mPowerInfo.setPowerStart("200000");
         mPowerInfo.setPowerEnd("080000");
