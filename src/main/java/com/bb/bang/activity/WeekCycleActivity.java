@@ -59,6 +59,9 @@ public class WeekCycleActivity extends BaseActivity {
     }
 
     private void fillWidget() {
+        if (mRepeatType == 0 ? mPowerInfo == null : mCvrInfo == null) {
+            return;
+        }
         // The repeat string has one character per day, with '1' meaning that day is on. Example:
         // "1000001" checks Monday and Sunday.
         String repeat = mRepeatType == 0 ? mPowerInfo.getPowerRepeat() : mCvrInfo.getCvrRepeat();
@@ -111,6 +114,9 @@ public class WeekCycleActivity extends BaseActivity {
      * 1 checked becomes "1110100".
      */
     private void setPowerRepeat(int position, boolean checked) {
+        if (mRepeatType == 0 ? mPowerInfo == null : mCvrInfo == null) {
+            return;
+        }
         String powerRepeat = mRepeatType == 0 ? mPowerInfo.getPowerRepeat() : mCvrInfo.getCvrRepeat();
         char[] strChar = new char[powerRepeat.length()];
         for (int i = 0; i < powerRepeat.length(); i++) {
