@@ -69,7 +69,7 @@ public class RecentChanelViewHolder extends RecyclerView.ViewHolder {
 
     private String selectChId;
 
-    private boolean mDoubleClick = false;
+    private volatile boolean mDoubleClick = false;
 
     /**
      * Double tap: the first tap opens a 300 ms window and a tap inside it sends a ViewEvent; a
@@ -80,11 +80,12 @@ public class RecentChanelViewHolder extends RecyclerView.ViewHolder {
         public void onClick(final View v) {
             if (!mDoubleClick) {
                 mDoubleClick = true;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mDoubleClick = false;
+                        timer.cancel();
                     }
                 }, 300);
             } else {
