@@ -63,7 +63,7 @@ public class MyCollectionActivity extends BaseRecentActivity {
     @Override
     protected void initData() {
 
-        // No location means no request, only a toast.
+        // No location means no request, only a toast and the refresh state reset.
         AMapLocation location = BangApplication.getAppContext().getLocation();
         if (null != location) {
             String id = "";
@@ -104,6 +104,7 @@ public class MyCollectionActivity extends BaseRecentActivity {
             });
         } else {
             showShortToast(R.string.cp_located_failed);
+            handleDataError();
         }
     }
 }
