@@ -100,6 +100,7 @@ public class MyDynamicActivity extends BaseRecentActivity {
             });
         } else {
             showShortToast(R.string.cp_located_failed);
+            handleDataError();
         }
     }
 
