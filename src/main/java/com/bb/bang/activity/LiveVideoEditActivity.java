@@ -186,16 +186,15 @@ public class LiveVideoEditActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutCameraEvent(UrlEvent event) {
-        // The device id is cleared only when the logged-out camera is the selected one, but the
-        // logout flag is set in every case; updateChannel then blocks saving while the flag is set
-        // and no id is held.
+        // The flags are set only when the logged-out camera is the selected one; updateChannel
+        // then blocks saving while the flag is set and no id is held.
         if (mFenvavelDeviceId != null && mFenvavelDeviceId.equals(event.url)) {
             mFenvavelDeviceId = null;
+            mIsLogoutCamera = true;
+            mIsEdit = true;
+            mAddOrSettingTxt.setText(R.string.click_add_camera);
+            mAddOrSettingTxt.setTextColor(getResources().getColor(R.color.add_channel_text_color));
         }
-        mIsLogoutCamera = true;
-        mIsEdit = true;
-        mAddOrSettingTxt.setText(R.string.click_add_camera);
-        mAddOrSettingTxt.setTextColor(getResources().getColor(R.color.add_channel_text_color));
     }
 
 
@@ -795,7 +794,10 @@ public class LiveVideoEditActivity extends BaseActivity {
             public void onCircleRemoved(Message mData, boolean isSuccesful) {
                 stopProgressDialog();
                 showShortToast(mData.getMsg());
-                mCircleContainer.removeView(v);
+                // The label is removed only when the server accepts the removal with code 0.
+                if (mData.getCode() == 0) {
+                    mCircleContainer.removeView(v);
+                }
             }
 
             @Override
