@@ -127,7 +127,8 @@ public class MapSelectPositionActivity extends BaseMapActivity {
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 stopProgressDialog();
                 // 1000 is the success code here. Only the first geocode match is used.
-                if (i == 1000) { // success
+                if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                        && !geocodeResult.getGeocodeAddressList().isEmpty()) { // success
                     mLocation.setLatitude(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
                     mLocation.setLongitude(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
                     // The three numbers are zoom 30, tilt 30 and bearing 11. moveCamera jumps
