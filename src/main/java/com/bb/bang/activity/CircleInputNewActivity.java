@@ -427,8 +427,10 @@ private OptionsPickerView<Category> pvOption;
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 stopProgressDialog();
-                // Only result code 1000 moves the camera; any other code shows a failure toast.
-                if (rCode == 1000) {
+                // Only result code 1000 with a match moves the camera; anything else shows a
+                // failure toast.
+                if (rCode == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                        && !geocodeResult.getGeocodeAddressList().isEmpty()) {
 
                     mLocation.setLatitude(geocodeResult.getGeocodeAddressList().get(0)
                             .getLatLonPoint().getLatitude());
