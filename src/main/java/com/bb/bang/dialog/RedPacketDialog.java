@@ -142,6 +142,9 @@ public class RedPacketDialog extends Dialog {
         // The mode is set before show because show reads mIsRandom.
         mIsRandom = true;
         show();
+        if (mMemberNameTxt == null) {
+            return;
+        }
         mMemberNameTxt.setText(name);
         ImageLoader.loadCircleImage(mContext, url, mMemberImg);
     }
@@ -151,6 +154,9 @@ public class RedPacketDialog extends Dialog {
         mIsRandom = false;
         mLimit = money;
         show();
+        if (mMemberNameTxt == null) {
+            return;
+        }
         mMemberNameTxt.setText(name);
         ImageLoader.loadCircleImage(mContext, url, mMemberImg);
     }
