@@ -109,8 +109,12 @@ public class MassRedPacketDialog extends Dialog {
     }
 
     public void show(String name, String avatarUrl) {
-        // show() comes first so that onCreate has bound the views used below.
+        // show() comes first so that onCreate has bound the views used below. A declined show
+        // leaves them unbound, and nothing more is done.
         show();
+        if (mMemberNameTxt == null) {
+            return;
+        }
         mMemberNameTxt.setText(name);
         ImageLoader.loadCircleImage(mContext, avatarUrl, mMemberImg);
 
