@@ -911,12 +911,10 @@ public class AlbumVideoFragment extends BaseFragment {
                 float progressFloat = (float) transTime / totalTime * 100;
                 final int progressInt = (int) progressFloat;
                 fragment.mUploadProgressDlg.updateProgress(progressInt);
-                // Stops on three conditions: progress hits 100, the transcode time is unchanged
-                // since the last poll while matching totalTime in whole units of 1000, or the task
-                // is cancelled. Since && binds tighter than ||, the middle test is one condition.
-                // With totalTime 12500, two polls both reading 12400 give 12 == 12, so the loop
-                // ends.
-                if (progressInt == 100 || totalTime / 1000 == lastTransTime / 1000 && lastTransTime == transTime || isCancelled()) {
+                // Stops when progress reaches 100, when the transcode time is unchanged since the
+                // last poll, or when the task is cancelled. With two polls both reading 12400, the
+                // loop ends.
+                if (progressInt >= 100 || lastTransTime == transTime || isCancelled()) {
                     transSucceed = false;
                 }
                 lastTransTime = transTime;
