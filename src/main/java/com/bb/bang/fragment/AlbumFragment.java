@@ -801,6 +801,9 @@ public class AlbumFragment extends BaseFragment {
         protected void onPostExecute(List<MediaInfo> mediaInfos) {
             super.onPostExecute(mediaInfos);
             AlbumFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             fragment.stopProgressDialog();
             // With no media found, the list stays empty and the folder dialog is never built, so
             // the title has no click action.
