@@ -336,6 +336,7 @@ public class RecordVideoFragment extends BaseFragment {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pauseRecord();
                 break;
 
