@@ -201,7 +201,7 @@ public class ExchangeFragment extends BaseFragment {
         // 0 asks for the first page. The initial load and a refresh both use 0. A load-more on an
         // empty adapter also falls back to 0.
         int lastId = 0;
-        if (mIsLoading) {
+        if (mIsLoading && !mIsRefreshing) {
             Product product = mAdapter.getLastData();
             if (product != null) {
                 lastId = product.getId();
