@@ -236,7 +236,7 @@ public class CircleFragment extends BaseFragment {
             // -1 asks for the first page. For a next page, the distance of the last loaded circle
             // is sent as the paging point.
             double currentDis = -1;
-            if (mIsLoading) {
+            if (mIsLoading && !mIsRefreshing) {
                 Circle circle = mAdapter.getLastData();
                 if (circle != null) {
                     currentDis = circle.getDis();
