@@ -107,6 +107,9 @@ public class UpdateDownloadDialog extends Dialog {
 
     public void show(String fileUrl) {
         show();
+        if (!isShowing()) {
+            return;
+        }
 
         fileDownload(fileUrl);
     }
