@@ -465,7 +465,7 @@ public class MessageDetailActivity extends BaseActivity {
      */
     private void initData() {
         String mid = "";
-        if (mIsLoading) {
+        if (mIsLoading && !mIsRefreshing) {
             PushRecord lastData = mAdapter.getLastData();
             if (lastData != null) {
                 mid = lastData.getId();
