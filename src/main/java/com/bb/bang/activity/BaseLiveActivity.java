@@ -88,6 +88,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
     @BindView(R.id.live_option_container)
     LinearLayout mOptionContainer;
     private LivePasswordDialog mLivePwdDlg;
+    private boolean mPausedOnPause;
 
     protected Channel mChannel;
     @BindView(R.id.option_ibtn)
@@ -104,18 +105,22 @@ public abstract class BaseLiveActivity extends BaseActivity {
         super.onPause();
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
+            mPausedOnPause = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Playback is restarted only when isInPlayPreparing() reports true. The spinner shows
-        // until a buffering-end or render-start event hides it.
-        if (mVideoView != null && mVideoView.isInPlayPreparing()) {
+        // A player paused in onPause, or one that was still preparing, is restarted here. For a
+        // preparing player the spinner shows until a buffering-end or render-start event hides it.
+        if (mVideoView != null && mPausedOnPause) {
+            mVideoView.start();
+        } else if (mVideoView != null && mVideoView.isInPlayPreparing()) {
             mVideoView.start();
             mPlayerLoading.setVisibility(View.VISIBLE);
         }
+        mPausedOnPause = false;
     }
 
     /**
@@ -467,11 +472,15 @@ public abstract class BaseLiveActivity extends BaseActivity {
                 stopProgressDialog();
                 if (info != null) {
                     // Only the RTMP address is copied into the channel's existing info, keeping
-                    // its other fields such as the thumbnail and fenvavel id. channel.getInfo() must
-                    // already be non-null here.
+                    // its other fields such as the thumbnail and fenvavel id. A channel without
+                    // info takes the fetched info whole.
                     CameraInfo tmpInfo = channel.getInfo();
-                    tmpInfo.setRtmp(info.getRtmp());
-                    channel.setInfo(tmpInfo);
+                    if (tmpInfo == null) {
+                        channel.setInfo(info);
+                    } else {
+                        tmpInfo.setRtmp(info.getRtmp());
+                        channel.setInfo(tmpInfo);
+                    }
                 }
                 // A password is asked only when the channel has an owner uid that differs from the
                 // current user and getIsAuth() is 1. The owner always plays directly.
@@ -487,9 +496,9 @@ public abstract class BaseLiveActivity extends BaseActivity {
         // Hidden before the request, so a readout from the previous channel never lingers. Only
         // the capsule callback can show it again.
         mCapsuleContainer.setVisibility(View.GONE);
-        if (channel.getCameraType() == 4) {
+        if (channel.getCameraType() == 4 && channel.getInfo() != null) {
             // This runs alongside getNewLiveInfo, not after it, so the fenvavel id comes from the info
-            // the channel held before the refresh. It also requires that info to be non-null.
+            // the channel held before the refresh.
             CameraApi.getCapsule(BaseLiveActivity.this, channel.getInfo().getFenvavelId(),
                     new ManageCallBack() {
                         @Override
