@@ -122,6 +122,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
     TextView mPraiseBtn;
 
     private LivePasswordDialog mLivePwdDlg;
+    private boolean mPausedOnPause;
 
     @BindView(R.id.header_container)
     RelativeLayout mHeaderContainer;
@@ -141,22 +142,26 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
     @Override
     protected void onPause() {
         super.onPause();
-        // Pauses only a stream that is actually playing, so a stream that is still preparing can
-        // be resumed in onResume.
+        // Pauses only a stream that is actually playing, and marks it so onResume starts it
+        // again.
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
+            mPausedOnPause = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // If the stream was still preparing when the screen was left, restart it and show the
-        // spinner until buffering ends.
-        if (mVideoView != null && mVideoView.isInPlayPreparing()) {
+        // A stream paused in onPause is started again. If the stream was still preparing when
+        // the screen was left, restart it and show the spinner until buffering ends.
+        if (mVideoView != null && mPausedOnPause) {
+            mVideoView.start();
+        } else if (mVideoView != null && mVideoView.isInPlayPreparing()) {
             mVideoView.start();
             mPlayerLoading.setVisibility(View.VISIBLE);
         }
+        mPausedOnPause = false;
     }
 
     @Override
@@ -442,7 +447,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
     /**
      * 显示或隐藏操作按钮
      */
-    private void showOrHideOption() {
+    protected void showOrHideOption() {
         int ori = getResources().getConfiguration().orientation;
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             // The option bar and viewer count toggle only in landscape. In portrait, taps on the
@@ -480,11 +485,15 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
                 stopProgressDialog();
                 if (info != null) {
                     // Only the rtmp address from the fresh response is copied into the channel's
-                    // existing CameraInfo, so its other fields are kept. The channel must already
-                    // carry a CameraInfo here.
+                    // existing CameraInfo, so its other fields are kept. A channel without a
+                    // CameraInfo takes the fetched info whole.
                     CameraInfo cameraInfo = channel.getInfo();
-                    cameraInfo.setRtmp(info.getRtmp());
-                    channel.setInfo(cameraInfo);
+                    if (cameraInfo == null) {
+                        channel.setInfo(info);
+                    } else {
+                        cameraInfo.setRtmp(info.getRtmp());
+                        channel.setInfo(cameraInfo);
+                    }
                 }
                 // Plays at once when the channel has no owner uid, when the owner is the current
                 // user, or when isAuth is anything but 1. Otherwise the password dialog opens, and
@@ -508,7 +517,7 @@ public abstract class FenvavelDynamicBaseActivity extends BaseRecentActionActivi
         // stay on screen. Only camera type 4 asks for capsule data, so other types keep the panel
         // hidden.
         mCapsuleContainer.setVisibility(View.GONE);
-        if (channel.getCameraType() == 4) {
+        if (channel.getCameraType() == 4 && channel.getInfo() != null) {
             CameraApi.getCapsule(FenvavelDynamicBaseActivity.this, channel.getInfo()
                     .getFenvavelId(), new ManageCallBack() {
                 @Override
