@@ -208,6 +208,7 @@ public class FenvavelControlActivity extends BaseActivity {
      * 云台是否转动
      */
     private boolean mIsRotate;
+    private boolean mPausedOnPause;
 
     /**
      * 当前码率
@@ -359,17 +360,21 @@ public class FenvavelControlActivity extends BaseActivity {
         super.onPause();
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
+            mPausedOnPause = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts the player on return only when it reports that it is still preparing.
-        if (mVideoView != null && mVideoView.isInPlayPreparing()) {
+        // Restarts the player on return when onPause paused it or when it is still preparing.
+        if (mVideoView != null && mPausedOnPause) {
+            mVideoView.start();
+        } else if (mVideoView != null && mVideoView.isInPlayPreparing()) {
             mVideoView.start();
             mPlayerLoading.setVisibility(View.GONE);
         }
+        mPausedOnPause = false;
     }
 
     @Override
