@@ -3,6 +3,7 @@ package com.bb.bang.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -295,8 +296,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
     /**
      * A non-zero AMap error code means the fix is unusable, so the cached "location" is used, or
-     * else fixed coordinates. Those values feed only getCircleInfo. loadInfo receives the
-     * AMapLocation itself, so getMsgList uses its own coordinates.
+     * else fixed coordinates. getCircleInfo and, through a copy, getMsgList use them.
      */
     private void initRecentInfo(String circleId) {
         AMapLocation location = BangApplication.getAppContext().getLocation();
@@ -314,12 +314,15 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                     latitude = 26.581313;
                 }
             }
+            final AMapLocation usedLocation = new AMapLocation(location.getProvider());
+            usedLocation.setLongitude(longitude);
+            usedLocation.setLatitude(latitude);
             CircleApi.getCircleInfo(this, circleId, uid, longitude, latitude, new ManageCallBack<Circle>() {
                 @Override
                 public void onSuccess(Circle circle, boolean isSave) {
                     mCircle = circle;
                     updateCircleInfo();
-                    loadInfo(uid, location, circleId);
+                    loadInfo(uid, usedLocation, circleId);
                 }
 
                 @Override
@@ -371,7 +374,6 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                     // Otherwise the page is appended. args[0] is taken as the URL prefix and must
                     // not be null.
                     if (mIsRefreshing) {
-                        mIsRefreshing = false;
                         recentNewsAdapter.clearDatas();
                     } else if (mIsLoading) {
                         mIsLoading = false;
@@ -556,8 +558,8 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLiveList(LiveListRefreshEvent event) {
-        // Only one refresh runs at a time. initData's result clears mIsRefreshing after emptying
-        // the adapter.
+        // Only one refresh runs at a time. initData's result and error handlers clear mIsRefreshing;
+        // loadInfo only reads it.
         if (!mIsRefreshing) {
             mIsRefreshing = true;
             initData();
@@ -739,6 +741,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
 
                 @Override
                 public void onError(Exception excp) {
+                    mIsRefreshing = false;
                     stopProgressDialog();
                     showShortToast(excp.getMessage());
                 }
@@ -1113,7 +1116,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             TextAppearanceSpan nameSpan = new TextAppearanceSpan(this, R.style.live_name_style);
             mainSpanStr.setSpan(nameSpan, 0, channelName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (!TextUtils.isEmpty(channelIntro)) {
+        if (!TextUtils.isEmpty(channelIntro) && channelName != null) {
             TextAppearanceSpan introSpan = new TextAppearanceSpan(this, R.style.live_intro_style);
             mainSpanStr.setSpan(introSpan, channelName.length(), channelName.length() + channelIntro.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -1573,6 +1576,12 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                                     break;
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            stopProgressDialog();
+                            showShortToast(R.string.net_error);
+                        }
                     });
                 }
             }
@@ -1635,6 +1644,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     ProgressBar pb;
     UrlImageView uimg;
     ImageView close;
+    private boolean mVvPausedOnPause;
 
     private void createFloatView() {
         // From API 23 the overlay needs the draw-over-apps permission. Without it, only the
@@ -1768,6 +1778,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
         if (vv != null) {
             if (vv.isPlaying()) {
                 vv.pause();
+                mVvPausedOnPause = true;
             }
         }
     }
@@ -1777,11 +1788,12 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
     protected void onResume() {
         super.onResume();
         if (vv != null) {
-            // Playback resumes only when vv.isInPlayPreparing() reports true.
-            if (vv.isInPlayPreparing()) {
+            // Playback resumes when onPause paused vv or when vv.isInPlayPreparing() reports true.
+            if (mVvPausedOnPause || vv.isInPlayPreparing()) {
                 vv.start();
             }
         }
+        mVvPausedOnPause = false;
     }
 
     /**
