@@ -719,6 +719,9 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
             case R.id.back_btn:
                 onBackPressed();
                 break;
+            case R.id.player_container:
+                showOrHideOption();
+                break;
         }
     }
 
@@ -867,6 +870,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                     initOtherView();
                     initDataLive();
                     initRecentInfo(mCircle.getId());
+                    addTribeMessageListener();
                 }
 
                 @Override
@@ -1201,7 +1205,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
 
         // The intro span starts at the dash. For title "Cam" and intro "Hi", the text is "Cam-Hi":
         // the name style covers 0–3 and the intro style covers 3–6.
-        if (!TextUtils.isEmpty(intro))
+        if (!TextUtils.isEmpty(intro) && name != null)
             styledText.setSpan(new TextAppearanceSpan(this, R.style.live_intro_style), name.length(), name.length() + intro.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // With an empty title, the view keeps its previous text.
@@ -1568,6 +1572,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
     WindowManager.LayoutParams wmParams;
     View vVideo;
     VideoView videoView;
+    private boolean mVideoViewPausedOnPause;
     ProgressBar progressBar;
     UrlImageView uimg;
     ImageView close;
@@ -1808,19 +1813,21 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
     @Override
     protected void onPause() {
         super.onPause();
-        // Playback is paused only if it is running. On resume it restarts only while the player
-        // reports it is preparing.
+        // Playback is paused only if it is running. On resume it restarts when it was paused
+        // here or while the player reports it is preparing.
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
+            mVideoViewPausedOnPause = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoView != null && videoView.isInPlayPreparing()) {
+        if (videoView != null && (mVideoViewPausedOnPause || videoView.isInPlayPreparing())) {
             videoView.start();
         }
+        mVideoViewPausedOnPause = false;
     }
 
     float x, y;
