@@ -465,23 +465,24 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                                            String arg3) {
             }
 
-            // Offline, failed, master-failed and soft-switch-off states all call startPlay again
-            // right away. No retry count is kept. Connecting, waiting and unknown states show the
-            // cover image, and Playing hides it.
+            // Offline, failed, master-failed and soft-switch-off states show the cover image and
+            // the offline toast; onResume starts the player again. Connecting, waiting and unknown
+            // states show the cover image, and Playing hides it.
             @Override
             public void updatePlayStatus(final PlayEnums.PlayStatus status, String arg1) {
                 Log.d("PlayerCallback", "PlayerCallback " + "updatePlayStatus:"
                         + status + " msg:" + arg1 + " sn:" + mCameraPlayer.getSn());
                 switch (status) {
                     case CameraOffline:     //摄像头离线
-                        mCameraPlayer.startPlay();
+                    case PlayerFailed:
+                    case MasterFailed:      //服务连接失败
+                    case SoftSwitchOff:
+                        mPlayerCover.setVisibility(View.VISIBLE);
+                        showShortToast(R.string.live_offline);
                         break;
                     case PlayerConnecting:  //连接中
                     case MasterConnecting:  //服务连接中
                         mPlayerCover.setVisibility(View.VISIBLE);
-                        break;
-                    case PlayerFailed:
-                        mCameraPlayer.startPlay();
                         break;
                     case Unknown:
                         mPlayerCover.setVisibility(View.VISIBLE);
@@ -489,15 +490,8 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                     case PlayerWaiting:
                         mPlayerCover.setVisibility(View.VISIBLE);
                         break;
-                    case MasterFailed:
-                        //服务连接失败
-                        mCameraPlayer.startPlay();
-                        break;
                     case Playing:
                         mPlayerCover.setVisibility(View.GONE);
-                        break;
-                    case SoftSwitchOff:
-                        mCameraPlayer.startPlay();
                         break;
                     default:
                         break;
@@ -1314,7 +1308,7 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
                             R.style.live_name_style), 0, name.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (!TextUtils.isEmpty(intro)) {
+        if (!TextUtils.isEmpty(intro) && name != null) {
             spannable.setSpan(new TextAppearanceSpan(this,
                             R.style.live_intro_style), name.length(),
                     name.length() + intro.length() + 1,
