@@ -247,6 +247,8 @@ public class FenvavelSettingActivity extends BaseActivity {
      * closed by that second request's callbacks.
      */
     private void restart() {
+        if (mStatus == null)
+            return;
         startProgressDialog();
         CameraApi.setInfo(this, mFenvavelId, "power", 0, new ManageCallBack() {
             @Override
