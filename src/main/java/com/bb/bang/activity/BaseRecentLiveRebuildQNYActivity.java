@@ -837,6 +837,7 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
                 }
                 break;
             case R.id.live_push_btn:
+                if (mChannel == null) { break; }
                 bundle.putString("userId", mChannel.getUid());
                 bundle.putString("cliveId", mChannel.getId());
                 bundle.putString("circleTag", mCircleId);
@@ -1311,12 +1312,11 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
         public boolean onError(int errorCode) {
             switch (errorCode) {
                 // Every error code ends with the same recovery: playChanel refetches the stream
-                // address and replays. isFirstLivePlay ends true, so the stream starts instead of
-                // showing the play button.
+                // address and, with isFirstLivePlay false, the play button shows instead of the
+                // stream restarting.
                 case PLOnErrorListener.ERROR_CODE_IO_ERROR:
                     Log.e(TAG, "IO Error!");
                     isFirstLivePlay = false;
-                    isFirstLivePlay = true;
                     playChanel(mChannel, true);
                     return true;
                 case PLOnErrorListener.ERROR_CODE_OPEN_FAILED:
@@ -1332,7 +1332,6 @@ public abstract class BaseRecentLiveRebuildQNYActivity extends BaseRecentActionA
 
             Logger.e("OnErrorListener, Error:" + praiseLogCount + ",extra:");
             isFirstLivePlay = false;
-            isFirstLivePlay = true;
             playChanel(mChannel, true);
             return true;
         }
