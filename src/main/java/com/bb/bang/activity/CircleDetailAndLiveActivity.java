@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -595,11 +596,14 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
      */
     @OnLongClick(R.id.publish_btn)
     boolean onLongClick() {
+        if (mCircle == null) {
+            return true;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("circle_id", String.valueOf(mCircle.getOldId()));
         bundle.putInt("channelId", 1);
         startActivity(ReleaseHomeActivity.class, bundle);
-        return false;
+        return true;
     }
 
     private void checkPublish() {
@@ -746,14 +750,18 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     /**
-     * The popup is built once and cached in pop. Its items and click handler therefore stay fixed
-     * to the role seen on first open, even if the role changes later.
+     * The popup is built once and cached in pop. It is built again when the user moves between
+     * visitor and other roles, so its items and click handler follow the current role.
      */
     private void popLiveOptionClick() {
+        int lastLiveMain = isLiveMain;
         if(mCircle.getRole()==0){
             isLiveMain=0;
         }else {
             isLiveMain=-1;
+        }
+        if (lastLiveMain != isLiveMain) {
+            pop = null;
         }
         List<String> list = new ArrayList<>();
         if (isLiveMain == 0) {
@@ -1056,7 +1064,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     /**
      * On a permission 1 circle, a non-member or pending member sees a single placeholder item
      * (type -6) instead of the feed. Paging is off, publishing is hidden, and mIsLimit makes
-     * checkPermission fail from then on.
+     * checkPermission fail while access is limited.
      */
     private void loadInfo(String uid, AMapLocation location) {
 
@@ -1073,6 +1081,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             mPublishBtn.setVisibility(View.INVISIBLE);
             mIsLimit = true;
         }else {
+            mIsLimit = false;
             getLiveDate();
         }
 
@@ -1752,6 +1761,12 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                                         break;
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                stopProgressDialog();
+                                showShortToast(R.string.net_error);
+                            }
                         });
                     } else {
                         switch (view.getId()) {
@@ -1916,7 +1931,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         if (!TextUtils.isEmpty(title)) {
             ss.setSpan(new TextAppearanceSpan(this, R.style.live_name_style), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (!TextUtils.isEmpty(intro)) {
+        if (!TextUtils.isEmpty(intro) && title != null) {
             ss.setSpan(new TextAppearanceSpan(this, R.style.live_intro_style), title.length(), title.length() + intro.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(title)) {
