@@ -730,14 +730,18 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
     /**
      * The menu depends on the role. Role 0 gets share, members and settings. Other roles get a
-     * fourth entry at position 1: manage for roles 1 and 2, apply otherwise. The popup is built
-     * only on first use, so later calls reuse the items and position mapping chosen then.
+     * fourth entry at position 1: manage for roles 1 and 2, apply otherwise. The popup is rebuilt
+     * when the user moves between visitor and other roles; otherwise later calls reuse it.
      */
     private void popLiveOptionClick() {
+        int lastLiveMain = isLiveMain;
         if(mCircle.getRole()==0){
             isLiveMain=0;
         }else{
             isLiveMain=-1;
+        }
+        if (lastLiveMain != isLiveMain) {
+            pop = null;
         }
         List<String> year_string = new ArrayList<>();
         if (isLiveMain == 0) {
@@ -926,6 +930,8 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                         latitude = 26.581313;
                     }
                 }
+                mFeedLongitude = longitude;
+                mFeedLatitude = latitude;
 
                 CircleApi.getCircleInfo(this, mCircleId, uid, longitude, latitude, new ManageCallBack() {
 
@@ -1001,6 +1007,8 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
     String uid;
     AMapLocation location;
+    private double mFeedLongitude;
+    private double mFeedLatitude;
 
     public void initRecentData(String uid) {
 
@@ -1053,7 +1061,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
     private void getLiveDate() {
         // Timestamp 0 asks for the first page; while paging, the last item's timestamp is the
-        // cursor. This uses the location field set by initData, which must not be null here.
+        // cursor. This uses the coordinates initData requested the circle with.
         long timestamp = 0;
         if (mIsLoading) {
             RecentInfo lastInfo = mAdapter.getLastData();
@@ -1061,7 +1069,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                 timestamp = lastInfo.getTimestamp();
             }
         }
-        MessageApi.getMsgList(this, mCircleId, uid, location.getLongitude(), location.getLatitude(), timestamp,
+        MessageApi.getMsgList(this, mCircleId, uid, mFeedLongitude, mFeedLatitude, timestamp,
                 new DefaultManageCallBack<List<RecentInfo>>() {
 
                     @Override
@@ -1515,12 +1523,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
 
 
     private void initOtherView() {
-        if (mLiveType == 0) {
-            if (mCircle == null) {
-                return;
-            }
-            if (mCircle.getRole() != 1 && mCircle.getRole() == 2) {}
-        } else if (mLiveType == 1) {
+        if (mLiveType == 1) {
             // On channel screens the options button is only for the channel's owner. A channel
             // without a uid hides it too.
             if (mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
@@ -1964,7 +1967,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         if (!TextUtils.isEmpty(name)) {
             span.setSpan(new TextAppearanceSpan(this, R.style.live_name_style), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (!TextUtils.isEmpty(intro)) {
+        if (!TextUtils.isEmpty(intro) && name != null) {
             // The intro style starts at the dash. For "Cam" and "Lobby" the text is "Cam-Lobby":
             // the name style covers 0 to 3 and the intro style 3 to 9.
             span.setSpan(new TextAppearanceSpan(this, R.style.live_intro_style), name.length(), name.length() + intro.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
