@@ -105,10 +105,6 @@ public class BangApplication extends Application {
         return mUser;
     }
 
-    public User getUser_2() {
-        return mUser;
-    }
-
     public User getLoginUser() {
         return mUser;
     }

@@ -355,7 +355,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         // Does nothing, with no feedback, while no channel has been played.
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.followLive(this, BangApplication.getAppContext().getUser_2().getUid(), mChannel.getId(),
+            LiveApi.followLive(this, BangApplication.getAppContext().getCurrentUser().getUid(), mChannel.getId(),
                     new ManageCallBack() {
                         @Override
                         public void onSuccess(Object obj, boolean isOffLine) {
@@ -392,7 +392,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
     private void praise() {
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.likeLive(this, BangApplication.getAppContext().getUser_2().getUid(),
+            LiveApi.likeLive(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                     mChannel.getId(), new ManageCallBack() {
                         @Override
                         public void onSuccess(Object obj, boolean isOffLine) {
@@ -485,7 +485,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                 // A password is asked only when the channel has an owner uid that differs from the
                 // current user and getIsAuth() is 1. The owner always plays directly.
                 if (channel.getUid() != null && !channel.getUid().equals(BangApplication
-                        .getAppContext().getUser_2().getUid())
+                        .getAppContext().getCurrentUser().getUid())
                         && channel.getIsAuth() == 1) {
                     mLivePwdDlg.show(channel, keepCurrent);
                 } else {
@@ -569,7 +569,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                     channel.setInfo(info);
                 }
                 if (channel.getUid() != null && !channel.getUid().equals(BangApplication
-                        .getAppContext().getUser_2().getUid())
+                        .getAppContext().getCurrentUser().getUid())
                         && channel.getIsAuth() == 1) {
                     mLivePwdDlg.show(channel, keepCurrent);
                 } else {
@@ -656,7 +656,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
             }
             // 自己的直播不能关注
             if (mChannel.getUid() != null && mChannel.getUid().equals(BangApplication
-                    .getAppContext().getUser_2().getUid())) {
+                    .getAppContext().getCurrentUser().getUid())) {
                 mLiveAtten.setVisibility(View.INVISIBLE);
             } else {
                 mLiveAtten.setVisibility(View.VISIBLE);

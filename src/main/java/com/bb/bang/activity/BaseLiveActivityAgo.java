@@ -272,7 +272,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
     private void followOrCancel() {
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.followLive(this, BangApplication.getAppContext().getUser_2().getUid(),
+            LiveApi.followLive(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                     mChannel.getId(), new ManageCallBack() {
 
                 @Override
@@ -309,7 +309,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
     private void praise() {
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.likeLive(this, BangApplication.getAppContext().getUser_2().getUid(),
+            LiveApi.likeLive(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                     mChannel.getId(), new ManageCallBack() {
 
                 @Override
@@ -401,7 +401,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
                 // The password dialog appears only for a password-protected channel (isAuth 1)
                 // owned by another user. The owner, or a channel with no uid, plays directly.
                 if (channel.getUid() != null
-                        && !channel.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())
+                        && !channel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())
                         && channel.getIsAuth() == 1) {
                     mLivePwdDlg.show(channel, keepPlayer);
                 } else {
@@ -491,7 +491,7 @@ public abstract class BaseLiveActivityAgo extends BaseActivity {
 
             //根据uid是否相等设置是否显示关注按钮
             if (mChannel.getUid() != null
-                    && mChannel.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+                    && mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 // INVISIBLE rather than GONE, so the header layout keeps its space when the viewer
                 // owns the channel.
                 mLiveAtten.setVisibility(View.INVISIBLE);

@@ -105,7 +105,7 @@ public abstract class BaseRecentActivity extends BaseRecentActionActivity {
         final RecentInfo recent = (RecentInfo) view.getTag(R.id.tag_key_recent_new);
         final RecentComment comment = new RecentComment();
         comment.setMid(recent.getId());
-        comment.setFrom(BangApplication.getAppContext().getUser_2());
+        comment.setFrom(BangApplication.getAppContext().getCurrentUser());
         comment.setType(1);
         comment.setText(content);
         startProgressDialog();

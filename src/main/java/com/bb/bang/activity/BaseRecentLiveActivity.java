@@ -468,7 +468,7 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
             RecentInfo ri = (RecentInfo) view.getTag(R.id.tag_key_recent_new);
             final RecentComment comment = new RecentComment();
             comment.setMid(ri.getId());
-            comment.setFrom(BangApplication.getAppContext().getUser_2());
+            comment.setFrom(BangApplication.getAppContext().getCurrentUser());
             comment.setType(1);
             comment.setText(content);
             startProgressDialog();
@@ -843,7 +843,7 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
     private void followOrCancel() {
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.followLiveOperate(this, BangApplication.getAppContext().getUser_2().getUid(),
+            LiveApi.followLiveOperate(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                     mChannel.getId(), new DefaultManageCallBack<OperateLiveData>() {
                         @Override
                         public void onSuccess(OperateLiveData data, boolean success) {
@@ -882,7 +882,7 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
         Log.e(TAG, "getOperateLiveData mChannel: " + mChannel);
         if (mChannel != null) {
             startProgressDialog();
-            LiveApi.likeLiveOperate(this, BangApplication.getAppContext().getUser_2().getUid(),
+            LiveApi.likeLiveOperate(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                     mChannel.getId(), new DefaultManageCallBack<OperateLiveData>() {
                         @Override
                         public void onSuccess(OperateLiveData data, boolean success) {
@@ -1122,7 +1122,7 @@ public abstract class BaseRecentLiveActivity extends BaseRecentActionActivity {
                 // 1, and only until a password has been accepted (isFirstInputPwd). The owner and
                 // open channels play at once.
                 if (channel.getUid() != null && !channel.getUid().equals(BangApplication.getAppContext()
-                        .getUser_2().getUid())
+                        .getCurrentUser().getUid())
                         && channel.getIsAuth() == 1
                         && !isFirstInputPwd) {
                     mLivePwdDlg.show(channel, autoStart);

@@ -451,7 +451,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                     startActivity(ApplyJoinActivity.class, bundle);
                 } else {
                     startProgressDialog();
-                    String uid = BangApplication.getAppContext().getUser_2().getUid();
+                    String uid = BangApplication.getAppContext().getCurrentUser().getUid();
                     CircleApi.joinCircle(this, uid, mCircle.getId(), "", new ManageCallBack<com.bb.bang.model.Message>() {
                         @Override
                         public void onSuccess(com.bb.bang.model.Message result, boolean isEmpty) {
@@ -677,7 +677,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     private void checkIn() {
         if (mCircle != null) {
             if (checkPermission()) {
-                String uid = BangApplication.getAppContext().getUser_2().getUid();
+                String uid = BangApplication.getAppContext().getCurrentUser().getUid();
                 startProgressDialog();
                 CircleApi.signCircle(this, mCircle.getId(), uid, new ManageCallBack<com.bb.bang.model.Message>() {
                     @Override
@@ -932,7 +932,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             }
             return;
         }
-        uid= BangApplication.getAppContext().getUser_2().getUid();
+        uid= BangApplication.getAppContext().getCurrentUser().getUid();
 
         double longitude = location.getLongitude();
         double latitude = location.getLatitude();
@@ -1192,7 +1192,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         if (mLiveType == 0) {
             if (mCircle != null)
                 mCircleId = mCircle.getId();
-            String uid = BangApplication.getAppContext().getUser_2().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             double longitude = 106.693382;
             double latitude = 26.581313;
@@ -1244,7 +1244,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             });
         } else if (mLiveType == 3) {
             startProgressDialog();
-            String uid = BangApplication.getAppContext().getUser_2().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             CircleApi.getCircleInfo(this, mSelectCircleId, uid, location.getLongitude(), location.getLatitude(), new ManageCallBack<Circle>() {
                 @Override
@@ -1268,7 +1268,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     private void getliveIndex() {
-         String uid= BangApplication.getAppContext().getUser_2().getUid();
+         String uid= BangApplication.getAppContext().getCurrentUser().getUid();
         LiveApi.getLiveIndex(this, mCircleId, uid, mSelectChId, new DefaultManageCallBack<List<Channel>>() {
             @Override
             public void onResult(List<Channel> result, boolean hasMore, Object... args) {
@@ -1446,7 +1446,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     private void quiteTribe(long l) {
-        String id = BangApplication.getAppContext().getUser_2().getUid();
+        String id = BangApplication.getAppContext().getCurrentUser().getUid();
         // Deleting all non-P2P conversations after a successful quit runs only on success.
         TribeApi.quitTribe(new Object(), id, l, new ManageCallBack<com.bb.bang.model.Message>() {
             @Override
@@ -1501,7 +1501,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             } else {
             }
         } else if (mLiveType == 1) {
-            if (mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+            if (mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 optionIbtn.setVisibility(View.GONE);
             }
         }
@@ -1552,7 +1552,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     private void rewardLive(int score) {
-        User user = BangApplication.getAppContext().getUser_2();
+        User user = BangApplication.getAppContext().getCurrentUser();
         String liveId = mChannel.getId();
 
 
@@ -1587,7 +1587,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     }
 
     private void massRedPkg(int score, int count) {
-        User user = BangApplication.getAppContext().getUser_2();
+        User user = BangApplication.getAppContext().getCurrentUser();
         String liveId = mChannel.getId();
         final LiveComment comment = new LiveComment();
         comment.setLiveId(liveId);
@@ -1896,7 +1896,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                     LiveComment comment = JsonParser.fromJson(content, LiveComment.class);
                     if (comment != null) {
                         String uid = comment.getFromUser().getUid();
-                        if (!uid.equals(BangApplication.getAppContext().getUser_2().getUid())) {
+                        if (!uid.equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                             comments.add(comment);
                         }
                     }
@@ -1942,7 +1942,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
     private void updateStateView(Channel channel) {
         // The push button is shown only to the channel's owner. INVISIBLE keeps its space in the
         // layout.
-        if (BangApplication.getAppContext().getUser_2().getUid().equals(channel.getUid())) {
+        if (BangApplication.getAppContext().getCurrentUser().getUid().equals(channel.getUid())) {
 
             livePushBtn.setVisibility(View.VISIBLE);
         } else {
@@ -1972,7 +1972,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         if (tribeId == 0) {
             registerTribe();
         } else {
-            String uid = BangApplication.getAppContext().getUser_2().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             TribeApi.joinTribe(this, uid, tribeId, new ManageCallBack<com.bb.bang.model.Message>() {
                 @Override
                 public void onSuccess(com.bb.bang.model.Message result, boolean isEmpty) {

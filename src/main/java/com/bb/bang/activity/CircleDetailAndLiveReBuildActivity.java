@@ -362,7 +362,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                     startActivity(ApplyJoinActivity.class, bundle);
                 } else {
                     startProgressDialog();
-                    User user = BangApplication.getAppContext().getUser_2();
+                    User user = BangApplication.getAppContext().getCurrentUser();
                     CircleApi.joinCircle(this, user.getUid(), mCircle.getId(), "", new ManageCallBack() {
                         @Override
                         public void onSuccess(Object object, boolean result) {
@@ -594,7 +594,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     private void checkIn() {
         if (mCircle != null) {
             if (checkPermission()) {
-                User user = BangApplication.getAppContext().getUser_2();
+                User user = BangApplication.getAppContext().getCurrentUser();
                 startProgressDialog();
                 CircleApi.signCircle(this, mCircle.getId(), user.getUid(), new ManageCallBack() {
                     @Override
@@ -853,7 +853,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         } else {
             location = BangApplication.getAppContext().getLocation();
             if (location != null) {
-                User user = BangApplication.getAppContext().getUser_2();
+                User user = BangApplication.getAppContext().getCurrentUser();
                 uid = user.getUid();
                 double longitude;
                 double latitude;
@@ -1100,7 +1100,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             if (mCircle != null) {
                 mCircleId = mCircle.getId();
             }
-            User user = BangApplication.getAppContext().getUser_2();
+            User user = BangApplication.getAppContext().getCurrentUser();
             String uid = user.getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             CircleApi.getCircleInfo(this, mCircleId, uid, location.getLongitude(), location.getLatitude(), new ManageCallBack() {
@@ -1146,7 +1146,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             });
         } else if (mLiveType == 3) {
             startProgressDialog();
-            User user = BangApplication.getAppContext().getUser_2();
+            User user = BangApplication.getAppContext().getCurrentUser();
             String uid = user.getUid();
             AMapLocation location = BangApplication.getAppContext().getLocation();
             CircleApi.getCircleInfo(this, mSelectCircleId, uid, location.getLongitude(), location.getLatitude(), new ManageCallBack() {
@@ -1178,7 +1178,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     private void getliveIndex() {
-        final String uid = BangApplication.getAppContext().getUser_2().getUid();
+        final String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         LiveApi.getLiveIndex(this, mCircleId, uid, mSelectChId,
                 new DefaultManageCallBack<List<Channel>>() {
                     @Override
@@ -1296,7 +1296,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     private void quiteTribe(long id) {
-        String uid = BangApplication.getAppContext().getUser_2().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         TribeApi.quitTribe(new Object(), uid, id, new ManageCallBack() {
             @Override
             public void onSuccess(Object object, boolean result) {
@@ -1361,7 +1361,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         } else if (mLiveType == 1) {
             // In a type 1 live room, the option button is shown only when the current user owns
             // the channel.
-            if ((mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getUser_2().getUid()))) {
+            if ((mChannel.getUid() == null || !mChannel.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid()))) {
                 optionIbtn.setVisibility(View.GONE);
             }
         }
@@ -1407,7 +1407,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     private void rewardLive(int points) {
-        User user = BangApplication.getAppContext().getUser_2();
+        User user = BangApplication.getAppContext().getCurrentUser();
         String liveId = mChannel.getId();
         startProgressDialog();
         final LiveComment comment = new LiveComment();
@@ -1442,7 +1442,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     private void massRedPkg(int count, int points) {//发红包
-        User user = BangApplication.getAppContext().getUser_2();
+        User user = BangApplication.getAppContext().getCurrentUser();
         final LiveComment comment = new LiveComment();
         comment.setLiveId(mChannel.getId());
         comment.setFromUser(user);
@@ -1752,7 +1752,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                     comment = JsonParser.fromJson(content, LiveComment.class);
                     // Messages sent by the current user are skipped. A message that fails to parse
                     // is skipped without stopping the rest of the batch.
-                    if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+                    if (comment != null && !comment.getFromUser().getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                         comments.add(comment);
                     }
                 } catch (Exception e) {
@@ -1791,7 +1791,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
     }
 
     private void updateStateView(Channel channel) {
-        User user = BangApplication.getAppContext().getUser_2();
+        User user = BangApplication.getAppContext().getCurrentUser();
         // The push button is visible only to the channel's owner. It stays INVISIBLE rather than
         // GONE, so the layout does not shift.
         if (user.getUid().equals(channel.getUid())) {
@@ -1816,7 +1816,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
         if (tribeId == 0) {
             registerTribe();
         } else {
-            TribeApi.joinTribe(this, BangApplication.getAppContext().getUser_2().getUid(), tribeId, new ManageCallBack() {
+            TribeApi.joinTribe(this, BangApplication.getAppContext().getCurrentUser().getUid(), tribeId, new ManageCallBack() {
                 @Override
                 public void onSuccess(Object object, boolean result) {
                     handleResult((Message) object, result);

@@ -138,7 +138,7 @@ public class ContactsActivity extends BaseActivity{
                 mHeaderTitle.setText(R.string.fans);
                 // A follow state of 1 offers the forbid action, and any other value offers the
                 // cancel action. forbidOrCancel keeps this label in step.
-                if(BangApplication.getAppContext().getUser_2().getFollowState() == 1) {
+                if(BangApplication.getAppContext().getCurrentUser().getFollowState() == 1) {
                     mTitleRight.setText(R.string.forbid_follow);
                 } else {
                     mTitleRight.setText(R.string.cancel_forbid);
@@ -212,7 +212,7 @@ public class ContactsActivity extends BaseActivity{
     private void setManager() {
         final User user = mAdapter.getData(mClickPosition);
         if (user != null && user.getItemType() != 12) {
-            if(user.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+            if(user.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 showShortToast("您是圈主，无需设置成管理员！");
             } else if(user.getRole() == 2) {
                 removeManager(user);
@@ -284,7 +284,7 @@ public class ContactsActivity extends BaseActivity{
         final User user = mAdapter.getData(mClickPosition);
         if (user != null && user.getItemType() != 12) {
             String userId = user.getUid();
-            if(userId.equals(BangApplication.getAppContext().getUser_2().getUid())) {
+            if(userId.equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 showAlert(R.string.owener_already, null);
             } else {
                 startProgressDialog();
@@ -459,7 +459,7 @@ public class ContactsActivity extends BaseActivity{
                     mClickPosition = position;
                     // Tapping one's own row opens one's own home page instead of the option
                     // window. Only type 5 also passes the viewer's role to the window.
-                    if(user.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+                    if(user.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("userId", user.getUid());
                         startActivity(PersonalHomePageActivity.class, bundle);
@@ -557,7 +557,7 @@ public class ContactsActivity extends BaseActivity{
     }
 
     private void initFans() {
-        SocialApi.loadFans(this, BangApplication.getAppContext().getUser_2().getUid(),
+        SocialApi.loadFans(this, BangApplication.getAppContext().getCurrentUser().getUid(),
                 getLastId(), new DefaultManageCallBack<List<User>>() {
                 @Override
                 public void onResult(List<User> o, boolean hasMore, Object... args) {
@@ -787,7 +787,7 @@ public class ContactsActivity extends BaseActivity{
     private void setAdmin() {
         User user = mUserOptionWin.getUser();
         if(user != null) {
-            if(user.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+            if(user.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 showAlert(R.string.owener_already, null);
             } else {
                 // One dialog serves three actions. The confirm listener is replaced before every
@@ -809,7 +809,7 @@ public class ContactsActivity extends BaseActivity{
     private void moveOwner() {
         User user = mUserOptionWin.getUser();
         if(user != null) {
-            if(user.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+            if(user.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 showAlert(R.string.owener_already, null);
             } else {
                 mAdminAlertDlg.setOnConfirmClickListener(mSetBossListener);
@@ -821,7 +821,7 @@ public class ContactsActivity extends BaseActivity{
     private void delMember() {
         User user = mUserOptionWin.getUser();
         if(user != null) {
-            if(user.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) {
+            if(user.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) {
                 showAlert(R.string.cant_remove_myself, null);
             } else {
                 mAdminAlertDlg.setOnConfirmClickListener(mManagerMemberListener);
@@ -866,7 +866,7 @@ public class ContactsActivity extends BaseActivity{
     }
 
     private void forbidOrCancel() {
-        final User user = BangApplication.getAppContext().getUser_2();
+        final User user = BangApplication.getAppContext().getCurrentUser();
         startProgressDialog();
         // This sends the opposite of the current follow state: state 1 sends 0 and state 0 sends
         // 1. The shared user object and the title label change only after code 0.

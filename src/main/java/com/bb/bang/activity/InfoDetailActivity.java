@@ -183,7 +183,7 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
                 // Position 0 is the RecentInfo itself, not a comment, so a long press there does
                 // nothing.
                 if (position != 0) {
-                    User user = BangApplication.getAppContext().getUser_2();
+                    User user = BangApplication.getAppContext().getCurrentUser();
                     RecentComment comment = (RecentComment) mAdapter.getData(position);
                     if (comment.getFrom().getUid().equals(user.getUid()) ||
                             mRole == 1 || mRole == 2) {//非本人，管理员:创建者（1），品控员（2）
@@ -264,7 +264,7 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
             return;
         }
         comment.setMid(mRecentInfo.getId());
-        comment.setFrom(BangApplication.getAppContext().getUser_2());
+        comment.setFrom(BangApplication.getAppContext().getCurrentUser());
         comment.setText(content);
         ManageCallBack manageCallBack = new ManageCallBack() {
             @Override
@@ -345,7 +345,7 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
         // Without a known location no request is made.
         AMapLocation location = BangApplication.getAppContext().getLocation();
         if (location != null) {
-            String uid = BangApplication.getAppContext().getUser_2().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             MessageApi.getMessageInfo(this, mRecentId, uid, location.getLongitude(), location.getLatitude(), new ManageCallBack() {
                 @Override
                 public void onSuccess(Object o, boolean isMore) {
@@ -429,7 +429,7 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
         Object tag = v.getTag();
         if (tag != null) {
             // The second argument is true only when the current user posted this recent.
-            if(((RecentInfo)tag).getUid().equals(BangApplication.getAppContext().getUser_2().getUid())){
+            if(((RecentInfo)tag).getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())){
                 mOptionWindow.show((RecentInfo) v.getTag(), true);
             }else {
                 mOptionWindow.show((RecentInfo) v.getTag(), false);

@@ -132,7 +132,7 @@ public class InviteActivity extends BaseActivity {
 
     private void createUserString(User user) {
         if (user != null) {
-            User currentUser = BangApplication.getAppContext().getUser_2();
+            User currentUser = BangApplication.getAppContext().getCurrentUser();
             // The title uses the signed-in user's name, while the link and image come from the
             // user being shared.
             mTitle = String.format(getString(R.string.share_personal_home_title), currentUser.getName());
@@ -146,7 +146,7 @@ public class InviteActivity extends BaseActivity {
 
     private void createMemberString(Circle circle) {
         if (circle != null) {
-            mTitle = String.format(getString(R.string.invite_circle_member_title), BangApplication.getAppContext().getUser_2().getName(), circle.getName());
+            mTitle = String.format(getString(R.string.invite_circle_member_title), BangApplication.getAppContext().getCurrentUser().getName(), circle.getName());
             mContentBuilder.append(getString(R.string.share_circle_content));
             // For example, id 12 and cliveid 5 append "12&cliveId=5" to LIVE_INDEX_URL.
             mDirectUrl.append(ApiUrls.LIVE_INDEX_URL).append(circle.getId()).append("&cliveId=" + circle.cliveid);

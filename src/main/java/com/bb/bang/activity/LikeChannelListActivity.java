@@ -99,7 +99,7 @@ public class LikeChannelListActivity extends BaseActivity {
 
     private void cancelFollow(Channel channel, final int position) {
         startProgressDialog();
-        LiveApi.followLive(this, BangApplication.getAppContext().getUser_2().getUid(), channel.getLiveId(), new ManageCallBack() {
+        LiveApi.followLive(this, BangApplication.getAppContext().getCurrentUser().getUid(), channel.getLiveId(), new ManageCallBack() {
             @Override
             public void onSuccess(Object data, boolean hasMore) {
                 handleMessage((Message) data, hasMore);
@@ -207,7 +207,7 @@ public class LikeChannelListActivity extends BaseActivity {
 
     protected void initData() {
 
-        String uid = BangApplication.getAppContext().getUser_2().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         // An empty offset asks for the first page; it is used for the first load and every
         // refresh.
         String offset = "";

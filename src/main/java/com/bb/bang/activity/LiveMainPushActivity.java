@@ -204,7 +204,7 @@ public class LiveMainPushActivity extends BaseActivity {
      */
     private void sendPushFriend() {
         StringBuffer stringBuffer =new StringBuffer();
-        String uid = BangApplication.getAppContext().getUser_2().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         // Only positions present in both isAllSelectArray and usersArray are read.
         for (int i=0;isAllSelectArray!=null && usersArray!=null && i<isAllSelectArray.length && i<usersArray.size();i++){
             if (isAllSelectArray[i]){

@@ -416,11 +416,11 @@ public class MessageDetailActivity extends BaseActivity {
                 startActivity(AuditFriendRequestActivity.class);
             } else if (set == 5) {
                 Bundle data = new Bundle();
-                data.putString("userId", BangApplication.getAppContext().getUser_2().getUid());
+                data.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(AddressCertActivity.class, data);
             } else if (set == 6) {
                 Bundle data = new Bundle();
-                data.putString("userId", BangApplication.getAppContext().getUser_2().getUid());
+                data.putString("userId", BangApplication.getAppContext().getCurrentUser().getUid());
                 startActivity(PositionCertActivity.class, data);
             }
         }

@@ -379,7 +379,7 @@ public class MoreLiveActivity extends BaseActivity {
             } else {
                 uid = "";
             }
-            SocialApi.loadFollowLiveChannels(MoreLiveActivity.this, BangApplication.getAppContext().getUser_2().getUid(), uid, new ManageCallBack() {
+            SocialApi.loadFollowLiveChannels(MoreLiveActivity.this, BangApplication.getAppContext().getCurrentUser().getUid(), uid, new ManageCallBack() {
                 @Override
                 public void onSuccess(Object response, boolean hasMore) {
 
@@ -449,7 +449,7 @@ public class MoreLiveActivity extends BaseActivity {
      */
     private void initRoomLiveData(AMapLocation location) {
         int cid = Integer.parseInt(mCategory.getCid());
-        String uid = BangApplication.getAppContext().getUser_2().getUid();
+        String uid = BangApplication.getAppContext().getCurrentUser().getUid();
         String id = "";
 
         // Same rule as home mode: an empty id means the first page, otherwise the last shown

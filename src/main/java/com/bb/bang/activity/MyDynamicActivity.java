@@ -62,7 +62,7 @@ public class MyDynamicActivity extends BaseRecentActivity {
 
         if (null != location) {
             // Loads the signed-in user's own posts near the current location.
-            String uid = BangApplication.getAppContext().getUser_2().getUid();
+            String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             String id = "";
             // On load-more the last shown item's id is the cursor; an empty id means the first
             // page.

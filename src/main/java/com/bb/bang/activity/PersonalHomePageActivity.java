@@ -118,7 +118,7 @@ public class PersonalHomePageActivity extends BaseActivity {
             // extras, mUserId stays null and mIsOwn stays false.
             mUserId = bundle.getString("userId");
             // 是否是个人主页
-            mIsOwn = mUserId.equals(BangApplication.getAppContext().getUser_2().getUid());
+            mIsOwn = mUserId.equals(BangApplication.getAppContext().getCurrentUser().getUid());
             if (mIsOwn) {
                 // 关注好友按钮
                 mReleaseBtn.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class PersonalHomePageActivity extends BaseActivity {
             });
         } else {
             // 获取其他用户的信息
-            SocialApi.loadOtherUserInfo(this, BangApplication.getAppContext().getUser_2().getUid(), mUserId, new ManageCallBack<User>() {
+            SocialApi.loadOtherUserInfo(this, BangApplication.getAppContext().getCurrentUser().getUid(), mUserId, new ManageCallBack<User>() {
                 @Override
                 public void onSuccess(User user, boolean cache) {
                     handleSuccess(user);

@@ -63,7 +63,7 @@ public class ReportActivity extends BaseActivity{
         }else{
             showShortToast(R.string.submit_success);
             startProgressDialog();
-            CommApi.addComplaint(this, BangApplication.getAppContext().getUser_2().getUid(), reason, mReportType, mRelId, new ManageCallBack() {
+            CommApi.addComplaint(this, BangApplication.getAppContext().getCurrentUser().getUid(), reason, mReportType, mRelId, new ManageCallBack() {
                 @Override
                 public void onSuccess(Object o, boolean hasBGService) {
                     // The result object is cast to Message, so any other type throws

@@ -146,7 +146,7 @@ public class OptionsPopupWindow extends PopupWindow {
         } else {
             // The comparison needs a non-null uid on recentInfo and a logged-in user from the
             // application. Your own item keeps delete, and another user's item keeps report.
-            if (recentInfo.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) { //自己
+            if (recentInfo.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) { //自己
                 mStickContainer.setVisibility(View.GONE);
                 mReportBtn.setVisibility(View.GONE);
             } else {
@@ -175,7 +175,7 @@ public class OptionsPopupWindow extends PopupWindow {
             mReportBtn.setVisibility(View.GONE);
         } else {
             // Here too, getUid must not be null.
-            if (recentInfo.getUid().equals(BangApplication.getAppContext().getUser_2().getUid())) { //自己
+            if (recentInfo.getUid().equals(BangApplication.getAppContext().getCurrentUser().getUid())) { //自己
                 mReportBtn.setVisibility(View.GONE);
                 mStickContainer.setVisibility(View.GONE);
             } else {

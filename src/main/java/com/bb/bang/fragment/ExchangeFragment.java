@@ -127,7 +127,7 @@ public class ExchangeFragment extends BaseFragment {
             // expected to be a Product.
             if (tag != null) {
                 Product product = (Product) tag;
-                int currentPoint = BangApplication.getAppContext().getUser_2().getPointBalance();
+                int currentPoint = BangApplication.getAppContext().getCurrentUser().getPointBalance();
                 // A balance equal to the price is enough. Only a strictly lower balance shows the
                 // not-enough dialog.
                 if (currentPoint < product.getPrice()) {

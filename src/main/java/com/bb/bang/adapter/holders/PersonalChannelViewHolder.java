@@ -198,7 +198,7 @@ public class PersonalChannelViewHolder extends RecyclerView.ViewHolder {
                 // using clid when the live id is null.
                 if (isOwn) {
                     Channel chs = (Channel) mAdapter.getData(position);
-                    String userId = BangApplication.getAppContext().getUser_2().getUid();
+                    String userId = BangApplication.getAppContext().getCurrentUser().getUid();
                     chs.setUid(userId);
 
                     Intent intent = new Intent(mContext, FenvavelPersonalLiveActivity.class);
