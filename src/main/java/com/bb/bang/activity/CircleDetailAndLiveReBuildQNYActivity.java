@@ -1040,9 +1040,9 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
         // and the permission checks.
         if ((mCircle.getRole() == 0 || mCircle.getJoinStatus() == 0) && mCircle.getPermission() == 1) {
             mAdapter.clearDatas();
-            RecentInfo info_1 = new RecentInfo();
-            info_1.setItemType(-6);
-            mAdapter.addData(info_1);
+            RecentInfo recentInfo = new RecentInfo();
+            recentInfo.setItemType(-6);
+            mAdapter.addData(recentInfo);
             mAdapter.notifyMoreFinish(false);
             mHasMore = false;
             mSwipeRefreshLayout.setRefreshing(false);
