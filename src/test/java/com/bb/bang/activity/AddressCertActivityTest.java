@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J17: address certification from Mine, with its picture; the staff's review is set on the server. */
+/** Address certification from Mine, with its picture; the staff's review is set on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressCertActivityTest {
 

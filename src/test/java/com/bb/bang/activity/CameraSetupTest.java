@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import stubcam.CameraDevice;
 import stubserver.TestServer;
 
-/** J11: a camera set up from the channel editor, found on the LAN and brought online. */
+/** A camera set up from the channel editor, found on the LAN and brought online. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSetupTest {
 

@@ -43,7 +43,7 @@ import stubcam.CameraDevice;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J11: a camera that is set up, in use: its settings, PTZ control, alarm pictures, unbinding. */
+/** A camera that is set up, in use: its settings, PTZ control, alarm pictures, unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraUseTest {
 

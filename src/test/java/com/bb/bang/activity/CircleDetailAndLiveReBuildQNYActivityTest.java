@@ -31,7 +31,7 @@ import stubserver.Store;
 import stubserver.TestServer;
 import stubserver.User;
 
-/** J9: the live room of a circle, opened from the tab 发现. */
+/** The live room of a circle, opened from the tab 发现. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
@@ -90,7 +90,7 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
     }
 
     /**
-     * A circle that is not its area's first waits for the area's agent (J6): the agent circle's
+     * A circle that is not its area's first waits for the area's agent: the agent circle's
      * owner signs in and passes it in AuditCircleActivity, then the circle's owner signs in again.
      */
     private void passedByTheAreasAgent(String circle) {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J6 rules: the settings and member management by role, who may leave, who may check in. */
+/** The settings and member management by role, who may leave, who may check in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleMoreActivityTest {

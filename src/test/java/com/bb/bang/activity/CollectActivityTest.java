@@ -21,7 +21,7 @@ import java.util.Collections;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J16: the collection's two pages, the followed channels first. */
+/** The collection's two pages, the followed channels first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class CollectActivityTest {
@@ -36,7 +36,7 @@ public class CollectActivityTest {
         app.type("get_code", Store.smsCodes.get("13800000194")).click("next_step");
         app.type("input_name", "孙七").click("select_sex_male").click("next_step").click("other_type");
 
-        // A channel the user followed in its live room (J9).
+        // A channel the user followed in its live room.
         JsonObject live = new JsonObject();
         live.addProperty("id", Store.newId());
         live.addProperty("liveId", live.get("id").getAsString());

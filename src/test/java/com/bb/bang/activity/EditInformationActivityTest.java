@@ -28,7 +28,7 @@ import stubserver.Store;
 import stubserver.TestServer;
 import stubserver.User;
 
-/** J16: editing one's information (opened from the tips a new user gets), shown on Mine. */
+/** Editing one's information (opened from the tips a new user gets), shown on Mine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditInformationActivityTest {

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J7: a post on a circle page, read, liked and commented on in InfoDetailActivity; who may manage it. */
+/** A post on a circle page, read, liked and commented on in InfoDetailActivity; who may manage it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi",
         shadows = {AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})

@@ -32,7 +32,7 @@ import java.io.File;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J19: inviting to a circle by its link, QR code and the share platforms. */
+/** Inviting to a circle by its link, QR code and the share platforms. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J1: the launch screen fetches the ad and update info, then goes to the guide, sign-in or home. */
+/** The launch screen fetches the ad and update info, then goes to the guide, sign-in or home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

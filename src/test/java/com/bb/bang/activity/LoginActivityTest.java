@@ -23,7 +23,7 @@ import okhttp3.Request;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J2: sign-in by phone and SMS code, registration of a new phone, logout and the relogin prompt. */
+/** Sign-in by phone and SMS code, registration of a new phone, logout and the relogin prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

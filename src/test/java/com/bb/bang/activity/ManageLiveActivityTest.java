@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J10: channels in a circle: the owner manages them, a member applies, the area's agent audits. */
+/** Channels in a circle: the owner manages them, a member applies, the area's agent audits. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

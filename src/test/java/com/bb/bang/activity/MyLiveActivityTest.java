@@ -31,7 +31,7 @@ import java.nio.file.StandardOpenOption;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J10: the user's own live channels: an RTMP channel added, edited and deleted; a video uploaded. */
+/** The user's own live channels: an RTMP channel added, edited and deleted; a video uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppDriver.DeviceDecoder.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J15: profiles, follows and fans, friend requests and friends, two phones signed in one after the other. */
+/** Profiles, follows and fans, friend requests and friends, two phones signed in one after the other. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomePageActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J12: point tasks, records, exchange, and the rewards and red packets of a live room. */
+/** Point tasks, records, exchange, and the rewards and red packets of a live room. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
@@ -87,7 +87,7 @@ public class PointsTest {
         return ((Message) results.get(results.size() - 1)).getCode();
     }
 
-    /** A channel of the user's own in the server's store (J10 makes them). */
+    /** A channel of the user's own in the server's store. */
     private static String liveOf(stubserver.User owner) {
         JsonObject live = new JsonObject();
         live.addProperty("id", Store.newId());

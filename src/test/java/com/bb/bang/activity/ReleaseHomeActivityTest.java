@@ -36,7 +36,7 @@ import okhttp3.Response;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J8: the post composer, from the circle page's publish button to the post the server keeps. */
+/** The post composer, from the circle page's publish button to the post the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
         shadows = {AppDriver.DeviceDecoder.class, AppDriver.DeviceGpu.class, AppDriver.DeviceGpuView.class})

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J4 and J5: a circle made in 发现, and a channel shown in it, are found by their names from the home page's search and counted near by on the map, whose list opens it. */
+/** A circle made in 发现, and a channel shown in it, are found by their names from the home page's search and counted near by on the map, whose list opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J16: the settings' update check and cache cleaning. */
+/** The settings' update check and cache cleaning. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

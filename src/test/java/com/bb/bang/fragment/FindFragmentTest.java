@@ -25,7 +25,7 @@ import stubserver.Store;
 import stubserver.TestServer;
 import stubserver.User;
 
-/** J6: the circles near by in the tab 发现: create one, see it listed, open it. */
+/** The circles near by in the tab 发现: create one, see it listed, open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FindFragmentTest {

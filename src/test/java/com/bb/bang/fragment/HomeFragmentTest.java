@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J3: the home page: a channel's tile (and J5: its marker on the map) opens its room; after a first login the profile tips, the daily reward, the areas. */
+/** The home page: a channel's tile (and its marker on the map) opens its room; after a first login the profile tips, the daily reward, the areas. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,7 +63,7 @@ public class HomeFragmentTest {
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
         assertTrue(app.shows("青岩古镇圈"));
 
-        // J5: the channel's place is a marker on the map near by; its window opens the room too.
+        // The channel's place is a marker on the map near by; its window opens the room too.
         app.back().click("near_ll").click("古镇北门").click("name_tv");
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
     }

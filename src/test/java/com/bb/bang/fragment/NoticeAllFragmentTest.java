@@ -28,7 +28,7 @@ import stubserver.Store;
 import stubserver.TestServer;
 import stubserver.User;
 
-/** J14: the message tab lists the notices the server keeps for the user; reading them moves the unread count. */
+/** The message tab lists the notices the server keeps for the user; reading them moves the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAllFragmentTest {
 

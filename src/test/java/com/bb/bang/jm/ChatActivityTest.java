@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J14 chat: a text one user sends a friend is in the friend's conversation, opened from its notification. */
+/** Chat: a text one user sends a friend is in the friend's conversation, opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

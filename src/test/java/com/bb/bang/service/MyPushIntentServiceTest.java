@@ -35,7 +35,7 @@ import stubserver.NoticeHandlers;
 import stubserver.Store;
 import stubserver.TestServer;
 
-/** J18: the device token reaches the server, a pushed notice shows a notification, its tap opens the notice's screen. */
+/** The device token reaches the server, a pushed notice shows a notification, its tap opens the notice's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPushIntentServiceTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.TestServer;
 
-/** J13: the WeChat app calls back WXPayEntryActivity with the result of a payment. */
+/** The WeChat app calls back WXPayEntryActivity with the result of a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
