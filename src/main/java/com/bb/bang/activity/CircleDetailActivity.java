@@ -529,7 +529,7 @@ public class CircleDetailActivity extends BaseRecentActivity {
             double latitude = location.getLatitude();
             // On a failed fix use the cached location, or a fixed default position
             if (location.getErrorCode() != 0) {
-                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();
                     latitude = locationInfo.getLatitude();
@@ -568,7 +568,7 @@ public class CircleDetailActivity extends BaseRecentActivity {
                         }
                     });
         } else {
-            LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+            LocationInfo locationInfo = HawkHelper.get("location");
             if (locationInfo != null) {
                 BangApplication.getAppContext().setLocation(Converter.convertLocation(locationInfo));
                 initData();

@@ -925,7 +925,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         // With no current location, the cached location is restored and the method retries once
         // through recursion. If nothing is cached, it returns and loads nothing.
         if(location==null){
-            LocationInfo info = (LocationInfo) HawkHelper.get("location");
+            LocationInfo info = HawkHelper.get("location");
             if(info!=null){
                 BangApplication.getAppContext().setLocation(Converter.convertLocation(info));
                 initData();
@@ -938,7 +938,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         double latitude = location.getLatitude();
         //得不到定位,使用精度和纬度
         if (location.getErrorCode() != 0) {
-            LocationInfo li = (LocationInfo) HawkHelper.get("location");
+            LocationInfo li = HawkHelper.get("location");
             if (li != null) {
                 longitude = li.getLongitude();
                 latitude = li.getLatitude();
@@ -997,7 +997,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
 
             //得不到定位,使用精度和纬度
             if (currentLocation.getErrorCode() != 0) {
-                LocationInfo li = (LocationInfo) HawkHelper.get("location");
+                LocationInfo li = HawkHelper.get("location");
                 if (li != null) {
                     longitude = li.getLongitude();
 
@@ -1022,7 +1022,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                 }
             });
         }else {
-            LocationInfo info = (LocationInfo) HawkHelper.get("location");
+            LocationInfo info = HawkHelper.get("location");
             if(info!=null){
                 BangApplication.getAppContext().setLocation(Converter.convertLocation(info));
                 initRecentData(uid);
@@ -1200,7 +1200,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
             } else {
-                LocationInfo li = (LocationInfo) HawkHelper.get("location");
+                LocationInfo li = HawkHelper.get("location");
                 if (li != null) {
                     longitude = li.getLongitude();
                     latitude = li.getLatitude();

@@ -864,7 +864,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
                 } else {
-                    LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                    LocationInfo locationInfo = HawkHelper.get("location");
                     if (locationInfo != null) {
                         longitude = locationInfo.getLongitude();
                         latitude = locationInfo.getLatitude();
@@ -931,7 +931,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             } else {
                 // With no app location at all, the cached location is set as the app location and
                 // initData runs again. Without a cache, nothing is loaded.
-                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     BangApplication.getAppContext().setLocation(Converter.convertLocation(locationInfo));
                     initData();

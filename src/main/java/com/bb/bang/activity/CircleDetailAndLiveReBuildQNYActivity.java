@@ -921,7 +921,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
                 // A non-zero AMap error code marks a failed fix. The last cached location is used
                 // instead, and if none is cached, the fixed coordinates below.
                 if (code != 0) {
-                    LocationInfo info = (LocationInfo) HawkHelper.get("location");
+                    LocationInfo info = HawkHelper.get("location");
                     if (info != null) {
                         longitude = info.getLongitude();
                         latitude = info.getLatitude();
@@ -996,7 +996,7 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             } else {
                 // With no location at all, the cached one is converted, stored on the application,
                 // and initData is retried. If nothing is cached, no request is made.
-                LocationInfo info = (LocationInfo) HawkHelper.get("location");
+                LocationInfo info = HawkHelper.get("location");
                 if (info != null) {
                     BangApplication.getAppContext().setLocation(Converter.convertLocation(info));
                     initData();

@@ -104,7 +104,7 @@ public class CmsSetupActivity extends BaseActivity {
         }
         if (HawkHelper.contains("password")) {
             try {
-                WifiInfo wifiInfo = (WifiInfo) HawkHelper.get("password");
+                WifiInfo wifiInfo = HawkHelper.get("password");
                 if (wifiInfo.getAccount().equals(ssid)){
                     mPasswordEdt.setText(wifiInfo.getPassword());
                     mPasswordEdt.setSelection(wifiInfo.getPassword().length());

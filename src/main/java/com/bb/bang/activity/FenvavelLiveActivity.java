@@ -305,7 +305,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
             if (location.getErrorCode() != 0) {
-                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();
                     latitude = locationInfo.getLatitude();
@@ -332,7 +332,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             });
         } else {
             // 尝试恢复本地上次成功定位的信息
-            LocationInfo info = (LocationInfo) HawkHelper.get("location");
+            LocationInfo info = HawkHelper.get("location");
             if (info != null) {
                 BangApplication.getAppContext().setLocation(Converter.convertLocation(info));
                 initRecentInfo(mCircle.getId());
@@ -766,7 +766,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
             } else {
-                LocationInfo cached = (LocationInfo) HawkHelper.get("location");
+                LocationInfo cached = HawkHelper.get("location");
                 if (cached != null) {
                     longitude = cached.getLongitude();
                     latitude = cached.getLatitude();

@@ -322,7 +322,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
             String uid = BangApplication.getAppContext().getLoginUser().getUid();
             double longitude = location.getLongitude(), latitude = location.getLatitude();
             if (location.getErrorCode() != 0) {
-                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();
                     latitude = locationInfo.getLatitude();
@@ -351,7 +351,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
         } else {
             // With no location at all, the cached one is installed in the application and the
             // lookup is retried. Without a cache, nothing loads.
-            LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+            LocationInfo locationInfo = HawkHelper.get("location");
             if (locationInfo != null) {
                 BangApplication.getAppContext().setLocation(Converter.convertLocation(locationInfo));
                 initRecentInfo(mCircle.getId());
@@ -850,7 +850,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
             } else {
-                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();
                     latitude = locationInfo.getLatitude();

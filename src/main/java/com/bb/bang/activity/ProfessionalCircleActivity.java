@@ -568,7 +568,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
             this.mLongitude = mapLocation.getLongitude();
             this.mLatitude = mapLocation.getLatitude();
         } else {
-            LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+            LocationInfo locationInfo = HawkHelper.get("location");
             if (locationInfo != null) {
                 this.mLongitude = locationInfo.getLongitude();
                 this.mLatitude = locationInfo.getLatitude();

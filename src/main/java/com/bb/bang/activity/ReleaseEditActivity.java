@@ -309,7 +309,7 @@ public class ReleaseEditActivity extends BaseActivity {
     }
 
     private void defaultLocation() {
-        LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+        LocationInfo locationInfo = HawkHelper.get("location");
         if (locationInfo != null) {
             mLatitude = locationInfo.getLatitude();
             mLongitude = locationInfo.getLongitude();

@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void initHistory(boolean isLocal) {
         if (isLocal) {
-            mHistoryItems = (List<Item>) HawkHelper.get("search_history_data");
+            mHistoryItems = HawkHelper.get("search_history_data");
             if (mHistoryItems == null) {
                 mHistoryItems = new LinkedList<>();
             }

@@ -83,7 +83,7 @@ public class SearchTestActivity
         if (isFirst) {
             // History is cached under "search_history_data". When nothing is stored yet, null is
             // replaced with an empty list so later removals work.
-            mHistoryItems = (List<Item>) HawkHelper.get("search_history_data");
+            mHistoryItems = HawkHelper.get("search_history_data");
             if (mHistoryItems == null) {
                 mHistoryItems = new LinkedList<>();
             }

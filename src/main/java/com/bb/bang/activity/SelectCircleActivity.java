@@ -201,7 +201,7 @@ public class SelectCircleActivity
             mLatitude = lastAMapLocation.getLatitude();
         }
         else {
-            LocationInfo info = (LocationInfo) HawkHelper.get("location");
+            LocationInfo info = HawkHelper.get("location");
             if (info != null) {
                 mLongitude = info.getLongitude();
                 mLatitude = info.getLatitude();

@@ -294,7 +294,7 @@ public class CircleFragment extends BaseFragment {
                 mLongitude = aMapLocation.getLongitude();
                 mLatitude = aMapLocation.getLatitude();
             } else {
-                LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+                LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     mLongitude = locationInfo.getLongitude();
                     mLatitude = locationInfo.getLatitude();

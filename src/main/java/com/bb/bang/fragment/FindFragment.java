@@ -334,7 +334,7 @@ public class FindFragment extends BaseFragment {
             mLongitude = amapLocation.getLongitude();
             mLatitude = amapLocation.getLatitude();
         }else{
-            LocationInfo locationInfo = (LocationInfo) HawkHelper.get("location");
+            LocationInfo locationInfo = HawkHelper.get("location");
             if(locationInfo != null){
                 mLongitude = locationInfo.getLongitude();
                 mLatitude = locationInfo.getLatitude();

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
         initRecyclerView();
         // Read before initData, which falls back to this cached location when no usable live fix
         // exists.
-        mLocationInfo = (LocationInfo) HawkHelper.get("location");
+        mLocationInfo = HawkHelper.get("location");
         initData();
         // The key is written before the dialog shows, so the guide appears only once even if it is
         // dismissed at once.

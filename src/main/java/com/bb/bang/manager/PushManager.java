@@ -10,7 +10,7 @@ public class PushManager {
      * personal one; any other type stores the bean back unchanged.
      */
     public static void savePush(int type,String title) {
-        PushBean pushBean = (PushBean) HawkHelper.get("push_data");
+        PushBean pushBean = HawkHelper.get("push_data");
         if(pushBean == null) {
             pushBean = new PushBean();
         }
@@ -35,7 +35,7 @@ public class PushManager {
      * clearPush.
      */
     public static boolean hasCompletePush() {
-        PushBean pushBean = (PushBean) HawkHelper.get("push_data");
+        PushBean pushBean = HawkHelper.get("push_data");
         if(pushBean == null) {
             return false;
         }
