@@ -82,7 +82,7 @@ public class BangApplication extends Application {
         AMapLocationHelper.getInstance().initClient(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     mLocation = location;
                 }
             }

@@ -122,7 +122,7 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
                 // Error code 0 means the application's cached fix is usable and is shown at once.
                 // Otherwise a new one-shot fix is requested. The zoom to 16 is applied in both
                 // cases.
-                if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
@@ -156,7 +156,7 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+        if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             this.aLocation = amapLocation;
             changeLocation(amapLocation);
             mAreaTv.setText(amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict());

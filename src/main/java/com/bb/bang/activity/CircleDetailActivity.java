@@ -528,7 +528,7 @@ public class CircleDetailActivity extends BaseRecentActivity {
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
             // On a failed fix use the cached location, or a fixed default position
-            if (location.getErrorCode() != 0) {
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();

@@ -937,7 +937,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
         double longitude = location.getLongitude();
         double latitude = location.getLatitude();
         //得不到定位,使用精度和纬度
-        if (location.getErrorCode() != 0) {
+        if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             LocationInfo li = HawkHelper.get("location");
             if (li != null) {
                 longitude = li.getLongitude();
@@ -996,7 +996,7 @@ public class CircleDetailAndLiveActivity extends BaseRecentLiveActivity {
             double latitude = currentLocation.getLatitude();
 
             //得不到定位,使用精度和纬度
-            if (currentLocation.getErrorCode() != 0) {
+            if (currentLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 LocationInfo li = HawkHelper.get("location");
                 if (li != null) {
                     longitude = li.getLongitude();

@@ -860,7 +860,7 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
                 // An error code of 0 means the location fix is usable. Otherwise the location
                 // cached under "location" is used, and if that is missing too, the fixed
                 // coordinates below.
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
                 } else {

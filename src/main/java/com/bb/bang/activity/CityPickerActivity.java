@@ -84,7 +84,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         if (location != null) {
             // AMapLocation reports success with error code 0. Any other code is shown as a
             // failure.
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 String city = location.getCity();
                 // 888: 定位成功
                 mCityAdapter.updateLocateState(888, city);

@@ -304,7 +304,7 @@ public class FenvavelLiveActivity extends BaseLiveActivity {
             String uid = BangApplication.getAppContext().getCurrentUser().getUid();
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
-            if (location.getErrorCode() != 0) {
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();

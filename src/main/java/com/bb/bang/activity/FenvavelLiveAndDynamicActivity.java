@@ -321,7 +321,7 @@ public class FenvavelLiveAndDynamicActivity extends FenvavelDynamicBaseActivity 
         if (location != null) {
             String uid = BangApplication.getAppContext().getLoginUser().getUid();
             double longitude = location.getLongitude(), latitude = location.getLatitude();
-            if (location.getErrorCode() != 0) {
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 LocationInfo locationInfo = HawkHelper.get("location");
                 if (locationInfo != null) {
                     longitude = locationInfo.getLongitude();

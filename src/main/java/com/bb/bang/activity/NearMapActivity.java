@@ -152,7 +152,7 @@ public class NearMapActivity extends BaseActivity {
                         public void onLocationChanged(AMapLocation aMapLocation) {
                             if (mListener != null && aMapLocation != null) {
                                 if (aMapLocation != null
-                                        && aMapLocation.getErrorCode() == 0) {
+                                        && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                                     mLocation = aMapLocation;
                                     Logger.e("mLocation:" + mLocation.getProvider());
                                     // Location stops after the first good fix, so the blue dot and

@@ -120,7 +120,7 @@ public class PositionDirectionActivity extends BaseActivity {
         // registration.
         AMapLocation location = BangApplication.getAppContext().getLocation();
         if (location != null) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mLocationPath = location.getCity();
             } else {
                 mLocationPath = "贵阳市";

@@ -564,7 +564,7 @@ public class ProfessionalCircleActivity extends BaseActivity {
         //默认位置
         mLongitude = 106.693382;
         mLatitude = 26.581313;
-        if (mapLocation != null && mapLocation.getErrorCode() == 0) {
+        if (mapLocation != null && mapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             this.mLongitude = mapLocation.getLongitude();
             this.mLatitude = mapLocation.getLatitude();
         } else {

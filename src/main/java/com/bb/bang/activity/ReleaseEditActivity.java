@@ -298,7 +298,7 @@ public class ReleaseEditActivity extends BaseActivity {
     private void initLocation() {
         AMapLocation location = BangApplication.getAppContext().getLocation();
         if (location != null) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 fillLocationInfo(location);
             } else {
                 defaultLocation();

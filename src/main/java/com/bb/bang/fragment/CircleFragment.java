@@ -290,7 +290,7 @@ public class CircleFragment extends BaseFragment {
             //默认坐标
             mLongitude = 106.693382;
             mLatitude = 26.581313;
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mLongitude = aMapLocation.getLongitude();
                 mLatitude = aMapLocation.getLatitude();
             } else {

@@ -330,7 +330,7 @@ public class FindFragment extends BaseFragment {
         mLatitude =  26.581313;
         // An AMap error code of 0 means the fix succeeded. Any other code falls back to the cached
         // LocationInfo.
-        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+        if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             mLongitude = amapLocation.getLongitude();
             mLatitude = amapLocation.getLatitude();
         }else{

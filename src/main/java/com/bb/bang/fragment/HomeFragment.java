@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment {
             mLongitude = 106.693382;
             mLatitude = 26.581313;
             AMapLocation mapLocation = BangApplication.getAppContext().getLocation();
-            if (mapLocation != null && mapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(mapLocation.getCity())) {
+            if (mapLocation != null && mapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS && !TextUtils.isEmpty(mapLocation.getCity())) {
                 mCurrCity = mapLocation.getCity();
                 AppState.defaultAreaCode = Converter.convertCityCode(mapLocation.getAdCode());
                 mLongitude = mapLocation.getLongitude();
