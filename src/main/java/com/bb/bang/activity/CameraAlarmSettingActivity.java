@@ -105,8 +105,14 @@ public class CameraAlarmSettingActivity extends BaseActivity {
                 stopProgressDialog();
                 ToastUitl.showShort(e.getMessage());
                 // On failure only the local tip switches are restored and listeners attached; the
-                // remote switches keep their layout state.
+                // remote switches keep their layout state and, like the level rows, are disabled,
+                // since without alarmDevices they have nothing to send.
                 initListener();
+                mAlarmToggle.setEnabled(false);
+                mMoveToggle.setEnabled(false);
+                mCameraVoiceToggle.setEnabled(false);
+                findViewById(R.id.camera_move_container).setEnabled(false);
+                findViewById(R.id.camera_voice_container).setEnabled(false);
             }
         });
     }

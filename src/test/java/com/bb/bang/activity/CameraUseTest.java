@@ -196,6 +196,28 @@ public class CameraUseTest {
     }
 
     @Test
+    public void alarmSettingsThatCannotBeReadLeaveTheCamerasSwitchesDisabled() {
+        openMyChannels();
+        app.click("control_btn").click("setting_btn");
+        // meanwhile the owner unbinds the camera on another phone
+        CameraApi.dropDevice(app.activity(), id, new ManageCallBack<Message>() {
+            @Override
+            public void onSuccess(Message result, boolean hasNext) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.settle();
+        app.click("alarm_setting_container");
+        assertEquals("摄像机不存在", app.toast());
+        assertFalse(app.activity().findViewById(R.id.alarm_toggle).isEnabled());
+        assertFalse(app.activity().findViewById(R.id.camera_move_container).isEnabled());
+    }
+
+    @Test
     public void anUnboundCameraLeavesItsChannelAndAnswersNoMore() {
         openMyChannels();
         app.click("control_btn").click("setting_btn").click("logout_btn");
