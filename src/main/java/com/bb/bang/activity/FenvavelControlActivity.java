@@ -154,8 +154,8 @@ public class FenvavelControlActivity extends BaseActivity {
      */
     private static final long ANIMATOR_DURATION = 500;
 
-    private static final String DIRECTION_UP = "down";
-    private static final String DIRECTION_DOWN = "up";
+    private static final String DIRECTION_UP = "up";
+    private static final String DIRECTION_DOWN = "down";
     private static final String DIRECTION_LEFT = "left";
     private static final String DIRECTION_RIGHT = "right";
 

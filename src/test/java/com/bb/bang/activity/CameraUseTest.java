@@ -152,6 +152,8 @@ public class CameraUseTest {
 
         app.click("control_left_btn").click("control_left_btn");
         assertEquals("-200", Store.cameras.get(id).get("pan").getAsString());
+        app.click("control_up_btn");
+        assertEquals("100", Store.cameras.get(id).get("tilt").getAsString());
 
         app.click("auto_rotate_btn");
         assertEquals("1", Store.cameras.get(id).get("plat_rotate_status").getAsString());
