@@ -70,6 +70,7 @@ public class SearchTestActivity
             }
         }
 
+        mAdapter = new SearchResultAdapter(this);
         // Passing true loads history from the cache. Passing false re-shows the list already in
         // memory.
         initHistory(true);
