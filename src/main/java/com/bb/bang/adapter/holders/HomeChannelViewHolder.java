@@ -147,14 +147,14 @@ public class HomeChannelViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * mContext must be a BaseActivity. The request is sent only when the application has a
-     * location.
+     * mContext must be a BaseActivity. The request, and the progress dialog its answer stops, are
+     * started only when the application has a location.
      */
     private void switchCategory(int i, String areId) {
         AMapLocation aMapLocation = BangApplication.getAppContext().getLocation();
         final BaseActivity activity = (BaseActivity) mContext;
-        activity.startProgressDialog();
         if (aMapLocation != null) {
+            activity.startProgressDialog();
             HomeApi.getLiveByTag(activity, i, aMapLocation.getLongitude(), aMapLocation.getLatitude(), -1.0, new ManageCallBack() {
                 @Override
                 public void onSuccess(Object o, boolean isFromCache) {
