@@ -36,6 +36,7 @@ public class StreamItem {
             case TYPE_PUBLIC:
                 result = 31 + (shareId == null ? 0 : shareId.hashCode());
                 result = 31 * result + (uk == null ? 0 : uk.hashCode());
+                result = 31 * result + (connectType == 2 && deviceId != null ? deviceId.hashCode() : 0);
                 break;
             case TYPE_CARD:
             case TYPE_CLOUD:
@@ -48,8 +49,8 @@ public class StreamItem {
     }
 
     /**
-     * connectType and diskInfo are never compared, so private items with the same deviceId are
-     * equal whether built with connectType 1 or 2.
+     * diskInfo is never compared, and connectType only picks a public item's key, so private items
+     * with the same deviceId are equal whether built with connectType 1 or 2.
      */
     @Override
     public boolean equals(Object object) {
@@ -85,6 +86,10 @@ public class StreamItem {
             case TYPE_PRIVATE:
                 return deviceId != null && deviceId.equals(deviceId1);
             case TYPE_PUBLIC:
+                // A Lyy public item (connectType 2) is known by its deviceId alone.
+                if (connectType == 2) {
+                    return deviceId != null && deviceId.equals(deviceId1);
+                }
                 return shareId != null && shareId.equals(shareId1) && uk != null && uk.equals(uk1);
             case TYPE_CLOUD:
             case TYPE_CARD:
