@@ -410,6 +410,10 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
                     LinkedList<Item> comments = new LinkedList<>();
                     comments.addAll(data);
                     mAdapter.notifyInsertMoreFinish(comments, isMore);
+                } else {
+                    // An empty last page also takes the adapter's footer away, so a comment posted
+                    // now is inserted at the adapter's last row.
+                    mAdapter.notifyMoreFinish(false);
                 }
                 mInfoRefresh.setRefreshing(false);
             }
