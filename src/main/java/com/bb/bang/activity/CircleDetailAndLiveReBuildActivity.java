@@ -1788,6 +1788,11 @@ public class CircleDetailAndLiveReBuildActivity extends BaseRecentLiveRebuildAct
             // "xyz" the text is "ab-xyz", the name span is [0, 2) and the intro span is [2, 6).
             spManager.setSpan(introLink, name.length(), name.length() + intro.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        // The text goes on the channel row's card (live_info), once that row is shown.
+        TextView liveInfo = (TextView) findViewById(R.id.live_info);
+        if (!TextUtils.isEmpty(name) && liveInfo != null) {
+            liveInfo.setText(spManager, TextView.BufferType.SPANNABLE);
+        }
     }
 
     private void updateStateView(Channel channel) {
