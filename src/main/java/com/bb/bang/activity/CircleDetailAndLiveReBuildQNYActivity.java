@@ -1973,7 +1973,10 @@ public class CircleDetailAndLiveReBuildQNYActivity extends BaseRecentLiveRebuild
             span.setSpan(new TextAppearanceSpan(this, R.style.live_intro_style), name.length(), name.length() + intro.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name)) {
+        // The text goes on the channel row's card (live_info), once that row is shown.
+        TextView liveInfo = (TextView) findViewById(R.id.live_info);
+        if (!TextUtils.isEmpty(name) && liveInfo != null) {
+            liveInfo.setText(span, TextView.BufferType.SPANNABLE);
         }
     }
 

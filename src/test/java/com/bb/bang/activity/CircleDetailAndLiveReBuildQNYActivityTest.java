@@ -182,6 +182,8 @@ public class CircleDetailAndLiveReBuildQNYActivityTest {
         app.click("more_live_btn").click("西门");
         assertEquals(CircleDetailAndLiveReBuildQNYActivity.class, app.activity().getClass());
         assertEquals("西门", ((TextView) app.activity().findViewById(R.id.channel_name)).getText().toString());
+        // the card names the picked channel, then its intro in the circle if it has one
+        assertTrue(((TextView) app.activity().findViewById(R.id.live_info)).getText().toString().startsWith("西门"));
     }
 
     @Test
