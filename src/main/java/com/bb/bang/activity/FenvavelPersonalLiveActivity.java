@@ -51,6 +51,7 @@ import com.bb.bang.api.CommApi;
 import com.bb.bang.api.LiveApi;
 import com.bb.bang.api.MessageApi;
 import com.bb.bang.api.TribeApi;
+import com.bb.bang.cache.HawkHelper;
 import com.bb.bang.config.ApiUrls;
 import com.bb.bang.event.ChannelEvent;
 import com.bb.bang.event.ChannelSelectEvent;
@@ -71,6 +72,7 @@ import com.bb.bang.model.CustomUrl;
 import com.bb.bang.model.HomeItem;
 import com.bb.bang.model.LiveComment;
 import com.bb.bang.model.LiveCommentInfo;
+import com.bb.bang.model.LocationInfo;
 import com.bb.bang.model.Message;
 import com.bb.bang.model.RecentInfo;
 import com.bb.bang.model.SNTokenEnitty;
@@ -851,12 +853,24 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
         } else if (mLiveType == 3) {
             startProgressDialog();
             String uId = BangApplication.getAppContext().getCurrentUser().getUid();
-            // The location is dereferenced directly, so this path needs a last known location to
-            // be present.
+            // Without a location fix the last stored location is sent, and without that the fixed
+            // point FenvavelLiveActivity falls back to.
             AMapLocation amapLoc = BangApplication.getAppContext()
                     .getLocation();
+            double longitude = 106.693382;
+            double latitude = 26.581313;
+            if (amapLoc != null) {
+                longitude = amapLoc.getLongitude();
+                latitude = amapLoc.getLatitude();
+            } else {
+                LocationInfo cached = HawkHelper.get("location");
+                if (cached != null) {
+                    longitude = cached.getLongitude();
+                    latitude = cached.getLatitude();
+                }
+            }
             CircleApi.getCircleInfo(this, mSelectCircleId, uId,
-                    amapLoc.getLongitude(), amapLoc.getLatitude(),
+                    longitude, latitude,
                     new ManageCallBack<Circle>() {
 
                         // The order matters. mCircle must be set before initCircleRoom and
