@@ -300,8 +300,8 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
     }
 
     private void showCommentView(View view) {
-        // While the box is open, further calls do not re-scroll or re-focus. hideCommentView
-        // clears the flag.
+        // While the box is open, further calls do not re-scroll or re-focus, but a comment tapped
+        // then becomes the one replied to. hideCommentView clears the flag.
         if (!mIsCommentViewShown) {
             mIsCommentViewShown = true;
 
@@ -325,6 +325,8 @@ public class InfoDetailActivity extends BaseRecentActionActivity {
             mSendBtn.setVisibility(View.VISIBLE);
             mCommentEdt.requestFocusFromTouch();
             Toolkit.showSoftInput(this, mCommentEdt);
+        } else if (view != null) {
+            mSendBtn.setTag(view.getTag(R.id.tag_key_comment));
         }
     }
 

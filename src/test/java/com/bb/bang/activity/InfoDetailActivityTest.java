@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.app.bang.AppDriver;
+import com.app.bang.BangApplication;
 import com.app.bang.R;
 import com.google.gson.JsonObject;
 
@@ -93,6 +94,25 @@ public class InfoDetailActivityTest {
         assertTrue(app.shows(string(R.string.praise_num_text, 1)));
         assertTrue(app.shows(string(R.string.comment_num_txt, 1)));
         assertEquals(1, post.getAsJsonArray("likeUsers").size());
+    }
+
+    @Test
+    public void aReplyGoesToTheAuthorOfTheCommentTappedLast() {
+        JsonObject post = anothersPost("河边的路灯修好了");
+        String mine = BangApplication.getAppContext().getCurrentUser().getUid();
+        String[][] comments = {{Store.text(post, "uid"), "路灯亮了"}, {mine, "终于修好了"}};
+        for (String[] written : comments) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", Store.newId());
+            comment.add("mid", post.get("id"));
+            comment.addProperty("type", 1);
+            comment.addProperty("fromId", written[0]);
+            comment.addProperty("text", written[1]);
+            Store.postComments.add(comment);
+        }
+        app.click("all_comment_btn").click("钱一：路灯亮了").click("孙二：终于修好了");
+        app.type("comment_edt", "是啊").click("btn_send");
+        assertEquals(mine, Store.text(Store.postComments.get(Store.postComments.size() - 1), "toId"));
     }
 
     /** A post of 钱一's on the circle (who makes the circle), then 孙二 signed in on its page. */
