@@ -604,11 +604,11 @@ public class FenvavelPersonalLiveActivity extends BaseLiveActivityAgo {
 
     /**
      * The flag blocks overlapping reloads. It is cleared inside the mode-0 result and error
-     * handlers of initData.
+     * handlers of initData, so only the mode-0 room, which lists channels, reloads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLiveList(LiveListRefreshEvent event) {
-        if (!mIsRefreshing) {
+        if (mLiveType == 0 && !mIsRefreshing) {
             mIsRefreshing = true;
             initData();
         }
