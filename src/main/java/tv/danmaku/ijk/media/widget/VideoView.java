@@ -20,6 +20,7 @@ public class VideoView extends SurfaceView {
     private boolean mBufferOn = true;
     private int mDelayMS;
     private boolean mAudioOn;
+    private boolean mMuted;
     private Bitmap mCover;
 
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
@@ -46,6 +47,7 @@ public class VideoView extends SurfaceView {
     private void openVideo(String url) {
         release();
         mMediaPlayer = new IjkMediaPlayer();
+        mMediaPlayer.setMute(mMuted);
         mMediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IMediaPlayer mp) {
@@ -100,10 +102,11 @@ public class VideoView extends SurfaceView {
         }
     }
 
-    /** 0 有声, 1 静音 */
+    /** 0 有声, 1 静音; 之后打开的地址也照此 */
     public void mute(int muteOn) {
+        mMuted = muteOn == 1;
         if (mMediaPlayer != null) {
-            mMediaPlayer.setMute(muteOn == 1);
+            mMediaPlayer.setMute(mMuted);
         }
     }
 
